@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.Binding;
+
+/**
+ * Holds only the root view. getRootView returns it as is.
+ */
+public final class PlainRootBinding implements Binding {
+    public final ConstraintLayout root;
+
+    public PlainRootBinding(ConstraintLayout root) {
+        this.root = root;
+    }
+
+    @Override
+    public View getRootView() {
+        return root;
+    }
+}

@@ -1,0 +1,341 @@
+package app.coroutine
+
+import app.supervision.ui.RecordAdapter
+import android.content.Intent
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import base.LaunchHelper
+import base.ObserverAdapter
+import cache.ResultCache
+import collection.ObjectSet
+import com.bumptech.glide.Glide
+import com.quaralin.supervision.entity.DutyInfo
+import com.quaralin.supervision.entity.HistoryBean
+import com.quaralin.supervision.entity.Record
+import com.quaralin.supervision.entity.SupSupervisionDetail
+import com.quaralin.supervision.entity.UserBean
+import com.quaralin.supervision.ui.ConfirmActivity
+import com.quaralin.supervision.ui.LoginActivity
+import com.quaralin.supervision.ui.MainActivity
+import com.quaralin.supervision.ui.SplashActivity
+import com.quaralin.supervision.ui.SupervisionActivity
+import com.quaralin.supervision.ui.SupervisionDetailsActivity
+import com.luck.picture.lib.entity.LocalMedia
+import databinding.ConfirmBinding
+import databinding.DialogBinding
+import databinding.SheetBinding
+import databinding.TaskDetailBinding
+import databinding.UserBinding
+import dispatch.HandlerDispatcher
+import font.FontResolver
+import font.FontResult
+import font.TypefaceRequest
+import font.TypefaceResult
+import font.Weight
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
+import lru.LruMap
+import page.ClickHandler
+import page.DutyCallback
+import page.TaskDetailFragment
+import page.UserFragment
+import session.TokenStore
+import shared.SharedHandler
+import text.StyleMapper
+import util.LogUtil
+import viewmodel.DutyRequest
+import viewmodel.LoginViewModel
+import viewmodel.ResultCallback
+
+/**
+ * One-argument callback shared by several call sites; [kind] selects the action,
+ * which works on [owner] and [payload].
+ */
+class DispatchedLambda(
+    val owner: Any?,
+    val kind: Int,
+    val payload: Any?
+) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    /**
+     * Runs when a waiting lock call is cancelled. It removes that call's continuation under the
+     * same lock that LockContext used to add it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun removeWaiter() {
+        val state = owner as MutexState
+        val continuation = payload as CancellableContinuation<Unit>
+        synchronized(state.lock) {
+            state.waiters.remove(continuation)
+        }
+    }
+
+    /**
+     * Stores the close cause and moves the runner to ShutDown under stateLock, so other code
+     * reading under that lock sees both changes together.
+     */
+    private fun releaseMutex(cause: Throwable?) {
+        val runner = owner as Runner
+        val closeCause = payload as Throwable?
+        synchronized(runner.stateLock) {
+            // A cancellation is not worth keeping as a suppressed exception.
+            if (closeCause != null && cause != null && cause !is CancellationException) {
+                closeCause.addSuppressed(cause)
+            }
+            // The close cause is stored even when cause is null or is a cancellation.
+            runner.closeCause = closeCause
+            runner.state.value = RunnerState.ShutDown
+        }
+    }
+
+    /**
+     * Kind 11 fills in the user screen. Every other kind, which is 12 from invoke, stores the
+     * token and routes the splash screen.
+     */
+    fun onLoginSuccess(bean: UserBean) {
+        when (kind) {
+            11 -> {
+                LogUtil.log("ace: $bean")
+                (owner as UserFragment).user = bean
+                (payload as UserBinding).nameText.text = bean.name
+            }
+
+            else -> {
+                val token = owner as String
+                TokenStore.token = token
+                val activity = payload as SplashActivity
+                activity.userBean = bean
+                LogUtil.log("ace: $bean")
+                // The next screen opens only once both this result and the other start-up step are in.
+                if (activity.ready) {
+                    // Routing by user type: "00" opens MainActivity. "01" opens
+                    // SupervisionActivity when confirmStatus is "1" and ConfirmActivity otherwise.
+                    // Any other type goes back to LoginActivity without the bean.
+                    if (bean.userType == "00") {
+                        activity.startActivity(Intent(activity, MainActivity::class.java).putExtra("USER_BEAN", bean))
+                    } else if (bean.userType == "01") {
+                        if (bean.confirmStatus == "1") {
+                            activity.startActivity(
+                                Intent(activity, SupervisionActivity::class.java).putExtra("USER_BEAN", bean)
+                            )
+                        } else {
+                            activity.startActivity(
+                                Intent(activity, ConfirmActivity::class.java).putExtra("USER_BEAN", bean)
+                            )
+                        }
+                    } else {
+                        activity.startActivity(Intent(activity, LoginActivity::class.java))
+                    }
+                    // Finishing removes the splash screen, so Back does not return to it.
+                    activity.finish()
+                } else {
+                    // This result came in first, so it only sets the flag. The second step to
+                    // finish then does the routing.
+                    activity.ready = true
+                }
+            }
+        }
+    }
+
+    fun onUploadResult(result: String) {
+        when (kind) {
+            7 -> {
+                val activity = owner as ConfirmActivity
+                val binding = activity.binding as ConfirmBinding
+                // files must hold at least one item, and only the first file's name is reported.
+                val files = payload as ArrayList<*>
+                // Both values go through quoteForJs so a quote cannot close the string literal
+                // early. For example, a'b\c becomes a\'b\\c. Backslashes are escaped before quotes
+                // so the added ones are not doubled.
+                val script = "javascript:uploadSuccess('" + quoteForJs((files[0] as LocalMedia).fileName) + "','" +
+                        quoteForJs(result) + "')"
+                binding.webView.loadUrl(script)
+                LogUtil.log("loadUrl:" + (files[0] as LocalMedia).fileName + ", " + result)
+            }
+
+            9 -> {
+                (owner as DialogBinding).layout.visibility = View.GONE
+                val activity = payload as LoginActivity
+                LoginActivity.bindingOf(activity).accountForm.layout.visibility = View.VISIBLE
+                activity.startLogin()
+            }
+
+            else -> {
+                (owner as SheetBinding).layout.visibility = View.GONE
+                LoginActivity.bindingOf(payload as LoginActivity).codeForm.panel.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /** Escapes backslashes and single quotes so the text stays inside a quoted JavaScript string. */
+    private fun quoteForJs(text: String?): String =
+        text.toString().replace("\\", "\\\\").replace("'", "\\'")
+
+    fun onFailure(cause: Throwable?) {
+        when (kind) {
+            0 -> {
+                val broadcaster = owner as FrameBroadcaster
+                val awaiterRef = payload as Ref.ObjectRef<*>
+                synchronized(broadcaster.lock) {
+                    val awaiters = broadcaster.awaiters
+                    // An empty ref raises the same exception a read of an unset lateinit property
+                    // would.
+                    val awaiter = awaiterRef.element
+                        ?: throw UninitializedPropertyAccessException("lateinit property awaiter has not been initialized")
+                    awaiters.remove(awaiter as FrameWaiter)
+                }
+            }
+
+            1 -> removeWaiter()
+            2 -> releaseMutex(cause)
+            else -> (owner as HandlerDispatcher).handler.removeCallbacks(payload as Runnable)
+        }
+    }
+
+    /**
+     * Dispatches on kind. Kinds 0, 1, 2 and any unlisted kind clean up after failure or
+     * cancellation. Kinds 7, 9 and 10 handle upload results, and 11 and 12 handle login results.
+     */
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0, 1, 2 -> onFailure(value as Throwable?)
+
+            3 -> {
+                (owner as ValueRecorder).record(value)
+                (payload as ObjectSet?)?.add(value)
+                return Unit
+            }
+
+            4 -> {
+                val resolver = owner as FontResolver
+                val request = payload as TypefaceRequest
+                val typefacesKind = (resolver.platformAdapter.typefaces as SharedHandler).kind
+                val fontWeight = request.fontWeight
+                // Style 0 is normal, 1 is italic.
+                val fontStyle = request.fontStyle
+                // Kind 0 passes the numeric weight and italic flag directly. Other kinds reduce
+                // the request to one of the platform's fixed styles through StyleMapper, so
+                // in-between weights collapse.
+                val typeface: Typeface = when (typefacesKind) {
+                    // Normal weight with upright style reuses the shared default instead of
+                    // building a new typeface.
+                    0 -> if (fontStyle == 0 && fontWeight == Weight.NORMAL) {
+                        Typeface.DEFAULT
+                    } else {
+                        Typeface.create(Typeface.DEFAULT, fontWeight.weight, fontStyle == 1)
+                    }
+
+                    else -> if (fontStyle == 0 && fontWeight == Weight.NORMAL) {
+                        Typeface.DEFAULT
+                    } else {
+                        Typeface.defaultFromStyle(StyleMapper.toTypefaceStyle(fontWeight, fontStyle))
+                    }
+                }
+                // Marked cacheable, so kind 5 stores it.
+                return TypefaceResult(typeface, true)
+            }
+
+            5 -> {
+                val finalResult = value as FontResult
+                val cache = owner as ResultCache
+                val key = payload as TypefaceRequest
+                synchronized(cache.lock) {
+                    // A non-cacheable result removes any earlier entry for the key, so an old
+                    // typeface is not returned for it.
+                    if ((finalResult as TypefaceResult).cacheable) {
+                        (cache.entries as LruMap).put(key, finalResult)
+                    } else {
+                        (cache.entries as LruMap).remove(key)
+                    }
+                }
+            }
+
+            6 -> {
+                val onItemClick = (owner as RecordAdapter).onItemClick
+                val record = payload as Record
+                onItemClick.invoke(record.id, record.state, record.groupName, record.groupMember)
+            }
+
+            7, 9, 10 -> onUploadResult(value as String)
+
+            8 -> {
+                val info = value as DutyInfo
+                val records = info.records
+                // Non-empty records send the user to ConfirmActivity. Otherwise duty data for the
+                // user's region is requested and observed.
+                if (records != null && !info.records.isEmpty()) {
+                    val activity = owner as LoginActivity
+                    activity.startActivity(
+                        Intent(activity, ConfirmActivity::class.java).putExtra("USER_BEAN", payload as UserBean)
+                    )
+                    activity.finish()
+                } else {
+                    val activity = owner as LoginActivity
+                    // With no view model, nothing is requested and the screen stays as it is.
+                    val viewModel = activity.viewModel as LoginViewModel?
+                    if (viewModel != null) {
+                        val regionalismRealCode = (payload as UserBean).regionalismRealCode
+                        val dutyData = MutableLiveData<Any?>()
+                        LaunchHelper.launch(
+                            viewModel, DutyRequest(viewModel, regionalismRealCode, null),
+                            ResultCallback(dutyData, 7), null, true, true, 20
+                        )
+                        val callback = DutyCallback(activity, 0)
+                        // The activity is the lifecycle owner, so results stop arriving once it is
+                        // destroyed.
+                        dutyData.observe(activity, ObserverAdapter(4, callback))
+                    }
+                }
+                return Unit
+            }
+
+            11, 12 -> onLoginSuccess(value as UserBean)
+
+            13 -> {
+                val detail = value as SupSupervisionDetail
+                val fragment = owner as TaskDetailFragment
+                val activity = fragment.activity as SupervisionDetailsActivity
+                val contents = detail.contents
+                val supervisionDate = detail.supervisionDate
+                val historyFragment = activity.historyFragment
+                // A detail with no contents adds no history entry. A missing date is stored as an
+                // empty string.
+                if (contents != null) {
+                    val list = ArrayList<HistoryBean>()
+                    list.add(
+                        HistoryBean(
+                            null, null, null, null, contents, null, null, null, null, null, null,
+                            supervisionDate ?: "", null, "1", "\u4e0b\u8fbe\u6574\u6539", null, null, null, null,
+                            null, null, null
+                        )
+                    )
+                    historyFragment.historyAdapter.items.addAll(list)
+                } else {
+                    LogUtil.log("contents=null")
+                }
+                val taskAdapter = fragment.taskAdapter
+                val imageClickRef = payload as Ref.ObjectRef<*>
+                taskAdapter.items.addAll(detail.taskDetail)
+                taskAdapter.notifyDataSetChanged()
+                val binding = fragment.binding as TaskDetailBinding
+                // With no file path, the image view keeps whatever visibility it already had.
+                if (!TextUtils.isEmpty(detail.filePath)) {
+                    val imageView = binding.attachmentImage
+                    Glide.with(fragment).load(detail.filePath).into(imageView)
+                    imageView.visibility = View.VISIBLE
+                    imageView.setOnClickListener(ClickHandler(imageClickRef, 5, detail))
+                }
+                binding.taskNameText.text = detail.taskName
+                binding.dateText.text = detail.supervisionDate
+                return Unit
+            }
+
+            else -> onFailure(value as Throwable?)
+        }
+        return Unit
+    }
+}

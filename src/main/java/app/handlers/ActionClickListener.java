@@ -1,0 +1,244 @@
+package app.handlers;
+
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+import com.quaralin.supervision.entity.Detail;
+import com.quaralin.supervision.entity.SupSupervisionDetail;
+import com.quaralin.supervision.entity.SupervisionDetailDTOSChild;
+import com.quaralin.supervision.entity.SupervisionPerson;
+import com.quaralin.supervision.ui.ChangePasswordActivity;
+import com.quaralin.supervision.ui.LoginActivity;
+import com.quaralin.supervision.ui.SelectSupervisionObjectActivity;
+import com.quaralin.supervision.ui.SupervisionListActivity;
+import com.quaralin.supervision.ui.TeamSupervisionActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import app.binding.LoginAccountBinding;
+import app.binding.ExpandableGroupItemBinding;
+import app.binding.PanelBinding;
+import app.binding.ToolbarFormBinding;
+import app.resources.MipmapRes;
+import app.resources.StringRes;
+import app.mvvm.BaseViewModel;
+import app.mvvm.ForwardingObserver;
+import app.api.request.CaseDetailRequest;
+import app.api.request.CaseStatisticsRequest;
+import app.api.request.GroupTaskUserRequest;
+import app.api.request.LiveDataForwarder;
+import app.api.request.PasswordChangeRequest;
+import app.api.request.SupervisionListRequest;
+import app.picker.PictureLauncher;
+import app.supervision.callbacks.ActionDispatcher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+
+/**
+ * Click handler whose behaviour is chosen by kind. target and extra are cast to different types
+ * for each kind, so a mismatched pair throws ClassCastException on click. Any kind outside 0 to 5
+ * takes the default branch, which expects a TeamSupervisionActivity and a String.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public ActionClickListener(Object target, int kind, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(kind) {
+            case 0:
+                // Validate the password form, then submit the change
+                ChangePasswordActivity this$0 = (ChangePasswordActivity) extra;
+                int unused = ChangePasswordActivity.DEFAULT_VALUE;
+                ToolbarFormBinding this_apply = (ToolbarFormBinding) target;
+                // Intrinsics checks throw NullPointerException on a null argument, so a missing
+                // target or extra fails here before any work is done.
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                // The checks run in a fixed order and each returns after its toast, so only the
+                // first failing rule is shown: old password empty, new password empty, new
+                // password format, then confirmation mismatch.
+                if (TextUtils.isEmpty(this_apply.thirdInput.getText().toString())) {
+                    String string0 = this$0.getString(StringRes.old_password_not_null);
+                    Intrinsics.checkNotNullExpressionValue(string0, "getString(R.string.old_password_not_null)");
+                    this$0.showToast(string0);
+                    return;
+                }
+                if (TextUtils.isEmpty(this_apply.secondInput.getText().toString())) {
+                    String string1 = this$0.getString(StringRes.new_password_not_null);
+                    Intrinsics.checkNotNullExpressionValue(string1, "getString(R.string.new_password_not_null)");
+                    this$0.showToast(string1);
+                    return;
+                }
+                String psw = this_apply.secondInput.getText().toString();
+                Intrinsics.checkNotNullParameter(psw, "psw");
+                // The new password must be 8 to 16 characters of letters, digits, underscore and
+                // the listed ASCII and full-width symbols. It needs at least one uppercase letter,
+                // one lowercase letter, one digit and one symbol. "Abcdef1!" passes. "abcdef12"
+                // fails because it has no uppercase letter and no symbol.
+                if(Intrinsics.areEqual("", psw) ? true :  !Pattern.compile("^(?=.*[A-Z])(?=.*[a-z])(?=.*\\d)(?=.*[`~!@#$%^&*()_\\-+=<>?:\"{}|,.\\\\/;\'\\[\\]·！￥…（）—《》？：“”【】、；‘，。])[\\w`~!@#$%^&*()_\\-+=<>?:\"{}|,.\\\\/;\'\\[\\]·！￥…（）—《》？：“”【】、；‘，。]{8,16}").matcher(psw).matches()) {
+                    String string2 = this$0.getString(StringRes.text_psw_error_tip);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.text_psw_error_tip)");
+                    this$0.showToast(string2);
+                    return;
+                }
+                // secondInput holds the new password and firstInput its confirmation. They are
+                // compared exactly, with no trimming.
+                if (!Intrinsics.areEqual(this_apply.secondInput.getText().toString(), this_apply.firstInput.getText().toString())) {
+                    String string3 = this$0.getString(StringRes.password_different);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.password_different)");
+                    this$0.showToast(string3);
+                    return;
+                }
+                // With no view model the form still validates, but nothing is sent.
+                CaseDetailRequest vm = (CaseDetailRequest) this$0.viewModel;
+                if(vm != null) {
+                    String oldPass = this_apply.thirdInput.getText().toString();
+                    String newPsw = this_apply.secondInput.getText().toString();
+                    Intrinsics.checkNotNullParameter(oldPass, "oldPass");
+                    Intrinsics.checkNotNullParameter(newPsw, "newPsw");
+                    MutableLiveData passwordResult = new MutableLiveData();
+                    // The result is forwarded into passwordResult, which is observed with this
+                    // activity as lifecycle owner, so the dispatcher only receives it while the
+                    // activity is started.
+                    BaseViewModel.launch(vm, new PasswordChangeRequest(vm, oldPass, newPsw, null), new LiveDataForwarder(passwordResult, 0), null, false, false, 60);
+                    ActionDispatcher passwordDispatcher = new ActionDispatcher(13, this$0);
+                    passwordResult.observe(this$0, new ForwardingObserver(1, passwordDispatcher));
+                }
+                return;
+            case 1:
+                // Toggle password visibility
+                LoginAccountBinding loginAccountBinding = (LoginAccountBinding) extra;
+                // isShowPsd is a shared holder, so the visible or hidden state carries over from
+                // one click to the next.
+                Ref.BooleanRef isShowPsd = (Ref.BooleanRef) target;
+                int unused1 = LoginActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(isShowPsd, "$isShowPsd");
+                Intrinsics.checkNotNullParameter(loginAccountBinding, "$this_apply");
+                boolean isShow = isShowPsd.element;
+                // If the password is shown, it is masked again; otherwise it is revealed. Both
+                // paths put the cursor back after the last character once the transformation
+                // changes.
+                if(isShow) {
+                    isShowPsd.element = false;
+                    loginAccountBinding.eyeIcon.setImageResource(MipmapRes.ic_login_hide_psd);
+                    loginAccountBinding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    loginAccountBinding.passwordInput.setSelection(loginAccountBinding.passwordInput.getText().length());
+                    return;
+                }
+                isShowPsd.element = true;
+                loginAccountBinding.eyeIcon.setImageResource(MipmapRes.ic_login_show_psd);
+                loginAccountBinding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                loginAccountBinding.passwordInput.setSelection(loginAccountBinding.passwordInput.getText().length());
+                return;
+            case 2:
+                LoginActivity this$01 = (LoginActivity) target;
+                ExpandableGroupItemBinding loginVisitorBinding = (ExpandableGroupItemBinding) extra;
+                int unused2 = LoginActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(this$01, "this$0");
+                Intrinsics.checkNotNullParameter(loginVisitorBinding, "$this_apply");
+                ((PanelBinding) this$01.getBinding()).bodyPanel.root.setVisibility(View.VISIBLE);
+                loginVisitorBinding.root.setVisibility(View.GONE);
+                return;
+            case 3:
+                SelectSupervisionObjectActivity this$02 = (SelectSupervisionObjectActivity) target;
+                List list = (List) extra;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                int unused4 = SelectSupervisionObjectActivity.DEFAULT_VALUE;
+                CaseStatisticsRequest vm2 = (CaseStatisticsRequest) this$02.viewModel;
+                if(vm2 != null) {
+                    // list must not be empty. Only the first person's group and task ids are sent,
+                    // together with the current keyword, which may be null.
+                    Integer groupId = ((SupervisionPerson) list.get(0)).getGroupId();
+                    Integer taskId = ((SupervisionPerson) list.get(0)).getTaskId();
+                    String keywordsString = (String) this$02.keywordLive.getValue();
+                    MutableLiveData userResult = new MutableLiveData();
+                    BaseViewModel.launch(vm2, new GroupTaskUserRequest(vm2, null, null, groupId, null, null, taskId, keywordsString, null, null), new LiveDataForwarder(userResult, 17), null, false, false, 60);
+                    SelectObjectResultHandler resultHandler = new SelectObjectResultHandler(this$02, 0);
+                    userResult.observe(this$02, new ForwardingObserver(10, resultHandler));
+                }
+                return;
+            case 4:
+                Serializable it = (Serializable) target;
+                SupervisionListActivity this$03 = (SupervisionListActivity) extra;
+                int unused3 = SupervisionListActivity.DEFAULT_TAB;
+                Intrinsics.checkNotNullParameter(it, "$it");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                ArrayList<Detail> detailsList = new ArrayList<>();
+                // it must be an ArrayList of SupervisionDetailDTOSChild. Each entry becomes one
+                // Detail in the same order. A null result is sent as an empty string; other null
+                // fields pass through unchanged.
+                for (SupervisionDetailDTOSChild info : (ArrayList<SupervisionDetailDTOSChild>) it) {
+                    String effectMark = info.getEffectMark();
+                    Integer groupId2 = info.getGroupId();
+                    Integer id = info.getId();
+                    String implementMark = info.getImplementMark();
+                    String resultStr = info.getResult();
+                    if (resultStr == null) {
+                        resultStr = "";
+                    }
+                    Integer taskId2 = info.getTaskId();
+                    detailsList.add(new Detail(effectMark, groupId2, id, implementMark, resultStr, taskId2));
+                }
+                SupervisionListRequest vm3 = (SupervisionListRequest) this$03.viewModel;
+                if(vm3 != null) {
+                    // The search flag is "0" when the keyword is null or empty and "1" otherwise.
+                    // Group and task ids come from the first entry, so an empty list throws here.
+                    LiveData result2 = SupervisionListRequest.requestList(vm3, (String) this$03.keywordLine.getValue(), detailsList, ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getGroupId(), TextUtils.isEmpty((String) this$03.keywordLine.getValue()) ? "0" : "1", this$03.getIntent().getStringExtra("supervisionDate"), ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getTaskId(), this$03.getIntent().getStringExtra("taskName"));
+                    ActionDispatcher listDispatcher = new ActionDispatcher(20, this$03);
+                    result2.observe(this$03, new ForwardingObserver(13, listDispatcher));
+                }
+                return;
+            case 5:
+                Ref.ObjectRef $pictureSelectorUtil = (Ref.ObjectRef) target;
+                SupSupervisionDetail filePath = (SupSupervisionDetail) extra;
+                Intrinsics.checkNotNullParameter($pictureSelectorUtil, "$pictureSelectorUtil");
+                // element must already hold a PictureLauncher when the click happens.
+                PictureLauncher pictureSelector = (PictureLauncher) $pictureSelectorUtil.element;
+                ArrayList selectList = new ArrayList();
+                LocalMedia tempMedia = new LocalMedia();
+                // The one stored file path is copied into all four path fields of a single-item
+                // preview list.
+                tempMedia.setPath(filePath.getFilePath());
+                tempMedia.setRealPath(filePath.getFilePath());
+                tempMedia.setSandboxPath(filePath.getFilePath());
+                tempMedia.setOriginalPath(filePath.getFilePath());
+                selectList.add(tempMedia);
+                pictureSelector.startPreview(selectList);
+                return;
+            default:
+                TeamSupervisionActivity this$04 = (TeamSupervisionActivity) target;
+                String file = (String) extra;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(file, "$file");
+                PictureLauncher pictureSelector2 = this$04.pictureSelector;
+                // If the picker is not set yet, the click does nothing.
+                if(pictureSelector2 != null) {
+                    ArrayList selectList2 = new ArrayList();
+                    LocalMedia tempMedia2 = new LocalMedia();
+                    tempMedia2.setPath(file);
+                    tempMedia2.setRealPath(file);
+                    tempMedia2.setSandboxPath(file);
+                    tempMedia2.setOriginalPath(file);
+                    selectList2.add(tempMedia2);
+                    pictureSelector2.startPreview(selectList2);
+                }
+                return;
+        }
+    }
+}

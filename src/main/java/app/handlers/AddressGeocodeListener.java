@@ -1,0 +1,36 @@
+package app.handlers;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import download.Logger;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class AddressGeocodeListener implements Geocoder.GeocodeListener {
+    public final m8.q_2 addressRef;
+
+    public AddressGeocodeListener(m8.q_2 addressRef) {
+        this.addressRef = addressRef;
+    }
+
+    @Override
+    public final void onGeocode(List list) {
+        List addresses = list;
+        m8.q_2 addressRef = this.addressRef;
+        int mode = HomeFragment.DEFAULT_MODE;
+        e8.v_2.k(addressRef, "$address1");
+        e8.v_2.k(addresses, "it");
+        Iterator iterator = addresses.iterator();
+
+        while (iterator.hasNext()) {
+            Address address = (Address) iterator.next();
+            StringBuilder message = new StringBuilder("address: ");
+            message.append(address);
+            Logger.log(message.toString());
+            addressRef.I = address.getAddressLine(0);
+        }
+
+    }
+}

@@ -1,0 +1,72 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.quaralin.supervision.ui.RectificationConfirmationActivity;
+import com.luck.lib.camerax.CustomCameraView;
+
+/**
+ * One listener class for several screens. Mode selects the action, and target must be the matching
+ * type, or the click throws ClassCastException.
+ */
+public final class ClickRouter implements View.OnClickListener {
+    public final int mode;                                 // 0,1,2,3,4
+    public final Object target;
+
+    public ClickRouter(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                // HomeFragment -> loadUrl()
+                HomeFragment fp = (HomeFragment) target;
+                int s = HomeFragment.DEFAULT_MODE;
+                e8.v_2.k(fp, "this$0");
+                fp.loadUrl();
+                break;
+            }
+            case 1: {
+                // TaskListFragment -> reloadTasks()
+                TaskListFragment lf = (TaskListFragment) target;
+                int p = TaskListFragment.DEFAULT_PAGE;
+                e8.v_2.k(lf, "this$0");
+                lf.reloadTasks();
+                break;
+            }
+            case 2: {
+                // RectificationConfirmationActivity -> finish()
+                RectificationConfirmationActivity act = (RectificationConfirmationActivity) target;
+                int f = RectificationConfirmationActivity.DEFAULT_FLAG;
+                e8.v_2.k(act, "this$0");
+                act.finish();
+                break;
+            }
+            case 3: {
+                // forwards the clicked view to the wrapped function
+                l8.c_2 fn = (l8.c_2) target;
+                e8.v_2.k(fn, "$tmp0");
+                fn.q(view);
+                break;
+            }
+            default: {
+                // CustomCameraView inner listener: cycles I through 33..35
+                CustomCameraView cc = (CustomCameraView) target;
+                CustomCameraView obj = cc;
+                int v = obj.I;
+                int next = v + 1;
+                obj.I = next;
+                // Wraps after 35: 35 becomes 36 and is then reset to 33. A value below 33 only
+                // steps up by one, so 10 becomes 11.
+                if (obj.I > 35) {
+                    obj.I = 33;
+                }
+                cc.o();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.handlers;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.quaralin.supervision.ui.ConfirmActivity;
+
+import app.picker.PictureLauncher;
+import checks.DelayHelper;
+
+/**
+ * Mode 0 opens the camera and any other value opens the gallery; both dismiss the dialog.
+ */
+public final class ConfirmDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ConfirmActivity activity;
+    public final AlertDialog dialog;
+
+    public ConfirmDialogClickListener(ConfirmActivity act, AlertDialog dlg, int m) {
+        mode = m;
+        activity = act;
+        dialog = dlg;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        AppCompatDialog alertDialog = this.dialog;
+        ConfirmActivity confirmActivity = this.activity;
+        switch (mode) {
+            case 0: {
+                DelayHelper.checkNotNullParameter(confirmActivity, "this$0");
+                DelayHelper.checkNotNullParameter(alertDialog, "$dialog");
+                // The popup is closed before the picker opens.
+                confirmActivity.dismissPopup();
+                PictureLauncher pictureLauncher = confirmActivity.pictureLauncher;
+                // With no picture launcher, nothing opens, but the dialog is still dismissed
+                // below.
+                if (pictureLauncher != null) {
+                    pictureLauncher.openCamera();
+                }
+                alertDialog.dismiss();
+                return;
+            }
+            default: {
+                DelayHelper.checkNotNullParameter(confirmActivity, "this$0");
+                DelayHelper.checkNotNullParameter(alertDialog, "$dialog");
+                confirmActivity.dismissPopup();
+                PictureLauncher pictureLauncher = confirmActivity.pictureLauncher;
+                if (pictureLauncher != null) {
+                    pictureLauncher.openGallery();
+                }
+                alertDialog.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.handlers;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quaralin.supervision.ui.SupervisionDetailsActivity;
+
+import app.binding.SupervisionDetailsBinding;
+import app.resources.ColorRes;
+import app.resources.MipmapRes;
+
+/**
+ * Tab buttons on the details screen. Mode 0 selects pager page 0, the result tab; any other mode
+ * selects page 1, the history tab.
+ */
+public final class DetailTabClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SupervisionDetailsBinding binding;
+    public final SupervisionDetailsActivity activity;
+
+    public DetailTabClickListener(SupervisionDetailsBinding supervisionDetailsBinding, SupervisionDetailsActivity supervisionDetailsActivity, int i) {
+        this.mode = i;
+        this.binding = supervisionDetailsBinding;
+        this.activity = supervisionDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = mode;
+        Context context = activity;
+        SupervisionDetailsBinding supervisionDetailsBinding = binding;
+        switch (i) {
+            case 0:
+                int i2 = SupervisionDetailsActivity.DEFAULT_TAB;
+                e8.v_2.k(supervisionDetailsBinding, "$this_apply");
+                e8.v_2.k(context, "this$0");
+                // Pager index, icons, indicators and text colours change together. Leaving one out
+                // would show one tab selected while the other page is displayed.
+                supervisionDetailsBinding.historyViewPager.setCurrentItem(0);
+                supervisionDetailsBinding.resultIcon.setImageResource(MipmapRes.ic_supervision_result);
+                supervisionDetailsBinding.historyIcon.setImageResource(MipmapRes.ic_rectification_history_norma);
+                supervisionDetailsBinding.resultIndicator.setVisibility(0);
+                // INVISIBLE (4) rather than GONE keeps the hidden indicator's space, so the tab
+                // row does not shift.
+                supervisionDetailsBinding.historyIndicator.setVisibility(4);
+                // Context.getColor needs API 23 or newer.
+                supervisionDetailsBinding.resultText.setTextColor(context.getColor(ColorRes.blue_0054AC));
+                supervisionDetailsBinding.historyText.setTextColor(context.getColor(ColorRes.gray_8792A7));
+                return;
+            default:
+                int i3 = SupervisionDetailsActivity.DEFAULT_TAB;
+                e8.v_2.k(supervisionDetailsBinding, "$this_apply");
+                e8.v_2.k(context, "this$0");
+                supervisionDetailsBinding.historyViewPager.setCurrentItem(1);
+                supervisionDetailsBinding.resultIcon.setImageResource(MipmapRes.ic_supervision_result_norma);
+                supervisionDetailsBinding.historyIcon.setImageResource(MipmapRes.ic_rectification_history);
+                supervisionDetailsBinding.resultIndicator.setVisibility(4);
+                supervisionDetailsBinding.historyIndicator.setVisibility(0);
+                supervisionDetailsBinding.resultText.setTextColor(context.getColor(ColorRes.gray_8792A7));
+                supervisionDetailsBinding.historyText.setTextColor(context.getColor(ColorRes.blue_0054AC));
+                return;
+        }
+    }
+}

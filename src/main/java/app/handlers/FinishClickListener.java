@@ -1,0 +1,39 @@
+package app.handlers;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.quaralin.supervision.ui.SelectSupervisionObjectActivity;
+
+import checks.DelayHelper;
+
+/**
+ * Both modes simply finish the activity, so the mode value has no effect.
+ */
+public final class FinishClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SelectSupervisionObjectActivity activity;
+
+    public FinishClickListener(SelectSupervisionObjectActivity act, int m) {
+        mode = m;
+        activity = act;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        Activity selectActivity = this.activity;
+        switch (mode) {
+            case 0: {
+                DelayHelper.checkNotNullParameter(selectActivity, "this$0");
+                selectActivity.finish();
+                return;
+            }
+            default: {
+                DelayHelper.checkNotNullParameter(selectActivity, "this$0");
+                selectActivity.finish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.handlers;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.quaralin.supervision.ui.LoginActivity;
+
+import app.api.request.KeywordSearchRequest;
+import app.api.request.LiveDataForwarder;
+import app.api.request.LoginRequest;
+import app.binding.LoginAccountBinding;
+import app.binding.PanelBinding;
+import app.mvvm.BaseViewModel;
+import app.resources.StringRes;
+
+public final class LoginClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LoginActivity linkedActivity;
+    public final LoginAccountBinding linkedBinding;
+
+    public LoginClickListener(LoginAccountBinding binding, LoginActivity activity) {
+        this.kind = 1;
+        this.linkedBinding = binding;
+        this.linkedActivity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        LoginAccountBinding binding = this.linkedBinding;
+        LoginActivity activity = this.linkedActivity;
+        switch (i) {
+            case 0: {
+                int requestCode = LoginActivity.REQUEST_CODE;
+                e8.v_2.k(activity, "this$0");
+                e8.v_2.k(binding, "$this_apply");
+                ((PanelBinding) activity.getBinding()).listPanel.root.setVisibility(0);
+                binding.root.setVisibility(8);
+                return;
+            }
+            default: {
+                int requestCode = LoginActivity.REQUEST_CODE;
+                e8.v_2.k(binding, "$this_apply");
+                e8.v_2.k(activity, "this$0");
+                if (!TextUtils.isEmpty(binding.accountInput.getText().toString()) && !TextUtils.isEmpty(binding.passwordInput.getText().toString())) {
+                    KeywordSearchRequest viewModel = (KeywordSearchRequest) activity.viewModel;
+                    if (viewModel != null) {
+                        String account = ((PanelBinding) activity.getBinding()).bodyPanel.accountInput.getText().toString();
+                        String password = ((PanelBinding) activity.getBinding()).bodyPanel.passwordInput.getText().toString();
+                        e8.v_2.k(account, "account");
+                        e8.v_2.k(password, "password");
+                        androidx.lifecycle.d0_2 liveData = new androidx.lifecycle.d0_2();
+                        BaseViewModel.launchRequest(viewModel, new LoginRequest(viewModel, account, password, null), new LiveDataForwarder(liveData, 9), null, false, false, 28);
+                        liveData.e(activity, new ResultObserver(activity, 2));
+                    }
+                } else {
+                    String message = activity.getString(StringRes.account_password_not_null);
+                    e8.v_2.j(message, "getString(R.string.account_password_not_null)");
+                    activity.showToast(message);
+                }
+                return;
+            }
+        }
+    }
+
+    public LoginClickListener(LoginActivity activity, LoginAccountBinding binding) {
+        this.kind = 0;
+        this.linkedActivity = activity;
+        this.linkedBinding = binding;
+    }
+}

@@ -1,0 +1,53 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.quaralin.supervision.ui.LoginActivity;
+
+import app.api.request.KeywordSearchRequest;
+import app.binding.PanelBinding;
+
+/**
+ * Action 0 resends the code to the stored phone. Any other action shows the body panel and hides
+ * the footer panel.
+ */
+public final class LoginClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final LoginActivity activity;
+
+    public LoginClickListener2(LoginActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v) {
+        int action = this.action;
+        final LoginActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                int requestCode = LoginActivity.REQUEST_CODE;
+                e8.v_2.k(activity, "this$0");
+                // The countdown starts before the view model check, so it runs even when no
+                // request is sent.
+                activity.startCountdown();
+                KeywordSearchRequest viewModel = (KeywordSearchRequest) activity.viewModel;
+                if (viewModel == null) {
+                    return;
+                } else {
+                    String phone = activity.phone;
+                    // The phone must already be set; this check runs before the request is built.
+                    e8.v_2.h(phone);
+                    viewModel.searchByKeyword(phone, new LoginResultHandler(activity, 3), false);
+                }
+                return;
+            }
+            default: {
+                int requestCode = LoginActivity.REQUEST_CODE;
+                e8.v_2.k(activity, "this$0");
+                ((PanelBinding) activity.getBinding()).bodyPanel.root.setVisibility(0);
+                ((PanelBinding) activity.getBinding()).footerPanel.root.setVisibility(8);
+                return;
+            }
+        }
+    }
+}

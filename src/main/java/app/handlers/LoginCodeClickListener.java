@@ -1,0 +1,79 @@
+package app.handlers;
+
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.quaralin.supervision.ui.LoginActivity;
+
+import app.api.request.KeywordSearchRequest;
+import app.api.request.LiveDataForwarder;
+import app.api.request.VerifyCodeRequest;
+import app.binding.CheckCodeBinding;
+import app.binding.PanelBinding;
+import app.coroutine.DispatchedLambda;
+import app.mvvm.BaseViewModel;
+import app.mvvm.ForwardingObserver;
+import app.resources.StringRes;
+
+public final class LoginCodeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CheckCodeBinding codeBinding;
+    public final LoginActivity activity;
+
+    public LoginCodeClickListener(LoginActivity activity, CheckCodeBinding codeBinding) {
+        this.kind = 0;
+        this.activity = activity;
+        this.codeBinding = codeBinding;
+    }
+
+    public LoginCodeClickListener(CheckCodeBinding codeBinding, LoginActivity activity) {
+        this.kind = 1;
+        this.codeBinding = codeBinding;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        CheckCodeBinding binding = this.codeBinding;
+        LoginActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                int requestCode = LoginActivity.REQUEST_CODE;
+                e8.v_2.k(activity, "this$0");
+                e8.v_2.k(binding, "$this_apply");
+                ((PanelBinding) activity.getBinding()).listPanel.root.setVisibility(0);
+                binding.root.setVisibility(8);
+                CountDownTimer timer = activity.countDownTimer;
+                if (timer != null) {
+                    timer.cancel();
+                }
+
+                return;
+            }
+            default: {
+                int requestCode = LoginActivity.REQUEST_CODE;
+                e8.v_2.k(binding, "$this_apply");
+                e8.v_2.k(activity, "this$0");
+                if (TextUtils.isEmpty(binding.codeInput.getText().toString())) {
+                    String message = activity.getString(StringRes.text_code_not_null);
+                    e8.v_2.j(message, "getString(R.string.text_code_not_null)");
+                    activity.showToast(message);
+                } else {
+                    KeywordSearchRequest viewModel = (KeywordSearchRequest) activity.viewModel;
+                    if (viewModel != null) {
+                        String code = binding.codeInput.getText().toString();
+                        e8.v_2.k(code, "code");
+                        androidx.lifecycle.d0_2 liveData = new androidx.lifecycle.d0_2();
+                        BaseViewModel.launchRequest(viewModel, new VerifyCodeRequest(viewModel, code, null), new LiveDataForwarder(liveData, 4), null, false, false, 28);
+                        DispatchedLambda lambda = new DispatchedLambda(binding, 10, activity);
+                        liveData.e(activity, new ForwardingObserver(4, lambda));
+                    }
+                }
+
+                return;
+            }
+        }
+    }
+}

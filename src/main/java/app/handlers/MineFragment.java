@@ -1,0 +1,164 @@
+package app.handlers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+
+import com.quaralin.supervision.entity.UserBean;
+import com.google.android.material.card.MaterialCardView;
+
+import java.io.Serializable;
+
+import app.api.request.SupervisionDetailRequest;
+import app.binding.FragmentMineBinding;
+import app.coroutine.DispatchedLambda;
+import app.mvvm.BaseFragment;
+import app.mvvm.ForwardingObserver;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import checks.DelayHelper;
+import download.Logger;
+import util.StatusBarUtils;
+import viewbinding.Binding;
+
+/**
+ * Profile screen showing the user name and the version, with entry points to user info, password
+ * change and logout.
+ */
+public final class MineFragment extends BaseFragment<SupervisionDetailRequest, FragmentMineBinding> {
+    public static final int FLAG_DEFAULT;
+    public UserBean user;
+
+    static {
+        FLAG_DEFAULT = 0;
+    }
+
+    @Override
+    public final Binding createBinding(LayoutInflater inflater, ViewGroup container) {
+        DelayHelper.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(LayoutRes.fragment_mine, container, false);
+        int smallId = IdRes.btn_logout;
+        // smallId tracks the last id looked up, so the exception names the first missing view.
+        Button logoutButton = (Button) com.bumptech.glide.e_2.v(view, smallId);
+        if (logoutButton != null) {
+            smallId = IdRes.card_mine_chang_password;
+            MaterialCardView changePasswordCard = (MaterialCardView) com.bumptech.glide.e_2.v(view, smallId);
+            if (changePasswordCard != null) {
+                smallId = IdRes.card_mine_user_info;
+                MaterialCardView userInfoCard = (MaterialCardView) com.bumptech.glide.e_2.v(view, smallId);
+                if (userInfoCard != null) {
+                    smallId = IdRes.card_mine_version;
+                    // Only checked for presence; the binding keeps just the logout button, the two
+                    // cards, the name text, the toolbar and the version text.
+                    if ((MaterialCardView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                        smallId = IdRes.cardView;
+                        if ((CardView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                            smallId = IdRes.imageView;
+                            if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                smallId = IdRes.iv_chang_password;
+                                if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                    smallId = IdRes.iv_icon;
+                                    if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                        smallId = IdRes.iv_mine_user;
+                                        if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                            smallId = IdRes.iv_version;
+                                            if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                                smallId = IdRes.test;
+                                                if ((TextView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                                    smallId = IdRes.text_user_name;
+                                                    TextView userNameText = (TextView) com.bumptech.glide.e_2.v(view, smallId);
+                                                    if (userNameText != null) {
+                                                        smallId = IdRes.toolbar;
+                                                        Toolbar toolbar = (Toolbar) com.bumptech.glide.e_2.v(view, smallId);
+                                                        if (toolbar != null) {
+                                                            smallId = IdRes.tv_chang_password;
+                                                            if ((TextView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                                                smallId = IdRes.tv_mine_user;
+                                                                if ((TextView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                                                    smallId = IdRes.tv_version;
+                                                                    TextView versionText = (TextView) com.bumptech.glide.e_2.v(view, smallId);
+                                                                    if (versionText != null) {
+                                                                        // The inflated root must be a ConstraintLayout, or
+                                                                        // this cast throws.
+                                                                        return new FragmentMineBinding((ConstraintLayout) view, logoutButton, changePasswordCard, userInfoCard, userNameText, toolbar, versionText);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(smallId));
+    }
+
+    @Override
+    public final void onReady() {
+        Bundle arguments = this.getArguments();
+        Serializable serializable;
+        UserBean bean;
+        // A missing bundle or a missing USER_BEAN key both leave user null, which triggers the
+        // network fetch below.
+        if (arguments != null && (serializable = arguments.getSerializable("USER_BEAN")) != null) {
+            // Throws ClassCastException if some other Serializable type is stored under USER_BEAN.
+            bean = (UserBean) serializable;
+        } else {
+            bean = null;
+        }
+        this.user = bean;
+        StringBuilder stringBuilder = new StringBuilder("user: ");
+        UserBean currentUser = this.user;
+        // Logs the user id, or "null" when no user was passed.
+        Logger.log(stringBuilder.append(currentUser != null ? Integer.valueOf(currentUser.getId()) : null).toString());
+        FragmentMineBinding fragmentMineBinding = (FragmentMineBinding) this.getBinding();
+        View toolbar = fragmentMineBinding.toolbar;
+        DelayHelper.checkNotNullExpressionValue(toolbar, "toolbar");
+        toolbar.setPadding(0, StatusBarUtils.getStatusBarHeight(this.getActivity()), 0, 0);
+        // The version text is a fixed literal, so a new release number needs an edit here.
+        fragmentMineBinding.tvVersion.setText("\u5f53\u524d\u7248\u672c 1.0.2");
+        MineClickListener mineClickListener = new MineClickListener(this, 0);
+        fragmentMineBinding.cardUserInfo.setOnClickListener(mineClickListener);
+        mineClickListener = new MineClickListener(this, 1);
+        fragmentMineBinding.cardChangePassword.setOnClickListener(mineClickListener);
+        MineClickListener mineClickListener2 = new MineClickListener(this, 2);
+        // Listener modes 0, 1 and 2 must match the cases in MineClickListener.onClick.
+        fragmentMineBinding.btnLogout.setOnClickListener(mineClickListener2);
+        UserBean loadedUser = this.user;
+        // The server is queried only when no user came in the arguments; a passed user is shown
+        // without a request.
+        if (loadedUser == null) {
+            SupervisionDetailRequest request = (SupervisionDetailRequest) this.mViewModel;
+            // With no view model, the name stays empty.
+            if (request != null) {
+                LiveData liveData = request.fetchSupervisionDetail(null, true, true);
+                DispatchedLambda callback = new DispatchedLambda(this, 11, fragmentMineBinding);
+                liveData.observe(this, new ForwardingObserver(7, callback));
+            }
+        } else {
+            String name = loadedUser.getName();
+            fragmentMineBinding.textUserName.setText(name);
+        }
+    }
+
+    @Override
+    public final Class getViewModelClass() {
+        return SupervisionDetailRequest.class;
+    }
+}

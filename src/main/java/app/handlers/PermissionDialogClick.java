@@ -1,0 +1,53 @@
+package app.handlers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+/**
+ * Dialog button actions. Mode 0 opens location settings, mode 1 shows a toast when no location
+ * provider exists, and any other mode opens this app's details settings.
+ */
+public final class PermissionDialogClick implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public PermissionDialogClick(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        switch (mode) {
+            case 0:
+                HomeFragment homeFragment = (HomeFragment) target;
+                int i2 = HomeFragment.DEFAULT_MODE;
+                e8.v_2.k(homeFragment, "this$0");
+                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                // FLAG_ACTIVITY_NEW_TASK (0x10000000) starts the settings screen in its own task.
+                intent.setFlags(268435456);
+                homeFragment.startActivity(intent);
+                return;
+            case 1:
+                Context context = (Context) target;
+                int i3 = HomeFragment.DEFAULT_MODE;
+                e8.v_2.k(context, "$it");
+                Toast.makeText(context, "No location provider to use", 0).show();
+                return;
+            default:
+                Activity activity = (Activity) target;
+                e8.v_2.k(activity, "$activity");
+                Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent2.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                // The result returns with request code 101. The dialog is cancelled only after the
+                // launch.
+                activity.startActivityForResult(intent2, 101);
+                dialogInterface.cancel();
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.handlers;
+
+import android.view.View;
+
+import app.picker.PictureLauncher;
+
+public final class SupervisionDialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final HomeFragment fragment;
+    public final androidx.appcompat.app.l_2 dialog;
+
+    public SupervisionDialogClickListener(HomeFragment fragment, androidx.appcompat.app.l_2 dialog, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        androidx.appcompat.app.d0_2 dialog = this.dialog;
+        HomeFragment fragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                int mode = HomeFragment.DEFAULT_MODE;
+                e8.v_2.k(fragment, "this$0");
+                e8.v_2.k(dialog, "$dialog");
+                fragment.openPictureSelector();
+                PictureLauncher launcher = fragment.pictureSelector;
+                if (launcher != null) {
+                    launcher.openCamera();
+                }
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                int mode = HomeFragment.DEFAULT_MODE;
+                e8.v_2.k(fragment, "this$0");
+                e8.v_2.k(dialog, "$dialog");
+                fragment.openPictureSelector();
+                PictureLauncher launcher = fragment.pictureSelector;
+                if (launcher != null) {
+                    launcher.openGallery();
+                }
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.quaralin.supervision.ui.SupervisionRectificationActivity;
+
+public final class SupervisionRectificationCancelListener implements View.OnClickListener {
+    public final int kind;
+    public final SupervisionRectificationActivity activity;
+
+    public SupervisionRectificationCancelListener(SupervisionRectificationActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        SupervisionRectificationActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                int tab = SupervisionRectificationActivity.DEFAULT_TAB;
+                e8.v_2.k(activity, "this$0");
+                activity.setResult(-1);
+                activity.finish();
+                return;
+            }
+            default: {
+                int tab = SupervisionRectificationActivity.DEFAULT_TAB;
+                e8.v_2.k(activity, "this$0");
+                activity.setResult(-1);
+                activity.finish();
+                return;
+            }
+        }
+    }
+}

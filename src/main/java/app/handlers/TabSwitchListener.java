@@ -1,0 +1,89 @@
+package app.handlers;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.quaralin.supervision.ui.SupervisionActivity;
+
+import app.binding.SupervisionBinding;
+import app.resources.ColorRes;
+import app.resources.MipmapRes;
+
+/**
+ * Switches between the home and mine tabs. Argument order fixes the mode: (activity, binding)
+ * gives mode 1, the mine tab, and (binding, activity) gives mode 0, the home tab.
+ */
+public final class TabSwitchListener extends m8.i_2 implements l8.c_2 {
+    public final int mode;
+    public final SupervisionActivity activity;
+    public final SupervisionBinding binding;
+
+    public TabSwitchListener(SupervisionActivity supervisionActivity, SupervisionBinding supervisionBinding) {
+        super(1);
+        this.mode = 1;
+        this.activity = supervisionActivity;
+        this.binding = supervisionBinding;
+    }
+
+    /**
+     * Each branch sets the icons and text colours of both tabs together, so exactly one tab looks
+     * selected, then commits a fragment transaction.
+     */
+    public final void onTabClick(View it) {
+        switch (mode) {
+            case 0:
+                e8.v_2.k(it, "it");
+                binding.homeIcon.setImageResource(MipmapRes.ic_main_tab_norma);
+                binding.homeText.setTextColor(activity.getResources().getColor(ColorRes.gray_8792A7));
+                binding.mineIcon.setImageResource(MipmapRes.ic_mine_tab);
+                binding.mineText.setTextColor(activity.getResources().getColor(ColorRes.blue_0054AC));
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                // getClass() throws if the manager is null, before any record is built.
+                supportFragmentManager.getClass();
+                BackStackRecord aVar = new BackStackRecord(supportFragmentManager);
+                aVar.l(activity.mineFragment);
+                aVar.o(activity.homeFragment);
+                aVar.f();
+                return;
+            default:
+                e8.v_2.k(it, "it");
+                // The mine page reloads its URL on every switch to it, before the tab visuals
+                // change.
+                activity.mineFragment.loadUrl();
+                binding.homeIcon.setImageResource(MipmapRes.ic_main_tab);
+                binding.homeText.setTextColor(activity.getResources().getColor(ColorRes.blue_0054AC));
+                binding.mineIcon.setImageResource(MipmapRes.ic_mine_tab_norma);
+                binding.mineText.setTextColor(activity.getResources().getColor(ColorRes.gray_8792A7));
+                FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
+                supportFragmentManager2.getClass();
+                BackStackRecord aVar2 = new BackStackRecord(supportFragmentManager2);
+                // Same calls as mode 0, with the two fragments passed in the opposite order.
+                aVar2.l(activity.homeFragment);
+                aVar2.o(activity.mineFragment);
+                aVar2.f();
+                return;
+        }
+    }
+
+    @Override
+    public Object q(Object obj) {
+        d8.m_2 unit = d8.m_2.a;
+        switch (mode) {
+            case 0:
+                onTabClick((View) obj);
+                return unit;
+            default:
+                onTabClick((View) obj);
+                return unit;
+        }
+    }
+
+    public TabSwitchListener(SupervisionBinding supervisionBinding, SupervisionActivity supervisionActivity) {
+        super(1);
+        this.mode = 0;
+        this.binding = supervisionBinding;
+        this.activity = supervisionActivity;
+    }
+}

@@ -1,0 +1,217 @@
+package app.handlers;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.api.request.GroupPageRequest;
+import app.api.request.LiveDataForwarder;
+import app.api.request.SelfUpgradeRequest;
+import app.binding.FragmentTaskListBinding;
+import app.mvvm.BaseFragment;
+import app.mvvm.BaseViewModel;
+import app.mvvm.ForwardingObserver;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import app.supervision.callbacks.ActionDispatcher;
+import app.supervision.ui.RecordAdapter;
+import checks.DelayHelper;
+import contract.ResultContract;
+import util.StatusBarUtils;
+import viewbinding.Binding;
+
+/**
+ * Task list screen with three filter buttons, a group-name search field and a pull-to-refresh list
+ * that loads results ten at a time.
+ */
+public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, FragmentTaskListBinding> {
+    public static final int DEFAULT_FLAG;
+    public final RecordAdapter adapter;
+    public int page;
+    public String state;
+    public final ActivityResultLauncher launcher;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public TaskListFragment() {
+        // The adapter is built once per fragment instance, so records survive view recreation
+        // until reloadTasks clears them.
+        this.adapter = new RecordAdapter(new GroupSelectedFunction(this));
+        this.page = 1;
+        // Initial state filter, passed unchanged to every load until a filter button changes it.
+        this.state = "-1";
+        // AndroidX requires registerForActivityResult before the fragment is created, which is why
+        // this runs in the constructor rather than in onReady.
+        ActivityResultLauncher forResult = this.registerForActivityResult(new ResultContract(),
+                new kotlinx.coroutines.flow.g_2(0, this));
+        DelayHelper.checkNotNullExpressionValue(forResult, "registerForActivityResul\u2026)\n            }\n        }");
+        this.launcher = forResult;
+    }
+
+    @Override
+    public final Binding createBinding(LayoutInflater inflater, ViewGroup container) {
+        DelayHelper.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(LayoutRes.fragment_main, container, false);
+        // smallId always holds the last id looked up, so the exception below names the first
+        // required view that is missing.
+        int smallId = IdRes.btn_all;
+        Button allButton = (Button) com.bumptech.glide.e_2.v(view, smallId);
+        if (allButton != null) {
+            smallId = IdRes.btn_finished;
+            Button finishedButton = (Button) com.bumptech.glide.e_2.v(view, smallId);
+            if (finishedButton != null) {
+                smallId = IdRes.btn_in_progress;
+                Button inProgressButton = (Button) com.bumptech.glide.e_2.v(view, smallId);
+                if (inProgressButton != null) {
+                    smallId = IdRes.constraintLayout;
+                    // Presence is checked here, but this view is not passed to the binding; the
+                    // same holds for imageView, line1 and searchLayout.
+                    if ((ConstraintLayout) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                        smallId = IdRes.edt_team_name;
+                        EditText teamNameEdit = (EditText) com.bumptech.glide.e_2.v(view, smallId);
+                        if (teamNameEdit != null) {
+                            smallId = IdRes.imageView;
+                            if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                smallId = IdRes.iv_search;
+                                ImageView searchIcon = (ImageView) com.bumptech.glide.e_2.v(view, smallId);
+                                if (searchIcon != null) {
+                                    smallId = IdRes.line1;
+                                    if (com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                        smallId = IdRes.recyclerView;
+                                        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.e_2.v(view, smallId);
+                                        if (recyclerView != null) {
+                                            smallId = IdRes.refresh_layout;
+                                            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) com.bumptech.glide.e_2.v(view, smallId);
+                                            if (refreshLayout != null) {
+                                                smallId = IdRes.searchLayout;
+                                                if ((ConstraintLayout) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                                    smallId = IdRes.toolbar;
+                                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.e_2.v(view, smallId);
+                                                    if (toolbar != null) {
+                                                        smallId = IdRes.tv_tip;
+                                                        TextView tipText = (TextView) com.bumptech.glide.e_2.v(view, smallId);
+                                                        if (tipText != null) {
+                                                            // The inflated root must be a ConstraintLayout, or
+                                                            // this cast throws.
+                                                            return new FragmentTaskListBinding((ConstraintLayout) view, allButton, finishedButton, inProgressButton, teamNameEdit, searchIcon, recyclerView, refreshLayout, toolbar, tipText);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(smallId));
+    }
+
+    @Override
+    public final void onReady() {
+        FragmentTaskListBinding binding = (FragmentTaskListBinding) this.getBinding();
+        View toolbar = binding.toolbar;
+        DelayHelper.checkNotNullExpressionValue(toolbar, "toolbar");
+        // Top padding equals the value from getStatusBarHeight, so the toolbar content starts
+        // below it.
+        toolbar.setPadding(0, StatusBarUtils.getStatusBarHeight(this.getActivity()), 0, 0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
+        RecyclerView recyclerView = binding.recyclerView;
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(this.adapter);
+        // The first load runs only after the adapter is attached to the list.
+        this.reloadTasks();
+        ClickRouter clickRouter = new ClickRouter(1, this);
+        binding.ivSearch.setOnClickListener(clickRouter);
+        // Indices 0, 1 and 2 follow the all, in-progress and finished buttons; keep them in step
+        // with the listener's handling.
+        PasswordLevelClickListener allListener = new PasswordLevelClickListener(this, binding, 0);
+        binding.btnAll.setOnClickListener(allListener);
+        PasswordLevelClickListener inProgressListener = new PasswordLevelClickListener(this, binding, 1);
+        binding.btnInProgress.setOnClickListener(inProgressListener);
+        PasswordLevelClickListener finishedListener = new PasswordLevelClickListener(this, binding, 2);
+        binding.btnFinished.setOnClickListener(finishedListener);
+        PageRefreshListener refreshListener = new PageRefreshListener(this, binding);
+        SmartRefreshLayout refreshLayout = binding.refreshLayout;
+        // One listener object is stored in both J0 and K0.
+        refreshLayout.J0 = refreshListener;
+        refreshLayout.K0 = refreshListener;
+        // This can only set n0 to true, never clear it.
+        boolean bl = refreshLayout.n0 || !refreshLayout.G0;
+        refreshLayout.n0 = bl;
+    }
+
+    @Override
+    public final void showError(String error) {
+        DelayHelper.checkNotNullParameter(error, "error");
+        this.showToast(error);
+        ((FragmentTaskListBinding) this.getBinding()).refreshLayout.o();
+        SmartRefreshLayout refreshLayout = ((FragmentTaskListBinding) this.getBinding()).refreshLayout;
+        refreshLayout.getClass();
+        // Milliseconds elapsed since the timestamp in j1, narrowed to int.
+        int n = (int) (System.currentTimeMillis() - refreshLayout.j1);
+        n = 300 - n;
+        n = Math.max(0, n);
+        // The remainder is clamped to 0..300; with 120 ms elapsed, n becomes 180, then 180 << 16 =
+        // 11796480.
+        n = Math.min(n, 300);
+        n <<= 16;
+        refreshLayout.n(n, false);
+    }
+
+    @Override
+    public final Class getViewModelClass() {
+        return SelfUpgradeRequest.class;
+    }
+
+    /**
+     * Drops every loaded record and restarts from page 1 with the current filter and the search
+     * field text.
+     */
+    public final void reloadTasks() {
+        this.adapter.records.clear();
+        this.page = 1;
+        FragmentTaskListBinding binding = (FragmentTaskListBinding) this.getBinding();
+        String groupName = binding.edtTeamName.getText().toString();
+        this.loadTasks(1, this.state, groupName);
+    }
+
+    /**
+     * Each call creates its own LiveData, so its observer sees only this request's result; page
+     * size is fixed at 10.
+     */
+    public final void loadTasks(int page, String state, String groupName) {
+        DelayHelper.checkNotNullParameter(state, "state");
+        DelayHelper.checkNotNullParameter(groupName, "groupName");
+        SelfUpgradeRequest request = (SelfUpgradeRequest) this.mViewModel;
+        // With no view model, the call does nothing and no error is shown.
+        if (request != null) {
+            ActionDispatcher errorDispatcher = new ActionDispatcher(23, request);
+            MutableLiveData liveData = new MutableLiveData();
+            GroupPageRequest groupPageRequest = new GroupPageRequest(request, page, 10, state, groupName, "", null);
+            BaseViewModel.launch$default(request, groupPageRequest, new LiveDataForwarder(liveData, 10), errorDispatcher, false, false, 56);
+            ActionDispatcher resultDispatcher = new ActionDispatcher(15, this);
+            // The observer is tied to the fragment's lifecycle, so results are delivered only
+            // while it is started.
+            liveData.observe(this, new ForwardingObserver(6, resultDispatcher));
+        }
+    }
+}

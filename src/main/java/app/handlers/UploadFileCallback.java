@@ -1,0 +1,69 @@
+package app.handlers;
+
+import com.quaralin.supervision.entity.UploadFileSupervisionBean;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import app.binding.SupervisionWebBinding;
+import app.mvvm.BaseFragment;
+import download.Logger;
+
+import java.util.ArrayList;
+
+public final class UploadFileCallback extends m8.i_2 implements l8.c_2 {
+    public final int kind;
+    public final HomeFragment fragment;
+    public final ArrayList media;
+
+    public UploadFileCallback(HomeFragment fragment, ArrayList media, int kind) {
+        super(1);
+        this.kind = kind;
+        this.fragment = fragment;
+        this.media = media;
+    }
+
+    public final void handleUploadResult(UploadFileSupervisionBean bean) {
+        int kind = this.kind;
+        ArrayList media = this.media;
+        BaseFragment fragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                int mode = HomeFragment.DEFAULT_MODE;
+                SupervisionWebBinding binding = (SupervisionWebBinding) fragment.getBinding();
+                StringBuilder script = new StringBuilder("javascript:uploadSuccess('");
+                script.append(((LocalMedia) media.get(0)).getFileName());
+                script.append("','");
+                script.append(bean.getFilePath());
+                script.append("')");
+                binding.webView.evaluateJavascript(script.toString(), new JsResultCallback(1));
+                StringBuilder message = new StringBuilder("loadUrl:");
+                message.append(((LocalMedia) media.get(0)).getFileName());
+                message.append(", ");
+                message.append(bean.getFilePath());
+                Logger.log(message.toString());
+                return;
+            }
+            default: {
+                int mode = HomeFragment.DEFAULT_MODE;
+                SupervisionWebBinding binding = (SupervisionWebBinding) fragment.getBinding();
+                StringBuilder script = new StringBuilder("javascript:uploadDetailFileSuccess('");
+                script.append(((LocalMedia) media.get(0)).getFileName());
+                script.append("','");
+                script.append(bean.getFilePath());
+                script.append("')");
+                binding.webView.evaluateJavascript(script.toString(), new JsResultCallback(2));
+                StringBuilder message = new StringBuilder("loadUrl:");
+                message.append(((LocalMedia) media.get(0)).getFileName());
+                message.append(", ");
+                message.append(bean.getFilePath());
+                Logger.log(message.toString());
+            }
+        }
+    }
+
+    @Override
+    public final Object q(Object value) {
+        UploadFileSupervisionBean bean = (UploadFileSupervisionBean) value;
+        this.handleUploadResult(bean);
+        return d8.m_2.a;
+    }
+}

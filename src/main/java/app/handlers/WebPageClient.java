@@ -1,0 +1,292 @@
+package app.handlers;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.quaralin.supervision.ui.ConfirmActivity;
+
+import app.binding.SupervisionWebBinding;
+import app.binding.WebContentBinding;
+import app.coroutine.Strings;
+import app.resources.AnimRes;
+import app.resources.StringRes;
+import app.viewbinding.Binding;
+import download.Logger;
+
+/**
+ * One client serves two screens, picked by kind. Kind 0 pairs a ConfirmActivity owner with a
+ * WebContentBinding; any other value pairs a HomeFragment owner with a SupervisionWebBinding. A
+ * mismatched owner or binding throws ClassCastException on the first callback.
+ */
+public final class WebPageClient extends WebViewClient {
+    public final int kind;
+    public final Binding binding;
+    public final Object owner;
+
+    public WebPageClient(int i, Binding digitalBinding, Object obj) {
+        this.kind = i;
+        this.binding = digitalBinding;
+        this.owner = obj;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        int i = this.kind;
+        Object obj = this.owner;
+        Binding digitalBinding = this.binding;
+        switch (i) {
+            case 0:
+                super.onPageStarted(webView, str, bitmap);
+                Logger.log(Strings.concat("url: ", str));
+                WebContentBinding webContentBinding = (WebContentBinding) digitalBinding;
+                webContentBinding.errorText.setVisibility(8);
+                webContentBinding.errorView.setVisibility(8);
+                WebContentBinding webContentBinding2 = (WebContentBinding) ((ConfirmActivity) obj).getBinding();
+                webContentBinding2.loadingLayout.setVisibility(0);
+                ConfirmActivity confirmActivity = (ConfirmActivity) obj;
+                // The animation is loaded once and cached on the activity, so every later page
+                // start reuses that instance.
+                if (confirmActivity.loadingAnimation == null) {
+                    confirmActivity.loadingAnimation = AnimationUtils.loadAnimation(confirmActivity, AnimRes.loading_animation);
+                }
+                Animation animation = confirmActivity.loadingAnimation;
+                View imageView = webContentBinding2.imageView;
+                imageView.startAnimation(animation);
+                // LAYER_TYPE_HARDWARE (2) while the spinner runs. For kinds other than 0,
+                // onPageFinished sets it back to none.
+                imageView.setLayerType(2, null);
+                return;
+            default:
+                super.onPageStarted(webView, str, bitmap);
+                Logger.log(Strings.concat("url: ", str));
+                SupervisionWebBinding digitalBinding2 = (SupervisionWebBinding) digitalBinding;
+                digitalBinding2.errorText.setVisibility(8);
+                digitalBinding2.errorView.setVisibility(8);
+                HomeFragment homeFragment = (HomeFragment) obj;
+                SupervisionWebBinding digitalBinding3 = (SupervisionWebBinding) homeFragment.getBinding();
+                digitalBinding3.loadingLayout.setVisibility(0);
+                // Same lazy caching as kind 0, but kept on the fragment and loaded with its
+                // context.
+                if (homeFragment.animation == null) {
+                    homeFragment.animation = AnimationUtils.loadAnimation(homeFragment.getContext(), AnimRes.loading_animation);
+                }
+                Animation animation2 = homeFragment.animation;
+                View imageView2 = digitalBinding3.imageView;
+                imageView2.startAnimation(animation2);
+                imageView2.setLayerType(2, null);
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public boolean shouldOverrideKeyEvent(WebView webView, KeyEvent keyEvent) {
+        switch (this.kind) {
+            case 0:
+                // Logs the action and key code, or null when there is no event. The event is never
+                // consumed here; the default result decides.
+                Logger.log("shouldOverrideKeyEvent: " + (keyEvent != null ? Integer.valueOf(keyEvent.getAction()) : null) + ", code: " + (keyEvent != null ? Integer.valueOf(keyEvent.getKeyCode()) : null));
+                return super.shouldOverrideKeyEvent(webView, keyEvent);
+            default:
+                Logger.log("shouldOverrideKeyEvent: " + (keyEvent != null ? Integer.valueOf(keyEvent.getAction()) : null) + ", code: " + (keyEvent != null ? Integer.valueOf(keyEvent.getKeyCode()) : null));
+                return super.shouldOverrideKeyEvent(webView, keyEvent);
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        int i = this.kind;
+        Object obj = this.owner;
+        Object obj2 = this.binding;
+        switch (i) {
+            case 0:
+                // The default implementation passes main-frame errors on to the four-argument
+                // overload below, so those errors are logged twice.
+                super.onReceivedError(webView, webResourceRequest, webResourceError);
+                Logger.log("error: " + webResourceError + ", isForMainFrame: " + (webResourceRequest != null ? Boolean.valueOf(webResourceRequest.isForMainFrame()) : null) + ", error: " + webResourceError);
+                // Only main-frame failures change the UI. Failed subresources such as images or
+                // scripts are logged and otherwise ignored.
+                if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+                    ConfirmActivity confirmActivity = (ConfirmActivity) obj;
+                    // Set before loading about:blank. onPageFinished also fires for the blank page
+                    // and must see this flag, or it would hide the error view again.
+                    confirmActivity.hasError = true;
+                    WebContentBinding webContentBinding = (WebContentBinding) obj2;
+                    // Replaces the failed page, so the WebView's own error page is not left behind
+                    // the error view.
+                    webContentBinding.webView.loadUrl("about:blank");
+                    confirmActivity.loadAnimationStop();
+                    TextView textView = webContentBinding.errorText;
+                    textView.setVisibility(0);
+                    webContentBinding.errorView.setVisibility(0);
+                    textView.setText(confirmActivity.getString(StringRes.text_loading_error));
+                    return;
+                }
+                return;
+            default:
+                // Here errors are only logged; the error view is driven from onPageFinished
+                // through homeFragment.isLoaded.
+                super.onReceivedError(webView, webResourceRequest, webResourceError);
+                Logger.log("error: " + webResourceError + ", isForMainFrame: " + (webResourceRequest != null ? Boolean.valueOf(webResourceRequest.isForMainFrame()) : null) + ", error: " + webResourceError);
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+                e8.v_2.h(webResourceResponse);
+                // HTTP status errors are only logged. The page still finishes, and no error view
+                // is raised here.
+                Logger.log("statusCode: " + webResourceResponse.getStatusCode() + "，");
+                return;
+            default:
+                super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+                e8.v_2.h(webResourceResponse);
+                Logger.log("statusCode: " + webResourceResponse.getStatusCode() + "，");
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                Logger.log("shouldInterceptRequest: ");
+                // Logging only; returning the default response leaves every request to the
+                // WebView.
+                return super.shouldInterceptRequest(webView, webResourceRequest);
+            default:
+                Logger.log("shouldInterceptRequest: ");
+                return super.shouldInterceptRequest(webView, webResourceRequest);
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onPageFinished(WebView webView, String str) {
+        int i = this.kind;
+        Object obj = this.owner;
+        Object obj2 = this.binding;
+        switch (i) {
+            case 0:
+                super.onPageFinished(webView, str);
+                ConfirmActivity confirmActivity = (ConfirmActivity) obj;
+                Logger.log("url: " + str + ", isError: " + confirmActivity.hasError);
+                // The loading indicator stops whether or not the load failed.
+                confirmActivity.loadAnimationStop();
+                if (confirmActivity.hasError) {
+                    WebContentBinding webContentBinding = (WebContentBinding) obj2;
+                    webContentBinding.errorText.setVisibility(0);
+                    webContentBinding.errorView.setVisibility(0);
+                    webContentBinding.errorText.setText(confirmActivity.getString(StringRes.text_loading_error));
+                    return;
+                }
+                WebContentBinding webContentBinding2 = (WebContentBinding) obj2;
+                webContentBinding2.errorText.setVisibility(8);
+                webContentBinding2.errorView.setVisibility(8);
+                return;
+            default:
+                super.onPageFinished(webView, str);
+                HomeFragment homeFragment = (HomeFragment) obj;
+                Logger.log("url: " + str + ", isError: " + homeFragment.isLoaded);
+                SupervisionWebBinding digitalBinding = (SupervisionWebBinding) homeFragment.getBinding();
+                View imageView = digitalBinding.imageView;
+                // Drops the hardware layer set in onPageStarted before the animation is cleared.
+                imageView.setLayerType(0, null);
+                imageView.clearAnimation();
+                digitalBinding.loadingLayout.setVisibility(8);
+                // isLoaded serves as the error flag here: true shows the loading-error text, false
+                // hides the error views.
+                if (homeFragment.isLoaded) {
+                    SupervisionWebBinding digitalBinding2 = (SupervisionWebBinding) obj2;
+                    digitalBinding2.errorText.setVisibility(0);
+                    digitalBinding2.errorView.setVisibility(0);
+                    digitalBinding2.errorText.setText(homeFragment.getString(StringRes.text_loading_error));
+                    return;
+                }
+                SupervisionWebBinding digitalBinding3 = (SupervisionWebBinding) obj2;
+                digitalBinding3.errorText.setVisibility(8);
+                digitalBinding3.errorView.setVisibility(8);
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                Logger.log("request?.url.toString(): " + (webResourceRequest != null ? webResourceRequest.getUrl() : null));
+                // Logging only; returning the default leaves navigation to the WebView.
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+            default:
+                Logger.log("request?.url.toString(): " + (webResourceRequest != null ? webResourceRequest.getUrl() : null));
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onReceivedError(WebView webView, int i, String str, String str2) {
+        int i2 = this.kind;
+        int i3 = i;
+        switch (i2) {
+            case 0:
+                Logger.log("description: " + str + "，failingUrl: " + str2 + "，errorCode: " + i3);
+                super.onReceivedError(webView, i3, str, str2);
+                return;
+            default:
+                Logger.log("description: " + str + "，failingUrl: " + str2 + "，errorCode: " + i3);
+                super.onReceivedError(webView, i3, str, str2);
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                Logger.log("onReceivedSslError: error: " + sslError);
+                // Every certificate error cancels the load, and proceed is never called. With a
+                // null handler the error is just logged.
+                if (sslErrorHandler != null) {
+                    sslErrorHandler.cancel();
+                    return;
+                }
+                return;
+            default:
+                Logger.log("onReceivedSslError: error: " + sslError);
+                if (sslErrorHandler != null) {
+                    sslErrorHandler.cancel();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        switch (this.kind) {
+            case 0:
+                Logger.log(Strings.concat("url: ", str));
+                return super.shouldOverrideUrlLoading(webView, str);
+            default:
+                Logger.log(Strings.concat("url: ", str));
+                return super.shouldOverrideUrlLoading(webView, str);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.mvvm;
+
+import com.quaralin.supervision.base.BaseActivity;
+
+import checks.DelayHelper;
+
+import core.Unit;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+/**
+ * Runs one activity UI action chosen by kind and always returns Unit.
+ */
+public final class ActivityCallback extends Lambda implements Function1 {
+    public final int kind;
+    public final BaseActivity activity;
+
+    public ActivityCallback(BaseActivity activity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    /**
+     * Kind 0 ignores the string, kind 2 shows it as an error, and any other kind opens the
+     * token-expired dialog. Only kind 0 accepts null.
+     */
+    public final void dispatch(String str) {
+        switch (this.kind) {
+
+            case 0 -> this.activity.showLoading();
+            default -> {
+                DelayHelper.checkNotNullParameter(str, "it");
+                this.activity.showTokenExpiredDialog(str);
+            }
+            case 2 -> {
+                DelayHelper.checkNotNullParameter(str, "it");
+                this.activity.showError(str);
+            }
+        }
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        // Kind 1 never reads the value, so anything, including null, is accepted. Other kinds cast
+        // it to String first.
+        switch (this.kind) {
+
+            case 0 -> {
+                this.dispatch((String) obj);
+                return Unit.INSTANCE;
+            }
+            case 1 -> {
+                this.activity.dismissLoading();
+            }
+            default -> {
+                this.dispatch((String) obj);
+                return Unit.INSTANCE;
+            }
+            case 2 -> {
+                this.dispatch((String) obj);
+                return Unit.INSTANCE;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

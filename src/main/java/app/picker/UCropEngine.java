@@ -1,0 +1,119 @@
+package app.picker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.common.CaseHandler;
+import app.crop.CropRequest;
+import app.hooks.CropHooks;
+import app.ui.compat.DelegatingListener;
+
+import com.bumptech.glide.f_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CropEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnMediaEditInterceptListener;
+import com.luck.picture.lib.utils.DateUtils;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.UCropMultipleActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class UCropEngine implements CropEngine, OnMediaEditInterceptListener {
+    public final String cropOutputDir;
+    public final DelegatingListener options;
+
+    /**
+     * Both branches set the same fields, so variant does not change the result.
+     */
+    public UCropEngine(Context context, DelegatingListener delegatingListener, int variant) {
+        if (variant != 1) {
+            cropOutputDir = f_2.B(context);
+            options = delegatingListener;
+            return;
+        }
+        cropOutputDir = f_2.B(context);
+        options = delegatingListener;
+    }
+
+    @Override
+    public final void onStartCrop(
+            Fragment fragment, LocalMedia currentLocalMedia, ArrayList dataSource, int requestCode) {
+        String availablePath = currentLocalMedia.getAvailablePath();
+        // Plain local paths become file URIs. content and http(s) paths are parsed as given.
+        Uri uriParse =
+                !PictureMimeType.isContent(availablePath)
+                                && !PictureMimeType.isHasHttp(availablePath)
+                        ? Uri.fromFile(new File(availablePath))
+                        : Uri.parse(availablePath);
+        // Output goes to cropOutputDir under a name with the CROP_ prefix and a .jpg extension.
+        String str = DateUtils.getCreateFileName("CROP_") + ".jpg";
+        Uri uriFromFile = Uri.fromFile(new File(cropOutputDir, str));
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < dataSource.size(); i++) {
+            arrayList.add(((LocalMedia) dataSource.get(i)).getAvailablePath());
+        }
+        // An empty dataSource throws here, before any request is built.
+        if (arrayList.size() <= 0) {
+            throw new IllegalArgumentException(
+                    "Missing required parameters, count cannot be less than 1");
+        }
+        // One path gives a single-image request; two or more also pass the full path list.
+        CropRequest request =
+                arrayList.size() == 1
+                        ? new CropRequest(uriParse, uriFromFile)
+                        : new CropRequest(uriParse, uriFromFile, arrayList);
+        DelegatingListener delegatingListener = options;
+        ((Bundle) request.options).putAll((Bundle) delegatingListener.extras);
+        CaseHandler handler = new CaseHandler(27, this);
+        Bundle bundle = (Bundle) request.options;
+        ArrayList<String> stringArrayList = bundle.getStringArrayList("com.yalantis.ucrop.CropTotalDataSource");
+        bundle.getBoolean("com.yalantis.ucrop.CustomLoaderCropBitmap", false);
+        if (stringArrayList != null) {
+            stringArrayList.size();
+        }
+        // Static field, so each call replaces the hook left by the previous crop. It must be set
+        // before start.
+        CropHooks.callback = handler;
+        request.start(fragment.getActivity(), fragment, requestCode);
+    }
+
+    @Override
+    public final void onStartMediaEdit(
+            Fragment fragment, LocalMedia currentLocalMedia, int requestCode) {
+        String availablePath = currentLocalMedia.getAvailablePath();
+        // Only content paths are parsed as given here; every other path, http ones included,
+        // becomes a file URI.
+        Uri uriParse =
+                PictureMimeType.isContent(availablePath)
+                        ? Uri.parse(availablePath)
+                        : Uri.fromFile(new File(availablePath));
+        // Edit output uses the .jpeg extension, unlike .jpg for crops.
+        String str = DateUtils.getCreateFileName("CROP_") + ".jpeg";
+        Uri uriFromFile = Uri.fromFile(new File(cropOutputDir, str));
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("com.yalantis.ucrop.InputUri", uriParse);
+        bundle.putParcelable("com.yalantis.ucrop.OutputUri", uriFromFile);
+        DelegatingListener delegatingListener = options;
+        ((Bundle) delegatingListener.extras).putBoolean("com.yalantis.ucrop.HideBottomControls", false);
+        bundle.putAll((Bundle) delegatingListener.extras);
+        FragmentActivity activity = fragment.getActivity();
+        ArrayList<String> stringArrayList =
+                bundle.getStringArrayList("com.yalantis.ucrop.CropTotalDataSource");
+        // The multiple-image activity is chosen only when the extras list more than one source.
+        if (stringArrayList != null && stringArrayList.size() > 1) {
+            intent.setClass(activity, UCropMultipleActivity.class);
+        } else {
+            intent.setClass(activity, UCropActivity.class);
+        }
+        intent.putExtras(bundle);
+        fragment.startActivityForResult(intent, requestCode);
+    }
+}

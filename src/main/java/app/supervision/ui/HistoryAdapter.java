@@ -1,0 +1,147 @@
+package app.supervision.ui;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.v0_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaralin.supervision.entity.HistoryBean;
+
+import util.DelayHelper;
+
+import databinding.HistoryItemBinding;
+
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+
+import java.util.ArrayList;
+
+/**
+ * Binds HistoryBean entries. Holders are recycled, so every visibility is set explicitly in both
+ * branches.
+ */
+public final class HistoryAdapter extends RecyclerView.Adapter {
+
+    public final ArrayList<HistoryBean> histories = new ArrayList<>();
+
+    /**
+     * The argument is neither stored nor used.
+     */
+    public HistoryAdapter(v0_2 owner) {}
+
+    @Override
+    public int getItemCount() {
+        return histories.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        HistoryViewHolder bind = (HistoryViewHolder) holder;
+        // The last row has no divider below it. Other rows must turn it back on because a holder
+        // may come from a former last row.
+        if (position == histories.size() - 1) {
+            bind.divider.setVisibility(View.GONE);
+        } else {
+            bind.divider.setVisibility(View.VISIBLE);
+        }
+
+        HistoryBean it = histories.get(position);
+        String title = it.getUpdateTime() + " " + it.getTitle();
+        bind.title.setText(title);
+
+        // True when contents is null or empty, despite the name; the content label and value are
+        // then both hidden.
+        boolean isHeadVisible = TextUtils.isEmpty(it.getContents());
+        if (!isHeadVisible) {
+            bind.content.setText(it.getContents());
+            bind.contentName.setVisibility(View.VISIBLE);
+            bind.content.setVisibility(View.VISIBLE);
+        } else {
+            bind.contentName.setVisibility(View.GONE);
+            bind.content.setVisibility(View.GONE);
+        }
+
+        // Same rule for the file path.
+        isHeadVisible = TextUtils.isEmpty(it.getFilePath());
+        if (!isHeadVisible) {
+            bind.file.setText(it.getFilePath());
+            bind.fileName.setVisibility(View.VISIBLE);
+            bind.file.setVisibility(View.VISIBLE);
+        } else {
+            bind.fileName.setVisibility(View.GONE);
+            bind.file.setVisibility(View.GONE);
+        }
+
+        // Type "0" keeps the file row for the attachment path. Type "1" reuses the file row for
+        // the result and overrides the visibility set from the path. Other types leave both labels
+        // as inflated or as last bound.
+        boolean eq = DelayHelper.isEqual(it.getTaskType(), "0");
+        if (eq) {
+            bind.contentName.setText("反馈内容");
+            bind.fileName.setText("附件");
+        } else if (DelayHelper.isEqual(it.getTaskType(), "1")) {
+            bind.contentName.setText("有待改进");
+            isHeadVisible = TextUtils.isEmpty(it.getResult());
+            if (!isHeadVisible) {
+                bind.fileName.setText("结论");
+                bind.file.setText(it.getResult());
+                bind.fileName.setVisibility(View.VISIBLE);
+                bind.file.setVisibility(View.VISIBLE);
+            } else {
+                bind.fileName.setVisibility(View.GONE);
+                bind.file.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_recycler_rectification_history, parent, false);
+
+        TextView contentName;
+        TextView content;
+        // byNumber tracks the last looked-up id, so the exception names the view that came back
+        // null.
+        int byNumber = IdRes.line;
+        View line = com.bumptech.glide.e_2.v(view, byNumber);
+        if (line != null) {
+            byNumber = IdRes.tv_content;
+            content = (TextView) com.bumptech.glide.e_2.v(view, byNumber);
+            if (content != null) {
+                byNumber = IdRes.tv_content_name;
+                contentName = (TextView) com.bumptech.glide.e_2.v(view, byNumber);
+                if (contentName != null) {
+                    byNumber = IdRes.tv_file;
+                    TextView file = (TextView) com.bumptech.glide.e_2.v(view, byNumber);
+                    if (file != null) {
+                        byNumber = IdRes.tv_file_name;
+                        TextView fileName = (TextView) com.bumptech.glide.e_2.v(view, byNumber);
+                        if (fileName != null) {
+                            byNumber = IdRes.tv_title;
+                            TextView title = (TextView) com.bumptech.glide.e_2.v(view, byNumber);
+                            if (title != null) {
+                                // view_circle must exist but is not passed to the binding.
+                                byNumber = IdRes.view_circle;
+                                View circle = com.bumptech.glide.e_2.v(view, byNumber);
+                                if (circle != null) {
+
+                                    // The root must be a ConstraintLayout, or this cast throws.
+                                    HistoryItemBinding history = new HistoryItemBinding((ConstraintLayout) view, line, content, contentName, file, fileName, title);
+                                    return new HistoryViewHolder(history);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(byNumber));
+        throw new NullPointerException(message);
+    }
+}

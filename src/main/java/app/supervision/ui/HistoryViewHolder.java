@@ -1,0 +1,43 @@
+package app.supervision.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.HistoryItemBinding;
+
+/**
+ * Caches the history row views from a HistoryItemBinding. divider is the binding's line view,
+ * which the adapter hides on the last row.
+ */
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
+
+    public final TextView title;
+
+    public final TextView content;
+
+    public final TextView contentName;
+
+    public final TextView file;
+
+    public final TextView fileName;
+
+    public final View divider;
+
+    public HistoryViewHolder(HistoryItemBinding b) {
+        super(b.rootView);
+        TextView textView = b.tvTitle;
+        this.title = textView;
+        TextView contentTextView = b.tvContent;
+        this.content = contentTextView;
+        TextView contentNameTextView = b.tvContentName;
+        this.contentName = contentNameTextView;
+        TextView fileTextView = b.tvFile;
+        this.file = fileTextView;
+        TextView fileNameTextView = b.tvFileName;
+        this.fileName = fileNameTextView;
+        View lineView = b.line;
+        this.divider = lineView;
+    }
+}

@@ -1,0 +1,46 @@
+package app.supervision.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.binding.ExpandableChildItemBinding;
+
+import com.quaralin.supervision.entity.SupervisionDetailDTOSChild;
+
+import util.DelayHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a click on a group row's checkbox in SupervisionDetailAdapter. groupPosition indexes
+ * that adapter's items.
+ */
+public final class ImplementClickListener implements View.OnClickListener {
+    public final SupervisionDetailAdapter adapter;
+    public final int groupPosition;
+    public final ExpandableChildItemBinding this_apply;
+
+    public ImplementClickListener(SupervisionDetailAdapter supervisionDetailAdapter, int position, ExpandableChildItemBinding expandableChildItemBinding) {
+        this.adapter = supervisionDetailAdapter;
+        this.groupPosition = position;
+        this.this_apply = expandableChildItemBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SupervisionDetailAdapter detailAdapter = this.adapter;
+        int position = this.groupPosition;
+        ExpandableChildItemBinding this_apply = this.this_apply;
+        DelayHelper.checkNotNullParameter(detailAdapter, "this$0");
+        DelayHelper.checkNotNullParameter(this_apply, "$this_apply");
+        ArrayList arrayList = detailAdapter.items;
+        SupervisionDetailDTOSChild supervisionDetailDTOSChild = (SupervisionDetailDTOSChild) arrayList.get(position);
+        CompoundButton checkBox = this_apply.checkBox;
+        // The checkbox has already toggled when onClick runs, so the mark records the new state:
+        // "1" when checked, "0" when unchecked.
+        supervisionDetailDTOSChild.setImplementMark(checkBox.isChecked() ? "1" : "0");
+        // Rebuilds the group views so the checkbox label follows the stored mark.
+        detailAdapter.notifyDataSetChanged();
+        detailAdapter.listener.n(this_apply.achieveResultsText.getText().toString(), Boolean.valueOf(checkBox.isChecked()), Integer.valueOf(position));
+    }
+}

@@ -1,0 +1,27 @@
+package app.supervision.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.CameraAlbumDialogBinding;
+
+/**
+ * Uses views of a CameraAlbumDialogBinding: cancelText as name, openAlbumText as state, and
+ * takePhotosText as the icon, which must be an ImageView or the cast throws.
+ */
+public final class PersonViewHolder extends RecyclerView.ViewHolder {
+    public final TextView name;
+    public final TextView state;
+    public final ImageView stateIcon;
+    public PersonViewHolder(CameraAlbumDialogBinding binding) {
+        super(binding.rootView);
+        TextView tvName = binding.cancelText;
+        name = tvName;
+        TextView tvState = binding.openAlbumText;
+        state = tvState;
+        ImageView ivState = (ImageView) binding.takePhotosText;
+        stateIcon = ivState;
+    }
+}

@@ -1,0 +1,161 @@
+package app.supervision.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaralin.supervision.entity.Record;
+
+import databinding.TaskRepository;
+
+import app.coroutine.DispatchedLambda;
+
+import app.handlers.GroupSelectedFunction;
+
+import app.resources.ColorRes;
+import app.resources.DrawableRes;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import app.resources.MipmapRes;
+
+import java.util.ArrayList;
+
+import functions.ItemAction;
+
+import ui.ClickUtils;
+
+/**
+ * Binds Record rows into RecordViewHolder. The constructor stores the given GroupSelectedFunction
+ * as listener.
+ */
+public final class RecordAdapter extends RecyclerView.Adapter {
+
+    public final ArrayList<Record> records = new ArrayList<>();
+
+    public final ItemAction listener;
+
+    public RecordAdapter(GroupSelectedFunction function) {
+        listener = function;
+    }
+
+    @Override
+    public int getItemCount() {
+        return records.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        RecordViewHolder bind = (RecordViewHolder) holder;
+        Record record = records.get(position);
+        bind.title.setText(record.getGroupName());
+        bind.time.setText(record.getCreateTimeStr());
+        bind.member.setText(record.getGroupMember());
+
+        // Only states 75, 80 and 100 get a fixed label, icon and background. Any other state shows
+        // its own state name on the gray background, with the same icon that state 80 uses.
+        int state = record.getState();
+        if (state != 75) {
+            if (state != 80) {
+                if (state != 100) {
+                    bind.state.setText(record.getStateName());
+                    bind.stateIcon.setImageResource(MipmapRes.ic_rectify_confirm);
+                    View background = bind.stateBackground;
+                    background.setBackgroundResource(ColorRes.gray_8792A7);
+                } else {
+                    bind.state.setText("查看");
+                    bind.stateIcon.setImageResource(MipmapRes.ic_look_up);
+                    View background = bind.stateBackground;
+                    background.setBackgroundResource(DrawableRes.shape_item_recycle_see_btn_bg);
+                }
+            } else {
+                bind.state.setText("整改确认");
+                bind.stateIcon.setImageResource(MipmapRes.ic_rectify_confirm);
+                View background = bind.stateBackground;
+                background.setBackgroundResource(DrawableRes.shape_item_recycle_rectity_confirm_btn_bg);
+            }
+        } else {
+            bind.state.setText("督查");
+            bind.stateIcon.setImageResource(MipmapRes.ic_supervision);
+            View background = bind.stateBackground;
+            background.setBackgroundResource(DrawableRes.shape_item_recycle_supervision_btn_bg);
+        }
+        // A new handler is built on every bind, so a recycled holder never keeps the record of the
+        // row it showed before.
+        DispatchedLambda receptacle = new DispatchedLambda(this, 6,  record);
+        ClickUtils.setOnClick(bind.button, receptacle);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView adds the row view itself.
+        View inflated =  LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_recycler_main, parent, false);
+
+        // byNumber always holds the id of the last lookup, so when one returns null the exception
+        // below names that view.
+        int byNumber = IdRes.btn;
+        // Every listed view must exist. cardView, layout, line and tv_head are only checked and
+        // are never passed to the binding.
+        Group btn = (Group) com.bumptech.glide.e_2.v(inflated, byNumber);
+        if (btn != null) {
+            byNumber = IdRes.cardView;
+            CardView cardView = (CardView) com.bumptech.glide.e_2.v(inflated, byNumber);
+            if (cardView != null) {
+                byNumber = IdRes.iv_state;
+                ImageView ivState = (ImageView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                if (ivState != null) {
+                    byNumber = IdRes.layout;
+                    ConstraintLayout layout = (ConstraintLayout) com.bumptech.glide.e_2.v(inflated, byNumber);
+                    if (layout != null) {
+                        byNumber = IdRes.line;
+                        View line = com.bumptech.glide.e_2.v(inflated, byNumber);
+                        if (line != null) {
+                            byNumber = IdRes.tv_head;
+                            TextView head = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                            if (head != null) {
+                                byNumber = IdRes.tv_id;
+                                TextView id = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                                if (id != null) {
+                                    byNumber = IdRes.tv_member;
+                                    TextView member = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                                    if (member != null) {
+                                        byNumber = IdRes.tv_state;
+                                        TextView state = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                                        if (state != null) {
+                                            byNumber = IdRes.tv_time;
+                                            TextView time = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                                            if (time != null) {
+                                                byNumber = IdRes.tv_title;
+                                                TextView title = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                                                if (title != null) {
+                                                    byNumber = IdRes.view;
+                                                    View view = com.bumptech.glide.e_2.v(inflated, byNumber);
+                                                    if (view != null) {
+                                                        // The root must be a ConstraintLayout, or this cast
+                                                        // throws ClassCastException.
+                                                        TaskRepository binding = new TaskRepository((ConstraintLayout) inflated, btn, ivState, id, member, state, time, title, view);
+                                                        return new RecordViewHolder(binding);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message gives the resource name of that
+        // id.
+        String message = "Missing required view with ID: ".concat(inflated.getResources().getResourceName(byNumber));
+        throw new NullPointerException(message);
+    }
+}

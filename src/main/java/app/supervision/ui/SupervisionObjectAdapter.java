@@ -1,0 +1,133 @@
+package app.supervision.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.CameraAlbumDialogBinding;
+import app.handlers.SupervisionNavigator;
+import app.resources.ColorRes;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import app.resources.MipmapRes;
+
+import com.bumptech.glide.e_2;
+import com.quaralin.supervision.entity.SupervisionPerson;
+
+import util.DelayHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Lists supervision persons and shows a state label, color and icon per row. supervisionMode
+ * decides whether that state comes from reFlag or from saveFlag.
+ */
+public final class SupervisionObjectAdapter extends RecyclerView.Adapter {
+    public final ArrayList items = new ArrayList();
+    public final l8.f_2 listener;
+
+    public boolean supervisionMode = true;
+
+    public SupervisionObjectAdapter(SupervisionNavigator navigator) {
+        this.listener = navigator;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Binds the name and state for the row at position. Each branch below reads the same items
+     * entry again by position.
+     */
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        PersonViewHolder holder2 = (PersonViewHolder) holder;
+        DelayHelper.checkNotNullParameter(holder2, "holder");
+        SupervisionPerson supervisionPerson = (SupervisionPerson) items.get(position);
+        holder2.nameText.setText(supervisionPerson.getSupName());
+        if (this.supervisionMode) {
+            String reFlag = ((SupervisionPerson) this.items.get(position)).getReFlag();
+            if (reFlag != null) {
+                // The switch is on String.hashCode, so "0", "1" and "2" land on 48, 49 and 50. The
+                // equals check rejects other strings with the same hash. A null or any other
+                // reFlag leaves the state text, color and icon as they were.
+                int hashCode = reFlag.hashCode();
+                switch (hashCode) {
+                    case 48:
+                        if (reFlag.equals("0")) {
+                            holder2.stateText.setText("已督查");
+                            holder2.stateText.setTextColor(holder2.itemView.getContext().getColor(ColorRes.green_417505));
+                            holder2.iconView.setImageResource(MipmapRes.ic_supervised);
+                        }
+                        break;
+                    case 49:
+                        if (reFlag.equals("1")) {
+                            holder2.stateText.setText("整改确认");
+                            holder2.stateText.setTextColor(holder2.itemView.getContext().getColor(ColorRes.yellow_8B572A));
+                            holder2.iconView.setImageResource(MipmapRes.ic_rectification_confirmation);
+                        }
+                        break;
+                    case 50:
+                        if (reFlag.equals("2")) {
+                            holder2.stateText.setText("整改反馈");
+                            holder2.stateText.setTextColor(holder2.itemView.getContext().getColor(ColorRes.yellow_8B572A));
+                            holder2.iconView.setImageResource(MipmapRes.ic_rectification_feedback);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } else if (DelayHelper.areEqual(((SupervisionPerson) this.items.get(position)).getSaveFlag(), "1") || DelayHelper.areEqual(((SupervisionPerson) this.items.get(position)).getSaveFlag(), "2")) {
+            // Outside supervision mode, saveFlag "1" or "2" marks the row filled. Null or any
+            // other value shows it unfilled in the branch below.
+            holder2.stateText.setText("已填");
+            holder2.stateText.setTextColor(holder2.itemView.getContext().getColor(ColorRes.green_417505));
+            holder2.iconView.setImageResource(MipmapRes.ic_supervised);
+        } else {
+            holder2.stateText.setText("未填");
+            holder2.stateText.setTextColor(holder2.itemView.getContext().getColor(ColorRes.blue_0154AC));
+            holder2.iconView.setImageResource(MipmapRes.ic_to_be_inspected);
+        }
+        // The listener captures the position at bind time.
+        holder2.itemView.setOnClickListener(new PositionClickListener(position, 0, this));
+    }
+
+    /**
+     * i2 always holds the id being looked up, so the exception names the first lookup that comes
+     * back null. The imageView and line views are only checked for presence and are not kept.
+     */
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        DelayHelper.checkNotNullParameter(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_recycler_supervision_object, parent, false);
+        int i2 = IdRes.imageView;
+        if (e_2.v(inflate, i2) != null) {
+            i2 = IdRes.iv_state;
+            ImageView imageView = (ImageView) e_2.v(inflate, i2);
+            if (imageView != null) {
+                i2 = IdRes.line;
+                if (e_2.v(inflate, i2) != null) {
+                    i2 = IdRes.tv_name;
+                    TextView textView = (TextView) e_2.v(inflate, i2);
+                    if (textView != null) {
+                        i2 = IdRes.tv_state;
+                        TextView textView2 = (TextView) e_2.v(inflate, i2);
+                        if (textView2 != null) {
+                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                            return new PersonViewHolder(new CameraAlbumDialogBinding(constraintLayout, imageView, textView, textView2));
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+}

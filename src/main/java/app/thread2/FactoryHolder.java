@@ -1,0 +1,11 @@
+package app.thread2;
+
+import app.net.adapter.BitmapPoolAdapter;
+
+public final class FactoryHolder
+{
+    /**
+     * Every holder shares the one static TERTIARY_INSTANCE adapter, not its own.
+     */
+    public final BitmapPoolAdapter poolAdapter = BitmapPoolAdapter.TERTIARY_INSTANCE;
+}

@@ -1,0 +1,121 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.e_2;
+
+import com.quaralin.supervision.AppApplication;
+
+import app.binding.DeviceRepository;
+
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+
+/**
+ * The constructor casts this to CustomAlertDialog, so any other subclass fails with
+ * ClassCastException.
+ */
+public abstract class BaseCustomAlertDialog extends Dialog {
+    public final DeviceRepository binding;
+
+    public BaseCustomAlertDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        CustomAlertDialog customAlertDialog = (CustomAlertDialog) this;
+        View inflate = customAlertDialog.getLayoutInflater().inflate(LayoutRes.dialog_custom_alert, null, false);
+        // Each required view is checked in turn. viewId keeps the id being tried, so the exception
+        // below names the first missing view. The two dividers are only checked, not kept.
+        int viewId = IdRes.div_line;
+        if (e_2.v(inflate, viewId) != null) {
+            viewId = IdRes.div_vertical;
+            if (e_2.v(inflate, viewId) != null) {
+                viewId = IdRes.img_alert;
+                ImageView imageView = (ImageView) e_2.v(inflate, viewId);
+                if (imageView != null) {
+                    viewId = IdRes.tv_alert_msg;
+                    TextView msgView = (TextView) e_2.v(inflate, viewId);
+                    if (msgView != null) {
+                        viewId = IdRes.tv_alert_title;
+                        TextView titleView = (TextView) e_2.v(inflate, viewId);
+                        if (titleView != null) {
+                            viewId = IdRes.tv_btn_cancel;
+                            TextView cancelView = (TextView) e_2.v(inflate, viewId);
+                            if (cancelView != null) {
+                                viewId = IdRes.tv_btn_ok;
+                                TextView okView = (TextView) e_2.v(inflate, viewId);
+                                if (okView != null) {
+                                    // The layout root must be a CardView or this cast fails.
+                                    CardView cardView = (CardView) inflate;
+                                    this.binding = new DeviceRepository(cardView, imageView, msgView, titleView, cancelView, okView);
+                                    setContentView(cardView);
+                                    // -1 sets full width first, then the width below replaces it.
+                                    customAlertDialog.setDialogWidth(-1);
+                                    Point point = new Point();
+                                    Display display;
+                                    // Context.getDisplay needs API 30. Older versions use the
+                                    // default display of the application's window service.
+                                    if (Build.VERSION.SDK_INT >= 30) {
+                                        display = context.getDisplay();
+                                    } else {
+                                        Object systemService = AppApplication.instance.getSystemService("window");
+                                        display = ((WindowManager) systemService).getDefaultDisplay();
+                                    }
+                                    display.getRealSize(point);
+                                    // 80% of the real screen width, system bars included. For
+                                    // example, 1080 px gives 864.
+                                    customAlertDialog.setDialogWidth((int) (point.x * 0.8d));
+                                    DeviceRepository deviceRepository = customAlertDialog.binding;
+                                    deviceRepository.tvBtnCancel.setOnClickListener(new DialogClickListener(customAlertDialog, 0));
+                                    // Back and outside touches cannot close it, so only the
+                                    // buttons dismiss it.
+                                    customAlertDialog.setCanceledOnTouchOutside(false);
+                                    customAlertDialog.setCancelable(false);
+                                    DialogClickListener okListener = new DialogClickListener(customAlertDialog, 1);
+                                    deviceRepository.tvBtnOk.setOnClickListener(okListener);
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+    }
+
+    /**
+     * Width 0 becomes -2, wrap content. Height is always wrap content. With no window, nothing
+     * changes.
+     */
+    public final void setDialogWidth(int width) {
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window != null ? window.getAttributes() : null;
+        if (layoutParams != null) {
+            if (width == 0) {
+                width = -2;
+            }
+            layoutParams.width = width;
+            layoutParams.height = -2;
+        }
+        Window window2 = getWindow();
+        if (window2 != null) {
+            window2.setAttributes(layoutParams);
+        }
+    }
+
+    @Override // android.app.Dialog
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+}

@@ -1,0 +1,320 @@
+package com.quaralin.supervision.net.suppot
+
+import android.text.TextUtils
+import android.webkit.WebSettings
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import com.quaralin.supervision.AppApplication
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import config.TokenHolder
+import download.Logger
+import java.nio.charset.Charset
+import okhttp3.FormBody
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okhttp3.internal.http.RealInterceptorChain
+import okio.Buffer
+
+class ParamsInterceptor : Interceptor {
+
+    private val UTF8 = Charset.forName("UTF-8")
+
+    private var isAes = false
+    private var requestTime = ""
+
+    /**
+     * 添加公共参数
+     */
+    private fun addPublicParams(json: JsonObject): JsonObject {
+        val publicMap = getPublicMap()
+        for (key in publicMap.keys) {
+            json.addProperty(key, publicMap.get(key) as String?)
+        }
+        return json
+    }
+
+    private fun getBodyRequestStr(jsonBody: String): String {
+        if((jsonBody.contains("{") && jsonBody.contains("}"))
+            || (jsonBody.contains("[") && jsonBody.contains("]"))){ // 判断jsonBody是否为json
+            var modifyRequestBody: JsonElement = JsonObject()
+            if (jsonBody.startsWith("{") && jsonBody.endsWith("}")) {
+                val json = Gson().fromJson(jsonBody, JsonObject::class.java)
+                modifyRequestBody = addPublicParams(json)
+            }
+            else if (jsonBody.startsWith("[") && jsonBody.endsWith("]")) {// json数组
+                val jsonArray = Gson().fromJson(jsonBody, JsonArray::class.java)
+                // An array body is never sent as an array: it becomes an object whose "data" field
+                // is the array as a string, e.g. [1,2] becomes {"data":"[1,2]"} plus the public
+                // params.
+                modifyRequestBody = addPublicParams(JsonObject())
+
+                (modifyRequestBody as JsonObject).addProperty("data", jsonArray.toString())
+
+            } else {
+                // 去掉首尾字符和转义符后重新解析
+                try {
+                    // Reached when brackets appear but not at both ends, e.g. a quoted string
+                    // "{\"a\":1}" holding escaped JSON: dropping the outer characters and every
+                    // backslash gives {"a":1}, which is parsed again. A failure in that retry
+                    // returns the body unchanged.
+                    return getBodyRequestStr(jsonBody.substring(1, jsonBody.length - 1).replace("\\", ""))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return jsonBody
+                }
+
+            }
+
+            val modifyRequest = modifyRequestBody.toString()
+            return modifyRequest
+        }else{
+            return jsonBody
+        }
+    }
+
+    private fun getHeaders(headers: Headers): Headers {
+        var headers = headers
+        val headersBuilder = headers.newBuilder()
+
+        val token = headersBuilder.d()
+        Logger.log("get(Cons.TOKEN): " + (if (TextUtils.isEmpty(token)) "" else "***"))
+        // The stored token is added only when the token read above is empty and TokenHolder.token
+        // is not.
+        if (TextUtils.isEmpty(token) && !TextUtils.isEmpty(TokenHolder.token)) {
+            Logger.log("Cons.token: ***")
+            headersBuilder.a("authorization", TokenHolder.token)
+        }
+
+        val userAgent = WebSettings.getDefaultUserAgent(AppApplication.mApplication)
+        headersBuilder.a("User-Agent", userAgent)
+
+        headers = headersBuilder.build()
+
+        return headers
+    }
+
+    /**
+     * 处理post表单类型
+     */
+    private fun getPostFormBody(request: Request): RequestBody {
+        val formBody = request.body as FormBody
+        val publicMap = getPublicMap()
+
+        // 处理之前encodeUrl
+        for (i in 0 until formBody.size) {
+            // Fields are put after the public params, so they win on a shared key; a repeated name
+            // keeps only its last value, and the rebuilt body follows HashMap order.
+            publicMap.put(
+                formBody.name(i),
+                formBody.value(i)
+            )
+        }
+
+        // 请求参数urlEncode
+        val newFormBodyBuilder = FormBody.Builder()
+        for (key in publicMap.keys) {
+            val value = publicMap.get(key)
+            if (value != null) {
+                newFormBodyBuilder.add(key, value)
+            }
+        }
+
+        val newFormBody = newFormBodyBuilder.build()
+
+        // 默认是 application/x-www-form-urlencoded
+        val contentType = newFormBody.contentType()
+
+        val buffer = Buffer()
+        newFormBody.writeTo(buffer)
+        val charset: Charset = contentType.charset(UTF8)!!
+        val content = buffer.readString(buffer.size, charset)
+        HttpLogUtil.printLogStr(request.url.toString(), content)
+
+        return e_2.l(content, contentType)
+    }
+
+    /**
+     * 处理post普通json
+     */
+    private fun getPostBody(request: Request): RequestBody {
+        var postBody: RequestBody
+        var bodyStr = ""
+
+        // 处理请求参数
+        val oldJsonBody: RequestBody? = request.body
+        if (oldJsonBody != null) {
+            val contentLength = oldJsonBody.contentLength()
+            val contentType = oldJsonBody.contentType()
+            // Both an empty body and an unknown length (-1) become "{}", which then receives the
+            // public params.
+            if (contentLength > 0) {
+                val buffer = Buffer()
+                oldJsonBody.writeTo(buffer)
+                bodyStr = buffer.readString(
+                    buffer.size,
+                    contentType?.charset() ?: UTF8
+                )
+            } else {
+                bodyStr = "{}"
+            }
+            bodyStr = getBodyRequestStr(bodyStr)
+            // logger
+            HttpLogUtil.printLogStr(request.url.toString(), bodyStr)
+            postBody = e_2.l(bodyStr, contentType)
+        } else {
+            postBody = e_2.l(
+                bodyStr,  null
+            )
+        }
+
+        return postBody
+    }
+
+    /**
+     * 处理Post多文件类型
+     */
+    private fun getPostMultipartBody(request: Request): MultipartBody {
+        // 修改 parts
+        val newParts: MultipartBody.Builder = MultipartBody.Builder()
+        newParts.setType(MultipartBody.f)
+
+        val multipartBody = request.body as MultipartBody
+        var bodyStr = ""
+
+        // 未处理文件上传
+        if (multipartBody.parts.isEmpty()) {
+            //logger
+            HttpLogUtil.printLogStr(request.url.toString(), bodyStr)
+            return newParts.build()
+        }
+
+        val bodyList: List<MultipartBody.Part> = multipartBody.parts
+        for (part in bodyList) {
+
+            val type = part.body.contentType()
+
+            // Types must match exactly, so a part whose type carries a parameter such as charset
+            // misses these checks. Only these image parts are copied; other parts are read just
+            // for logging, and only the last one is logged.
+            if (type == c_2.P("image/jpg")) {
+                Logger.log("image/jpg: $type")
+                newParts.addPart(part)
+            } else if (type == c_2.P("image/*")) {
+                Logger.log("image/*: $type")
+                newParts.addPart(part)
+            } else if (type == c_2.P("image/png")) {
+                Logger.log("image/png: $type")
+                newParts.addPart(part)
+            } else {
+                val oldJsonBodyByPart = Buffer()
+                part.body.writeTo(oldJsonBodyByPart)
+                val oldJsonBodyByPartStr = oldJsonBodyByPart.readString(
+                    oldJsonBodyByPart.size,
+                    type?.charset() ?: UTF8
+                )
+                bodyStr = oldJsonBodyByPartStr
+            }
+        }
+
+        bodyStr = getBodyRequestStr(bodyStr)
+
+        //logger
+        HttpLogUtil.printLogStr(request.url.toString(), bodyStr)
+        return newParts.build()
+    }
+
+    /**
+     * 添加公共参数键值对
+     */
+    private fun getPublicMap(): HashMap<String, String> {
+        return HashMap()
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+
+        // Any Chain that is not a RealInterceptorChain throws ClassCastException here.
+        val interceptor = chain as RealInterceptorChain
+        val oldRequest: Request = interceptor.request()
+
+        // 第一步：处理Header
+        val newRequest: Request
+        val builder = oldRequest.newBuilder()
+
+        builder.headers(getHeaders(oldRequest.headers))
+
+        // 第二步：处理Body
+        val oldFormBody: RequestBody? = oldRequest.body
+        if (oldRequest.method.equals("POST")) {
+            val newFormBody = if(oldFormBody is FormBody){
+                getPostFormBody(oldRequest)
+            }else if(oldFormBody is MultipartBody){
+                getPostMultipartBody(oldRequest)
+            }else{
+                getPostBody(oldRequest)
+            }
+            builder.method("POST",newFormBody)
+            newRequest = builder.build()
+        } else {
+            // The URL is rebuilt unchanged, so non-POST requests differ from the original only in
+            // their headers.
+            val urlBuilder = oldRequest.url.newBuilder()
+            builder.url(urlBuilder.build())
+            newRequest = builder.build()
+        }
+
+        // 响应
+        val response: Response = interceptor.proceed(newRequest)
+        val responseBody = response.body!!
+
+        // 以下是为了构造两份ResponseBody
+        val bodySource = responseBody.source().peek()
+        // 缓存
+        val responseBuffer = Buffer()
+        // Peeking and requesting Long.MAX_VALUE buffers the whole body without consuming the
+        // original source, so responseBody.string() below still reads every byte.
+        bodySource.request(Long.MAX_VALUE) // Buffer the entire body.
+        responseBuffer.write(bodySource, minOf(Long.MAX_VALUE, bodySource.buffer.size))
+
+        // Only top-level type "text" is read and logged; application/json, images and bodies
+        // without a content type are returned untouched.
+        if(responseBody.contentType()?.type != "text"){
+            return response
+        }else{
+
+            // string() consumes and closes the original body, which is why a new body is built
+            // from the text below.
+            val bodyJson = responseBody.string()
+
+            HttpLogUtil.printLogStr(response = bodyJson)
+
+            var contentType = responseBody.contentType()
+            var charset: Charset = Charsets.UTF_8
+            if (contentType != null) {
+                val resolvedCharset = contentType.charset()
+                if (resolvedCharset == null) {
+                    // With no declared charset the text was decoded as UTF-8, so the replacement
+                    // says so: text/plain becomes text/plain; charset=utf-8.
+                    contentType = c_2.P("$contentType; charset=utf-8")
+                } else {
+                    charset = resolvedCharset
+                }
+            }
+
+            val newBuffer = Buffer().writeString(bodyJson, 0, bodyJson.length, charset)
+
+            val newResponseBody = newBuffer.asResponseBody(contentType, newBuffer.size)
+
+            return response.newBuilder()
+                .body(newResponseBody)
+                .build()
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package com.quaralin.supervision.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentManager;
+
+import com.quaralin.supervision.AppApplication;
+import com.quaralin.supervision.base.BaseActivity;
+import com.quaralin.supervision.entity.UserBean;
+
+import com.bumptech.glide.e_2;
+
+import app.resources.ColorRes;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import app.resources.MipmapRes;
+
+import session.TokenHolder;
+
+import app.mvvm.ForwardingObserver;
+
+import app.binding.GroupedIconBinding;
+
+import app.handlers.HomeFragment;
+import app.handlers.MainTabClickListener;
+import app.handlers.MineFragment;
+import app.handlers.TaskListFragment;
+
+import download.Logger;
+
+import app.api.request.SelfUpgradeRequest;
+
+import app.supervision.callbacks.ActionDispatcher;
+
+import viewbinding.Binding;
+
+import java.io.Serializable;
+
+import utils.ViewUtils;
+
+/**
+ * Main screen with three tabs sharing one frame layout. The home tab is the one styled as active
+ * when the screen opens.
+ */
+public final class MainActivity extends BaseActivity<SelfUpgradeRequest, GroupedIconBinding> {
+    public final TaskListFragment taskListFragment = new TaskListFragment();
+    public UserBean userBean;
+    public final HomeFragment homeFragment;
+    public final MineFragment mineFragment;
+    public Intent serviceIntent;
+
+    public MainActivity() {
+        MineFragment mineFragment = new MineFragment();
+        this.mineFragment = mineFragment;
+        HomeFragment homeFragment = new HomeFragment();
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public final void initView() {
+        // Mode 0 is Context.MODE_PRIVATE. apply() writes to disk asynchronously, so the value is
+        // visible through this SharedPreferences at once but may not be on disk yet.
+        SharedPreferences.Editor editorEdit = AppApplication.instance.getSharedPreferences("sp_config", 0).edit();
+        editorEdit.putString("authorization", TokenHolder.authorization);
+        editorEdit.apply();
+        Serializable serializableExtra = getIntent().getSerializableExtra("USER_BEAN");
+        // A missing extra leaves userBean null, and that null is still passed on to both
+        // fragments.
+        this.userBean = serializableExtra != null ? (UserBean) serializableExtra : null;
+        // Logs null, rather than throwing, when no user was passed.
+        Logger.log("user: " + (userBean != null ? Integer.valueOf(userBean.getId()) : null));
+        // Each fragment gets its own Bundle, so neither shares an arguments object with the other.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("USER_BEAN", userBean);
+        mineFragment.setArguments(bundle);
+        Bundle bundle2 = new Bundle();
+        bundle2.putSerializable("USER_BEAN", userBean);
+        homeFragment.setArguments(bundle2);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // All three fragments are added to the same container id inside a single transaction.
+        androidx.fragment.app.a_2 a_2Var = new androidx.fragment.app.a_2(supportFragmentManager);
+        a_2Var.d(IdRes.frameLayout, taskListFragment, null, 1);
+        a_2Var.d(IdRes.frameLayout, mineFragment, null, 1);
+        a_2Var.d(IdRes.frameLayout, homeFragment, null, 1);
+        a_2Var.l(taskListFragment);
+        a_2Var.l(mineFragment);
+        a_2Var.f();
+        // The icon and text colours here mark the first tab as active (blue) and the other two as
+        // inactive (gray). They must match the fragment chosen in the transaction below.
+        getBinding().secondIcon.setImageResource(MipmapRes.ic_main_tab_norma);
+        getBinding().subtitleText.setTextColor(getResources().getColor(ColorRes.gray_8792A7));
+        getBinding().thirdIcon.setImageResource(MipmapRes.ic_main_tab_norma);
+        getBinding().statusText.setTextColor(getResources().getColor(ColorRes.gray_8792A7));
+        getBinding().firstIcon.setImageResource(MipmapRes.ic_home_tab);
+        getBinding().titleText.setTextColor(getResources().getColor(ColorRes.blue_0054AC));
+        FragmentManager supportFragmentManager2 = getSupportFragmentManager();
+        // A second transaction on the same manager, committed after the one above.
+        androidx.fragment.app.a_2 a_2Var2 = new androidx.fragment.app.a_2(supportFragmentManager2);
+        a_2Var2.l(taskListFragment);
+        a_2Var2.l(mineFragment);
+        a_2Var2.o(homeFragment);
+        a_2Var2.f();
+        Group primaryGroup = getBinding().primaryGroup;
+        // The primary group uses the two-argument constructor; the other two tabs pass explicit
+        // indices 1 and 2.
+        ViewUtils.setOnClick(primaryGroup, new MainTabClickListener(this, getBinding()));
+        Group tertiaryGroup = getBinding().tertiaryGroup;
+        ViewUtils.setOnClick(tertiaryGroup, new MainTabClickListener(getBinding(), this, 1));
+        Group secondaryGroup = getBinding().secondaryGroup;
+        ViewUtils.setOnClick(secondaryGroup, new MainTabClickListener(getBinding(), this, 2));
+    }
+
+    @Override
+    public final void initListener() {
+        SelfUpgradeRequest model = viewModel;
+        // With no view model, nothing observes the upgrade request.
+        if (model != null) {
+            model.fetchSelfUpgrade().e(this, new ForwardingObserver(5, new ActionDispatcher(14, this)));
+        }
+    }
+
+    @Override
+    public final Binding createBinding() {
+        NullPointerException nullPointerException;
+        View viewInflate = getLayoutInflater().inflate(LayoutRes.activity_main, null, false);
+        int i10 = IdRes.barrier;
+        // The assignment inside the condition updates i10 before the frame layout lookup, so a
+        // missing frame layout is reported by its own id, not the barrier's.
+        if (((Barrier) e_2.v(viewInflate, i10)) != null && ((FrameLayout) e_2.v(viewInflate, (i10 = IdRes.frameLayout))) != null) {
+            i10 = IdRes.home_tab;
+            Group group = (Group) e_2.v(viewInflate, i10);
+            if (group != null) {
+                i10 = IdRes.iv_home_tab;
+                ImageView imageView = (ImageView) e_2.v(viewInflate, i10);
+                if (imageView != null) {
+                    i10 = IdRes.iv_main_tab;
+                    ImageView imageView2 = (ImageView) e_2.v(viewInflate, i10);
+                    if (imageView2 != null) {
+                        i10 = IdRes.iv_mine_tab;
+                        ImageView imageView3 = (ImageView) e_2.v(viewInflate, i10);
+                        if (imageView3 != null) {
+                            // The layout, line and line1 views are only required to exist; they
+                            // are not passed to the binding.
+                            i10 = IdRes.layout;
+                            if (((ConstraintLayout) e_2.v(viewInflate, i10)) != null) {
+                                i10 = IdRes.line;
+                                if (e_2.v(viewInflate, i10) != null) {
+                                    i10 = IdRes.line1;
+                                    if (e_2.v(viewInflate, i10) != null) {
+                                        i10 = IdRes.main_tab;
+                                        Group group2 = (Group) e_2.v(viewInflate, i10);
+                                        if (group2 != null) {
+                                            i10 = IdRes.mine_tab;
+                                            Group group3 = (Group) e_2.v(viewInflate, i10);
+                                            if (group3 != null) {
+                                                i10 = IdRes.tv_home_tab;
+                                                TextView textView = (TextView) e_2.v(viewInflate, i10);
+                                                if (textView != null) {
+                                                    i10 = IdRes.tv_main_tab;
+                                                    TextView textView2 = (TextView) e_2.v(viewInflate, i10);
+                                                    if (textView2 != null) {
+                                                        i10 = IdRes.tv_mine_tab;
+                                                        TextView textView3 = (TextView) e_2.v(viewInflate, i10);
+                                                        if (textView3 != null) {
+                                                            return new GroupedIconBinding((ConstraintLayout) viewInflate, group, imageView, imageView2, imageView3, group2, group3, textView, textView2, textView3);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Single throw for every failed lookup; i10 always holds the id of the view that was
+        // checked last.
+        nullPointerException = new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i10)));
+        throw nullPointerException;
+    }
+
+    @Override
+    public final Class<SelfUpgradeRequest> getViewModelClass() {
+        return SelfUpgradeRequest.class;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The service is stopped only when an intent was recorded in serviceIntent; otherwise only
+        // the log line runs.
+        super.onDestroy();
+        Logger.log("onDestroy");
+        if (this.serviceIntent != null) {
+            Logger.log("stopService");
+            stopService(this.serviceIntent);
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+}

@@ -1,0 +1,188 @@
+package com.quaralin.supervision.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.c_2;
+
+import com.bumptech.glide.e_2;
+import com.quaralin.supervision.base.BaseActivity;
+
+import app.supervision.ui.SupervisionPagerAdapter;
+import app.binding.SupervisionDetailsBinding;
+import app.handlers.DetailTabClickListener;
+import app.handlers.RectificationHistoryFragment;
+import app.handlers.SupervisionDetailCancelListener;
+import app.handlers.SupervisionResultsFragment;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import viewbinding.Binding;
+import app.api.request.ProcessingTaskRequest;
+
+/**
+ * Hosts two pages for one supervision task: supervision results at position 0 and rectification
+ * history at position 1. Users switch pages with the two tab layouts or by swiping.
+ */
+public final class SupervisionDetailsActivity extends BaseActivity<ProcessingTaskRequest, SupervisionDetailsBinding> {
+    public static final int DEFAULT_TAB = 0;
+    /**
+     * Both fragments are created once per activity instance. initView gives them their arguments
+     * before they are added to the adapter, because Android rejects setArguments once a fragment's
+     * state has been saved.
+     */
+    public final SupervisionResultsFragment detailFragment =
+            new SupervisionResultsFragment();
+    public final RectificationHistoryFragment rectificationFragment =
+            new RectificationHistoryFragment();
+
+    @Override
+    public final Binding createBinding() {
+        // The root is inflated with no parent. The cast at the return assumes the layout's root
+        // element is a ConstraintLayout, so changing that element fails with ClassCastException.
+        View root = getLayoutInflater().inflate(LayoutRes.activity_supervision_details, null, false);
+        // Every required child view must exist; the first missing one is reported by its resource name.
+        int id = IdRes.btn_back;
+        Button btnBack = (Button) e_2.v(root, id);
+        if (btnBack != null) {
+            id = IdRes.constraintLayout;
+            if (e_2.v(root, id) != null) {
+                id = IdRes.imageView;
+                if (e_2.v(root, id) != null) {
+                    id = IdRes.iv_back;
+                    ImageView ivBack = (ImageView) e_2.v(root, id);
+                    if (ivBack != null) {
+                        id = IdRes.iv_rectification_history;
+                        ImageView ivRectificationHistory = (ImageView) e_2.v(root, id);
+                        if (ivRectificationHistory != null) {
+                            id = IdRes.iv_supervision_result;
+                            ImageView ivSupervisionResult = (ImageView) e_2.v(root, id);
+                            if (ivSupervisionResult != null) {
+                                id = IdRes.line;
+                                if (e_2.v(root, id) != null) {
+                                    id = IdRes.ll_rectification_history;
+                                    LinearLayout llRectificationHistory = (LinearLayout) e_2.v(root, id);
+                                    if (llRectificationHistory != null) {
+                                        id = IdRes.ll_supervision_member;
+                                        if (e_2.v(root, id) != null) {
+                                            id = IdRes.ll_supervision_result;
+                                            LinearLayout llSupervisionResult = (LinearLayout) e_2.v(root, id);
+                                            if (llSupervisionResult != null) {
+                                                id = IdRes.toolbar;
+                                                Toolbar toolbar = (Toolbar) e_2.v(root, id);
+                                                if (toolbar != null) {
+                                                    id = IdRes.tv_rectification_history;
+                                                    TextView tvRectificationHistory = (TextView) e_2.v(root, id);
+                                                    if (tvRectificationHistory != null) {
+                                                        id = IdRes.tv_supervision_member;
+                                                        TextView tvSupervisionMember = (TextView) e_2.v(root, id);
+                                                        if (tvSupervisionMember != null) {
+                                                            id = IdRes.tv_supervision_result;
+                                                            TextView tvSupervisionResult = (TextView) e_2.v(root, id);
+                                                            if (tvSupervisionResult != null) {
+                                                                id = IdRes.tv_title;
+                                                                TextView tvTitle = (TextView) e_2.v(root, id);
+                                                                if (tvTitle != null) {
+                                                                    id = IdRes.viewPager;
+                                                                    ViewPager2 viewPager = (ViewPager2) e_2.v(root, id);
+                                                                    if (viewPager != null) {
+                                                                        id = IdRes.view_rectification_history_checked;
+                                                                        View viewRectificationHistoryChecked = e_2.v(root, id);
+                                                                        if (viewRectificationHistoryChecked != null) {
+                                                                            id = IdRes.view_supervision_result_checked;
+                                                                            View viewSupervisionResultChecked = e_2.v(root, id);
+                                                                            if (viewSupervisionResultChecked != null) {
+                                                                                return new SupervisionDetailsBinding((ConstraintLayout) root, btnBack,
+                                                                                        ivBack, ivRectificationHistory, ivSupervisionResult,
+                                                                                        llRectificationHistory, llSupervisionResult,
+                                                                                        toolbar, tvRectificationHistory, tvSupervisionMember,
+                                                                                        tvSupervisionResult, tvTitle, viewPager,
+                                                                                        viewRectificationHistoryChecked,
+                                                                                        viewSupervisionResultChecked);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returned null.
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final Class<ProcessingTaskRequest> getViewModelClass() {
+        return ProcessingTaskRequest.class;
+    }
+
+    @Override
+    public final void initView() {
+        String supId = getIntent().getStringExtra("supName");
+        // A missing "taskId" extra gives 0, and both pages then receive 0.
+        int taskId = getIntent().getIntExtra("taskId", 0);
+
+        // The order of adapter.fragments sets the page positions. The tab listeners below rely on
+        // results being 0 and rectification history being 1.
+        SupervisionPagerAdapter adapter = new SupervisionPagerAdapter(getSupportFragmentManager(), getLifecycle());
+
+        // The results page gets taskId and supName. The rectification page gets taskId and reFlag
+        // but no supName.
+        Bundle task = new Bundle();
+        task.putInt("taskId", taskId);
+        task.putString("supName", supId);
+        detailFragment.setArguments(task);
+        adapter.fragments.add(detailFragment);
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("taskId", taskId);
+        bundle.putString("reFlag", getIntent().getStringExtra("reFlag"));
+        rectificationFragment.setArguments(bundle);
+        adapter.fragments.add(rectificationFragment);
+
+        adapter.notifyDataSetChanged();
+
+        SupervisionDetailsBinding binding = getBinding();
+        setTopPadding(binding.toolbar);
+        String nameWithoutSuffix = getIntent().getStringExtra("groupName");
+        binding.tvTitle.setText(nameWithoutSuffix);
+
+        binding.tvSupervisionMember.setText("督查对象："+supId);
+
+        binding.viewPager.setAdapter(adapter);
+
+        // The 0 and 1 passed here are the pager positions of the fragments added above.
+        binding.llSupervisionResult.setOnClickListener(new DetailTabClickListener(binding, this, 0));
+        binding.llRectificationHistory.setOnClickListener(new DetailTabClickListener(binding, this, 1));
+
+        binding.viewPager.registerOnPageChangeCallback(new c_2(binding, this));
+
+        // Both back controls share one listener class and are told apart only by the 0 or 1 flag.
+        binding.ivBack.setOnClickListener(new SupervisionDetailCancelListener(this, 0));
+        binding.btnBack.setOnClickListener(new SupervisionDetailCancelListener(this, 1));
+    }
+
+    /**
+     * Every listener for this screen is attached in initView.
+     */
+    @Override
+    public final void initListener() {
+    }
+}

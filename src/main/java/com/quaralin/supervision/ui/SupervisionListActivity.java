@@ -1,0 +1,182 @@
+package com.quaralin.supervision.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.e_2;
+import com.quaralin.supervision.base.BaseActivity;
+import com.quaralin.supervision.entity.SupervisionDetailDTOSChild;
+import com.quaralin.supervision.widget.CustomExpandableListView;
+
+import adapter.SupervisionExpandableAdapter;
+import binding.ActivitySupervisionListBinding;
+import callbacks.ListItemCallback;
+import components.ImplementMarkClickListener;
+import components.ListActionClickListener;
+import components.ListCancelListener;
+import functions.ActivityFunction;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import util.LazyHolder;
+import viewbinding.Binding;
+import app.api.request.SupervisionListRequest;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Shows the supervision detail items passed in the "list" extra as an expandable list, with a
+ * done/total progress bar and an implement-mark check box.
+ */
+public final class SupervisionListActivity extends BaseActivity<SupervisionListRequest, ActivitySupervisionListBinding> {
+    public static final int DEFAULT_TAB = 0;
+    public final LazyHolder lazyHolder;
+
+    public SupervisionListActivity() {
+        lazyHolder = new LazyHolder(new ActivityFunction(14, this));
+    }
+
+    @Override
+    public final Binding createBinding() {
+        View root = getLayoutInflater().inflate(LayoutRes.activity_supervision_list, null, false);
+        // Every required child view must exist; the first missing one is reported by its resource name.
+        int id = IdRes.btn_back;
+        Button btnBack = (Button) e_2.v(root, id);
+        if (btnBack != null) {
+            id = IdRes.btn_implement_mark;
+            CheckBox btnImplementMark = (CheckBox) e_2.v(root, id);
+            if (btnImplementMark != null) {
+                id = IdRes.btn_save;
+                Button btnSave = (Button) e_2.v(root, id);
+                if (btnSave != null) {
+                    id = IdRes.constraintLayout;
+                    if (e_2.v(root, id) != null) {
+                        id = IdRes.expandableListView;
+                        CustomExpandableListView expandableListView = (CustomExpandableListView) e_2.v(root, id);
+                        if (expandableListView != null) {
+                            id = IdRes.imageView;
+                            if (e_2.v(root, id) != null) {
+                                id = IdRes.iv_back;
+                                ImageView ivBack = (ImageView) e_2.v(root, id);
+                                if (ivBack != null) {
+                                    id = IdRes.line;
+                                    if (e_2.v(root, id) != null) {
+                                        id = IdRes.progressBar;
+                                        ProgressBar progressBar = (ProgressBar) e_2.v(root, id);
+                                        if (progressBar != null) {
+                                            id = IdRes.toolbar;
+                                            Toolbar toolbar = (Toolbar) e_2.v(root, id);
+                                            if (toolbar != null) {
+                                                id = IdRes.tv_progress;
+                                                TextView tvProgress = (TextView) e_2.v(root, id);
+                                                if (tvProgress != null) {
+                                                    id = IdRes.tvTaskModule;
+                                                    TextView tvTaskModule = (TextView) e_2.v(root, id);
+                                                    if (tvTaskModule != null) {
+                                                        id = IdRes.tv_title;
+                                                        TextView tvTitle = (TextView) e_2.v(root, id);
+                                                        if (tvTitle != null) {
+                                                            // The cast assumes the layout's root element is a
+                                                            // ConstraintLayout.
+                                                            return new ActivitySupervisionListBinding((ConstraintLayout) root, btnBack,
+                                                                    btnImplementMark, btnSave, expandableListView, ivBack,
+                                                                    progressBar, toolbar, tvProgress, tvTaskModule, tvTitle);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final Class<SupervisionListRequest> getViewModelClass() {
+        return SupervisionListRequest.class;
+    }
+
+    @Override
+    public final void initView() {
+        ActivitySupervisionListBinding binding = getBinding();
+        setTopPadding(binding.toolbar);
+        String taskName = getIntent().getStringExtra("taskName");
+        binding.tvTitle.setText(taskName);
+        String taskModule = getIntent().getStringExtra("taskModule");
+        binding.tvTaskModule.setText(taskModule);
+
+        // The "list" extra is optional. Without it there is no adapter, the save and
+        // implement-mark controls get no listener, and the progress is never set. The back
+        // controls are wired in either case.
+        Serializable listExtra = getIntent().getSerializableExtra("list");
+        if (listExtra != null) {
+            // The list is raw, but updateProgress casts every element to
+            // SupervisionDetailDTOSChild. Any other element type throws ClassCastException there.
+            ArrayList list = (ArrayList) listExtra;
+            // The adapter, the item callback, both button listeners and updateProgress all receive
+            // this same list instance.
+            SupervisionExpandableAdapter adapter = new SupervisionExpandableAdapter(list, new ListItemCallback(list, 4, this));
+            CustomExpandableListView listView = binding.expandableListView;
+            // Clearing the dividers and the group indicator removes the default separators and
+            // expand arrow.
+            listView.setDivider(null);
+            listView.setGroupIndicator(null);
+            listView.setChildDivider(null);
+            listView.setAdapter(adapter);
+
+            binding.btnImplementMark.setOnClickListener(new ImplementMarkClickListener(binding, list, adapter, this));
+            binding.btnSave.setOnClickListener(new ListActionClickListener(list, 4, this));
+            updateProgress(list);
+        }
+
+        binding.ivBack.setOnClickListener(new ListCancelListener(this, 0));
+        binding.btnBack.setOnClickListener(new ListCancelListener(this, 1));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The result must be set before super, which finishes the activity. The caller always gets
+        // RESULT_OK, whatever was changed.
+        setResult(RESULT_OK);
+        super.onBackPressed();
+    }
+
+    // Progress counts items marked as effective or implemented; the check box is set when every item is implemented.
+    public final void updateProgress(ArrayList list) {
+        // "1".equals treats a null mark as unset. Example: implement marks "1","0","0" and effect
+        // marks "0","1","0" give done 2 and implemented 1, shown as "2/3" with the box unchecked.
+        int implementedCount = 0;
+        int doneCount = 0;
+        for (SupervisionDetailDTOSChild child : (ArrayList<SupervisionDetailDTOSChild>) list) {
+            if ("1".equals(child.getEffectMark()) || "1".equals(child.getImplementMark())) {
+                doneCount++;
+            }
+            if ("1".equals(child.getImplementMark())) {
+                implementedCount++;
+            }
+        }
+
+        ActivitySupervisionListBinding binding = getBinding();
+        // An empty list gives 0 == 0, so the box is checked, the text reads "0/0" and the bar max
+        // is 0.
+        binding.btnImplementMark.setChecked(implementedCount == list.size());
+        binding.tvProgress.setText(doneCount + "/" + list.size());
+        ProgressBar progressBar = binding.progressBar;
+        progressBar.setMax(list.size());
+        progressBar.setProgress(doneCount);
+    }
+}

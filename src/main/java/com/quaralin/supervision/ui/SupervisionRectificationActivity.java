@@ -1,0 +1,131 @@
+package com.quaralin.supervision.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.w1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.e_2;
+import com.quaralin.supervision.base.BaseActivity;
+import com.quaralin.supervision.entity.SupSupervisionDetail;
+
+import app.binding.SupervisionRectificationBinding;
+import app.handlers.ActivityClickListener;
+import app.handlers.RectificationCancelListener;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import viewbinding.Binding;
+import app.api.request.SupervisionListRequest;
+
+/**
+ * Lets the user edit the improvement content of a single SupSupervisionDetail received in the
+ * "detail" extra.
+ */
+public final class SupervisionRectificationActivity extends BaseActivity<SupervisionListRequest, SupervisionRectificationBinding> {
+    public static final int DEFAULT_TAB = 0;
+
+    @Override
+    public final Binding createBinding() {
+        View root = getLayoutInflater().inflate(LayoutRes.activity_supervision_rectification, null, false);
+        // Every required child view must exist; the first missing one is reported by its resource name.
+        int id = IdRes.btn_back;
+        Button btnBack = (Button) e_2.v(root, id);
+        if (btnBack != null) {
+            id = IdRes.btn_save;
+            Button btnSave = (Button) e_2.v(root, id);
+            if (btnSave != null) {
+                id = IdRes.constraintLayout;
+                if (e_2.v(root, id) != null) {
+                    id = IdRes.edt_improved;
+                    EditText edtImproved = (EditText) e_2.v(root, id);
+                    if (edtImproved != null) {
+                        id = IdRes.imageView;
+                        if (e_2.v(root, id) != null) {
+                            id = IdRes.iv_back;
+                            ImageView ivBack = (ImageView) e_2.v(root, id);
+                            if (ivBack != null) {
+                                id = IdRes.line;
+                                if (e_2.v(root, id) != null) {
+                                    id = IdRes.ll_supervision_member;
+                                    if (e_2.v(root, id) != null) {
+                                        id = IdRes.text_to_be_improved;
+                                        if (e_2.v(root, id) != null) {
+                                            id = IdRes.toolbar;
+                                            Toolbar toolbar = (Toolbar) e_2.v(root, id);
+                                            if (toolbar != null) {
+                                                id = IdRes.tv_progress;
+                                                TextView tvProgress = (TextView) e_2.v(root, id);
+                                                if (tvProgress != null) {
+                                                    id = IdRes.tv_supervision_member;
+                                                    TextView tvSupervisionMember = (TextView) e_2.v(root, id);
+                                                    if (tvSupervisionMember != null) {
+                                                        id = IdRes.tv_title;
+                                                        TextView tvTitle = (TextView) e_2.v(root, id);
+                                                        if (tvTitle != null) {
+                                                            // The cast assumes the layout's root element is a
+                                                            // ConstraintLayout.
+                                                            return new SupervisionRectificationBinding((ConstraintLayout) root, btnBack,
+                                                                    btnSave, edtImproved, ivBack, toolbar, tvProgress,
+                                                                    tvSupervisionMember, tvTitle);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final Class<SupervisionListRequest> getViewModelClass() {
+        return SupervisionListRequest.class;
+    }
+
+    @Override
+    public final void initView() {
+        SupervisionRectificationBinding binding = getBinding();
+        setTopPadding(binding.toolbar);
+        String nameWithoutSuffix = getIntent().getStringExtra("groupName");
+        binding.tvTitle.setText(nameWithoutSuffix);
+
+        binding.tvSupervisionMember.setText("督查对象："+getIntent().getStringExtra("supName"));
+
+        // The "detail" extra is optional. Without it the edit text starts empty and the save
+        // button gets no listener, so tapping it does nothing.
+        SupSupervisionDetail detail = (SupSupervisionDetail) getIntent().getSerializableExtra("detail");
+        if (detail != null) {
+            // The text is filled in before the watcher is added below, so this initial setText
+            // does not reach the watcher.
+            binding.edtImproved.setText(detail.getContents());
+            binding.btnSave.setOnClickListener(new ActivityClickListener(this, detail, binding, 0));
+        }
+
+        // The watcher is added after any initial text, so it only sees the user's edits.
+        binding.edtImproved.addTextChangedListener(new w1_2(2, binding));
+
+        // Both back controls share one listener class and are told apart only by the 0 or 1 flag.
+        binding.ivBack.setOnClickListener(new RectificationCancelListener(this, 0));
+        binding.btnBack.setOnClickListener(new RectificationCancelListener(this, 1));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The result must be set before super, which finishes the activity. The caller always gets
+        // RESULT_OK, even if nothing was saved.
+        setResult(RESULT_OK);
+        super.onBackPressed();
+    }
+}
