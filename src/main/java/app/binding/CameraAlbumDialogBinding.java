@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import base.Binding;
 
@@ -42,17 +42,17 @@ public final class CameraAlbumDialogBinding implements Binding {
         // id is set before each lookup, so when one lookup is null the message below names that
         // view. line1 and line2 are only checked for presence.
         int id = IdRes.line1;
-        if (e_2.v(view, id) != null) {
+        if (ViewBindings.findChildViewById(view, id) != null) {
             id = IdRes.line2;
-            if (e_2.v(view, id) != null) {
+            if (ViewBindings.findChildViewById(view, id) != null) {
                 id = IdRes.tv_cancel;
-                TextView cancelText = (TextView) e_2.v(view, id);
+                TextView cancelText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (cancelText != null) {
                     id = IdRes.tv_open_album;
-                    TextView openAlbumText = (TextView) e_2.v(view, id);
+                    TextView openAlbumText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (openAlbumText != null) {
                         id = IdRes.tv_take_photos;
-                        TextView takePhotosText = (TextView) e_2.v(view, id);
+                        TextView takePhotosText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (takePhotosText != null) {
                             return new CameraAlbumDialogBinding((ConstraintLayout) view, cancelText,
                                     openAlbumText, takePhotosText);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import base.Binding;
 
@@ -56,28 +56,28 @@ public final class ExpandableChildItemBinding implements Binding {
         int id = IdRes.barrier;
         // Each step sets id before its lookup, so the chain stops at the first null and the
         // exception names exactly that view.
-        if ((Barrier) e_2.v(view, id) != null) {
+        if ((Barrier) ViewBindings.findChildViewById(view, id) != null) {
             id = IdRes.checkbox_implement_mark;
-            CheckBox checkBox = (CheckBox) e_2.v(view, id);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (checkBox != null) {
                 id = IdRes.group;
-                Group groupView = (Group) e_2.v(view, id);
+                Group groupView = (Group) ViewBindings.findChildViewById(view, id);
                 if (groupView != null) {
                     id = IdRes.iv_expandable;
-                    ImageView iconView = (ImageView) e_2.v(view, id);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (iconView != null) {
                         id = IdRes.line;
-                        if (e_2.v(view, id) != null) {
+                        if (ViewBindings.findChildViewById(view, id) != null) {
                             id = IdRes.text_achieve_results;
-                            if ((TextView) e_2.v(view, id) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                 id = IdRes.tv_achieve_results;
-                                TextView achieveResultsText = (TextView) e_2.v(view, id);
+                                TextView achieveResultsText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (achieveResultsText != null) {
                                     id = IdRes.tv_content;
-                                    TextView contentText = (TextView) e_2.v(view, id);
+                                    TextView contentText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (contentText != null) {
                                         id = IdRes.tv_num;
-                                        TextView numText = (TextView) e_2.v(view, id);
+                                        TextView numText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (numText != null) {
                                             // The cast throws ClassCastException if the layout's
                                             // root is not a ConstraintLayout.

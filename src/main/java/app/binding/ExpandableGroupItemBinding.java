@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import base.Binding;
 
@@ -44,13 +44,13 @@ public final class ExpandableGroupItemBinding implements Binding {
      */
     public static ExpandableGroupItemBinding bind(View view) {
         int id = IdRes.btn_back;
-        Button actionView = (Button) e_2.v(view, id);
+        Button actionView = (Button) ViewBindings.findChildViewById(view, id);
         if (actionView != null) {
             id = IdRes.iv_changed_password;
-            ImageView imageView = (ImageView) e_2.v(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = IdRes.tv_changed_password;
-                TextView titleText = (TextView) e_2.v(view, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
                     return new ExpandableGroupItemBinding((ConstraintLayout) view, actionView, imageView,
                             titleText, 1);
@@ -68,13 +68,13 @@ public final class ExpandableGroupItemBinding implements Binding {
     public static ExpandableGroupItemBinding inflate(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(LayoutRes.item_expandable_list_group, group, false);
         int id = IdRes.iv_expandable;
-        ImageView imageView = (ImageView) e_2.v(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = IdRes.line;
-            View lineView = e_2.v(view, id);
+            View lineView = ViewBindings.findChildViewById(view, id);
             if (lineView != null) {
                 id = IdRes.tv_title;
-                TextView titleText = (TextView) e_2.v(view, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
                     return new ExpandableGroupItemBinding((ConstraintLayout) view, imageView, lineView,
                             titleText);

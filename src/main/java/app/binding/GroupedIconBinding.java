@@ -42,7 +42,7 @@ public final class GroupedIconBinding implements Binding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return root;
     }
 }

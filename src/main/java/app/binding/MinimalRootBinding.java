@@ -17,7 +17,7 @@ public final class MinimalRootBinding implements Binding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return root;
     }
 }

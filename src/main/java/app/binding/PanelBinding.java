@@ -30,7 +30,7 @@ public final class PanelBinding implements Binding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return root;
     }
 }

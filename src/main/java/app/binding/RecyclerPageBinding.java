@@ -40,7 +40,7 @@ public final class RecyclerPageBinding implements Binding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return root;
     }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import base.Binding;
 
@@ -51,16 +51,16 @@ public final class SupervisionChildItemBinding implements Binding {
     public static SupervisionChildItemBinding inflate(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(LayoutRes.item_expandable_list_supervision_child, group, false);
         int id = IdRes.image;
-        ImageView imageView = (ImageView) e_2.v(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = IdRes.line;
-            View lineView = e_2.v(view, id);
+            View lineView = ViewBindings.findChildViewById(view, id);
             if (lineView != null) {
                 id = IdRes.tv_content;
-                TextView contentText = (TextView) e_2.v(view, id);
+                TextView contentText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (contentText != null) {
                     id = IdRes.tv_progress;
-                    TextView progressText = (TextView) e_2.v(view, id);
+                    TextView progressText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (progressText != null) {
                         return new SupervisionChildItemBinding((ConstraintLayout) view, imageView, lineView,
                                 contentText, progressText, 0);

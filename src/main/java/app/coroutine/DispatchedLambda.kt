@@ -2,14 +2,10 @@ package app.coroutine
 
 import app.supervision.ui.RecordAdapter
 import android.content.Intent
-import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import base.LaunchHelper
-import base.ObserverAdapter
-import cache.ResultCache
-import collection.ObjectSet
+import app.mvvm.ForwardingObserver as ObserverAdapter
 import com.bumptech.glide.Glide
 import com.quaralin.supervision.entity.DutyInfo
 import com.quaralin.supervision.entity.HistoryBean
@@ -23,33 +19,23 @@ import com.quaralin.supervision.ui.SplashActivity
 import com.quaralin.supervision.ui.SupervisionActivity
 import com.quaralin.supervision.ui.SupervisionDetailsActivity
 import com.luck.picture.lib.entity.LocalMedia
-import databinding.ConfirmBinding
-import databinding.DialogBinding
-import databinding.SheetBinding
-import databinding.TaskDetailBinding
-import databinding.UserBinding
-import dispatch.HandlerDispatcher
-import font.FontResolver
-import font.FontResult
-import font.TypefaceRequest
-import font.TypefaceResult
-import font.Weight
-import kotlin.coroutines.cancellation.CancellationException
+import app.binding.WebContentBinding as ConfirmBinding
+import app.binding.SupervisionChildItemBinding as DialogBinding
+import app.binding.CheckCodeBinding as SheetBinding
+import app.binding.SupervisionResultsBinding as TaskDetailBinding
+import app.binding.FragmentMineBinding as UserBinding
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CancellableContinuation
-import lru.LruMap
-import page.ClickHandler
-import page.DutyCallback
-import page.TaskDetailFragment
-import page.UserFragment
-import session.TokenStore
-import shared.SharedHandler
-import text.StyleMapper
-import util.LogUtil
-import viewmodel.DutyRequest
-import viewmodel.LoginViewModel
-import viewmodel.ResultCallback
+import app.handlers.ActionClickListener as ClickHandler
+import app.handlers.LoginResultHandler as DutyCallback
+import app.handlers.SupervisionResultsFragment as TaskDetailFragment
+import app.handlers.MineFragment as UserFragment
+import session.TokenHolder as TokenStore
+import download.Logger as LogUtil
+import app.api.request.QueryByRrCodeRequest as DutyRequest
+import app.api.request.KeywordSearchRequest as LoginViewModel
+import app.api.request.LiveDataForwarder as ResultCallback
+import app.mvvm.BaseViewModel
 
 /**
  * One-argument callback shared by several call sites; [kind] selects the action,
@@ -60,37 +46,6 @@ class DispatchedLambda(
     val kind: Int,
     val payload: Any?
 ) : Lambda<Any?>(1), (Any?) -> Any? {
-
-    /**
-     * Runs when a waiting lock call is cancelled. It removes that call's continuation under the
-     * same lock that LockContext used to add it.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun removeWaiter() {
-        val state = owner as MutexState
-        val continuation = payload as CancellableContinuation<Unit>
-        synchronized(state.lock) {
-            state.waiters.remove(continuation)
-        }
-    }
-
-    /**
-     * Stores the close cause and moves the runner to ShutDown under stateLock, so other code
-     * reading under that lock sees both changes together.
-     */
-    private fun releaseMutex(cause: Throwable?) {
-        val runner = owner as Runner
-        val closeCause = payload as Throwable?
-        synchronized(runner.stateLock) {
-            // A cancellation is not worth keeping as a suppressed exception.
-            if (closeCause != null && cause != null && cause !is CancellationException) {
-                closeCause.addSuppressed(cause)
-            }
-            // The close cause is stored even when cause is null or is a cancellation.
-            runner.closeCause = closeCause
-            runner.state.value = RunnerState.ShutDown
-        }
-    }
 
     /**
      * Kind 11 fills in the user screen. Every other kind, which is 12 from invoke, stores the
@@ -158,15 +113,15 @@ class DispatchedLambda(
             }
 
             9 -> {
-                (owner as DialogBinding).layout.visibility = View.GONE
+                (owner as DialogBinding).root.visibility = View.GONE
                 val activity = payload as LoginActivity
-                LoginActivity.bindingOf(activity).accountForm.layout.visibility = View.VISIBLE
-                activity.startLogin()
+                LoginActivity.bindingOf(activity).actionPanel.root.visibility = View.VISIBLE
+                activity.startCountdown()
             }
 
             else -> {
-                (owner as SheetBinding).layout.visibility = View.GONE
-                LoginActivity.bindingOf(payload as LoginActivity).codeForm.panel.visibility = View.VISIBLE
+                (owner as SheetBinding).root.visibility = View.GONE
+                LoginActivity.bindingOf(payload as LoginActivity).footerPanel.root.visibility = View.VISIBLE
             }
         }
     }
@@ -175,85 +130,12 @@ class DispatchedLambda(
     private fun quoteForJs(text: String?): String =
         text.toString().replace("\\", "\\\\").replace("'", "\\'")
 
-    fun onFailure(cause: Throwable?) {
-        when (kind) {
-            0 -> {
-                val broadcaster = owner as FrameBroadcaster
-                val awaiterRef = payload as Ref.ObjectRef<*>
-                synchronized(broadcaster.lock) {
-                    val awaiters = broadcaster.awaiters
-                    // An empty ref raises the same exception a read of an unset lateinit property
-                    // would.
-                    val awaiter = awaiterRef.element
-                        ?: throw UninitializedPropertyAccessException("lateinit property awaiter has not been initialized")
-                    awaiters.remove(awaiter as FrameWaiter)
-                }
-            }
-
-            1 -> removeWaiter()
-            2 -> releaseMutex(cause)
-            else -> (owner as HandlerDispatcher).handler.removeCallbacks(payload as Runnable)
-        }
-    }
-
     /**
-     * Dispatches on kind. Kinds 0, 1, 2 and any unlisted kind clean up after failure or
-     * cancellation. Kinds 7, 9 and 10 handle upload results, and 11 and 12 handle login results.
+     * Dispatches on kind. Kinds 7, 9 and 10 handle upload results, 11 and 12 login results, 6 a
+     * task row, 8 the duty check and 13 the supervision results.
      */
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0, 1, 2 -> onFailure(value as Throwable?)
-
-            3 -> {
-                (owner as ValueRecorder).record(value)
-                (payload as ObjectSet?)?.add(value)
-                return Unit
-            }
-
-            4 -> {
-                val resolver = owner as FontResolver
-                val request = payload as TypefaceRequest
-                val typefacesKind = (resolver.platformAdapter.typefaces as SharedHandler).kind
-                val fontWeight = request.fontWeight
-                // Style 0 is normal, 1 is italic.
-                val fontStyle = request.fontStyle
-                // Kind 0 passes the numeric weight and italic flag directly. Other kinds reduce
-                // the request to one of the platform's fixed styles through StyleMapper, so
-                // in-between weights collapse.
-                val typeface: Typeface = when (typefacesKind) {
-                    // Normal weight with upright style reuses the shared default instead of
-                    // building a new typeface.
-                    0 -> if (fontStyle == 0 && fontWeight == Weight.NORMAL) {
-                        Typeface.DEFAULT
-                    } else {
-                        Typeface.create(Typeface.DEFAULT, fontWeight.weight, fontStyle == 1)
-                    }
-
-                    else -> if (fontStyle == 0 && fontWeight == Weight.NORMAL) {
-                        Typeface.DEFAULT
-                    } else {
-                        Typeface.defaultFromStyle(StyleMapper.toTypefaceStyle(fontWeight, fontStyle))
-                    }
-                }
-                // Marked cacheable, so kind 5 stores it.
-                return TypefaceResult(typeface, true)
-            }
-
-            5 -> {
-                val finalResult = value as FontResult
-                val cache = owner as ResultCache
-                val key = payload as TypefaceRequest
-                synchronized(cache.lock) {
-                    // A non-cacheable result removes any earlier entry for the key, so an old
-                    // typeface is not returned for it.
-                    if ((finalResult as TypefaceResult).cacheable) {
-                        (cache.entries as LruMap).put(key, finalResult)
-                    } else {
-                        (cache.entries as LruMap).remove(key)
-                    }
-                }
-            }
-
             6 -> {
                 val onItemClick = (owner as RecordAdapter).onItemClick
                 val record = payload as Record
@@ -280,7 +162,7 @@ class DispatchedLambda(
                     if (viewModel != null) {
                         val regionalismRealCode = (payload as UserBean).regionalismRealCode
                         val dutyData = MutableLiveData<Any?>()
-                        LaunchHelper.launch(
+                        BaseViewModel.`launch$default`(
                             viewModel, DutyRequest(viewModel, regionalismRealCode, null),
                             ResultCallback(dutyData, 7), null, true, true, 20
                         )
@@ -334,7 +216,6 @@ class DispatchedLambda(
                 return Unit
             }
 
-            else -> onFailure(value as Throwable?)
         }
         return Unit
     }

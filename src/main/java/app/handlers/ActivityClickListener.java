@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -46,9 +48,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Serializable detail = (Serializable) first;
                 SupervisionRectificationBinding binding = (SupervisionRectificationBinding) second;
                 int tab = SupervisionRectificationActivity.DEFAULT_TAB;
-                e8.v_2.k(rectificationActivity, "this$0");
-                e8.v_2.k(detail, "$it");
-                e8.v_2.k(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(rectificationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(detail, "$it");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 ArrayList details = new ArrayList();
                 rectificationActivity.showLoading();
                 Iterator groups = ((SupSupervisionDetail) detail).getTaskDetail().iterator();
@@ -77,7 +79,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 SupervisionListRequest viewModel = (SupervisionListRequest) rectificationActivity.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.b0_2 liveData = SupervisionListRequest.requestList(viewModel, binding.reasonInput.getText().toString(), details, ((Detail) details.get(0)).getGroupId(), "1", rectificationActivity.getIntent().getStringExtra("supervisionDate"), ((Detail) details.get(0)).getTaskId(), rectificationActivity.getIntent().getStringExtra("taskName"));
+                    androidx.lifecycle.LiveData liveData = SupervisionListRequest.requestList(viewModel, binding.reasonInput.getText().toString(), details, ((Detail) details.get(0)).getGroupId(), "1", rectificationActivity.getIntent().getStringExtra("supervisionDate"), ((Detail) details.get(0)).getTaskId(), rectificationActivity.getIntent().getStringExtra("taskName"));
                     ActionDispatcher dispatcher = new ActionDispatcher(21, rectificationActivity);
                     liveData.e(rectificationActivity, new ForwardingObserver(14, dispatcher));
                 }
@@ -88,8 +90,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 TeamSupervisionActivity teamActivity = (TeamSupervisionActivity) activity;
                 ActivityTeamSupervisionBinding binding = (ActivityTeamSupervisionBinding) first;
                 SupSupervisionDetail detail = (SupSupervisionDetail) second;
-                e8.v_2.k(teamActivity, "this$0");
-                e8.v_2.k(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(teamActivity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intent intent = (new Intent(teamActivity, SupervisionRectificationActivity.class)).putExtra("supervisionDate", binding.dateInput.getText().toString()).putExtra("detail", detail).putExtra("supName", teamActivity.getIntent().getStringExtra("supName")).putExtra("groupName", teamActivity.getIntent().getStringExtra("groupName"));
                 teamActivity.resultLauncher.a(intent);
             }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.location.Address;
 import android.location.Geocoder;
 
@@ -20,8 +22,8 @@ public final class AddressGeocodeListener implements Geocoder.GeocodeListener {
         List addresses = list;
         m8.q_2 addressRef = this.addressRef;
         int mode = HomeFragment.DEFAULT_MODE;
-        e8.v_2.k(addressRef, "$address1");
-        e8.v_2.k(addresses, "it");
+        Intrinsics.checkNotNullParameter(addressRef, "$address1");
+        Intrinsics.checkNotNullParameter(addresses, "it");
         Iterator iterator = addresses.iterator();
 
         while (iterator.hasNext()) {

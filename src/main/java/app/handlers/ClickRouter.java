@@ -25,7 +25,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // HomeFragment -> loadUrl()
                 HomeFragment fp = (HomeFragment) target;
                 int s = HomeFragment.DEFAULT_MODE;
-                e8.v_2.k(fp, "this$0");
+                Intrinsics.checkNotNullParameter(fp, "this$0");
                 fp.loadUrl();
                 break;
             }
@@ -33,7 +33,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // TaskListFragment -> reloadTasks()
                 TaskListFragment lf = (TaskListFragment) target;
                 int p = TaskListFragment.DEFAULT_PAGE;
-                e8.v_2.k(lf, "this$0");
+                Intrinsics.checkNotNullParameter(lf, "this$0");
                 lf.reloadTasks();
                 break;
             }
@@ -41,14 +41,14 @@ public final class ClickRouter implements View.OnClickListener {
                 // RectificationConfirmationActivity -> finish()
                 RectificationConfirmationActivity act = (RectificationConfirmationActivity) target;
                 int f = RectificationConfirmationActivity.DEFAULT_FLAG;
-                e8.v_2.k(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 act.finish();
                 break;
             }
             case 3: {
                 // forwards the clicked view to the wrapped function
                 l8.c_2 fn = (l8.c_2) target;
-                e8.v_2.k(fn, "$tmp0");
+                Intrinsics.checkNotNullParameter(fn, "$tmp0");
                 fn.q(view);
                 break;
             }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.quaralin.supervision.ui.ConfirmActivity;
 
 import app.picker.PictureLauncher;
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens the camera and any other value opens the gallery; both dismiss the dialog.
@@ -31,8 +31,8 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
         ConfirmActivity confirmActivity = this.activity;
         switch (mode) {
             case 0: {
-                DelayHelper.checkNotNullParameter(confirmActivity, "this$0");
-                DelayHelper.checkNotNullParameter(alertDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(confirmActivity, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 // The popup is closed before the picker opens.
                 confirmActivity.dismissPopup();
                 PictureLauncher pictureLauncher = confirmActivity.pictureLauncher;
@@ -45,8 +45,8 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                DelayHelper.checkNotNullParameter(confirmActivity, "this$0");
-                DelayHelper.checkNotNullParameter(alertDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(confirmActivity, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 confirmActivity.dismissPopup();
                 PictureLauncher pictureLauncher = confirmActivity.pictureLauncher;
                 if (pictureLauncher != null) {

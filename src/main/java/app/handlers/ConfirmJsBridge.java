@@ -9,7 +9,7 @@ import com.quaralin.supervision.ui.LoginActivity;
 import com.quaralin.supervision.ui.SupervisionActivity;
 
 import app.coroutine.MessageFormatter;
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 import download.Logger;
 
 /**
@@ -56,7 +56,7 @@ public final class ConfirmJsBridge {
     public final void errorCallback(String code) {
         Logger.log(MessageFormatter.format("code: ", code));
         // Only code 200105 opens the token-expired dialog; every other code is just logged.
-        if (DelayHelper.areEqual(code, "200105")) {
+        if (Intrinsics.areEqual(code, "200105")) {
             Logger.log(MessageFormatter.format("code: ", code));
             this.activity.showTokenExpiredDialog("");
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import app.binding.CameraAlbumDialogBinding
-import app.common.TokenHolder
+import session.TokenHolder
 import app.resources.DrawableRes
 import app.resources.StringRes
 import com.quaralin.supervision.ui.ConfirmActivity

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -32,8 +34,8 @@ public final class DetailTabClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = SupervisionDetailsActivity.DEFAULT_TAB;
-                e8.v_2.k(supervisionDetailsBinding, "$this_apply");
-                e8.v_2.k(context, "this$0");
+                Intrinsics.checkNotNullParameter(supervisionDetailsBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 // Pager index, icons, indicators and text colours change together. Leaving one out
                 // would show one tab selected while the other page is displayed.
                 supervisionDetailsBinding.historyViewPager.setCurrentItem(0);
@@ -49,8 +51,8 @@ public final class DetailTabClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = SupervisionDetailsActivity.DEFAULT_TAB;
-                e8.v_2.k(supervisionDetailsBinding, "$this_apply");
-                e8.v_2.k(context, "this$0");
+                Intrinsics.checkNotNullParameter(supervisionDetailsBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 supervisionDetailsBinding.historyViewPager.setCurrentItem(1);
                 supervisionDetailsBinding.resultIcon.setImageResource(MipmapRes.ic_supervision_result_norma);
                 supervisionDetailsBinding.historyIcon.setImageResource(MipmapRes.ic_rectification_history);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every mode only dismisses the dialog, so the mode value does not change behaviour.
@@ -25,16 +25,16 @@ public final class DialogDismissListener implements View.OnClickListener {
         AppCompatDialog alertDialog = this.dialog;
         switch (mode) {
             case 0:
-                DelayHelper.checkNotNullParameter(alertDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 alertDialog.dismiss();
                 return;
             case 1: {
-                DelayHelper.checkNotNullParameter(alertDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 alertDialog.dismiss();
                 return;
             }
             default: {
-                DelayHelper.checkNotNullParameter(alertDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 alertDialog.dismiss();
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.quaralin.supervision.ui.SelectSupervisionObjectActivity;
 
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both modes simply finish the activity, so the mode value has no effect.
@@ -25,12 +25,12 @@ public final class FinishClickListener implements View.OnClickListener {
         Activity selectActivity = this.activity;
         switch (mode) {
             case 0: {
-                DelayHelper.checkNotNullParameter(selectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectActivity, "this$0");
                 selectActivity.finish();
                 return;
             }
             default: {
-                DelayHelper.checkNotNullParameter(selectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectActivity, "this$0");
                 selectActivity.finish();
                 return;
             }

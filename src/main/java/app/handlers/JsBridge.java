@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +23,7 @@ public final class JsBridge {
     @JavascriptInterface
     public final void errorCallback(String code) {
         Logger.log(StringUtils.concat("code: ", code));
-        if (e8.v_2.d(code, "200105")) {
+        if (Intrinsics.areEqual(code, "200105")) {
             Logger.log(StringUtils.concat("code: ", code));
             int mode = HomeFragment.DEFAULT_MODE;
             Fragment host = this.fragment;
@@ -44,7 +46,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final void openCamera(String id) {
-        e8.v_2.k(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         StringBuilder message = new StringBuilder("openCamera: ");
         message.append(id);
         Logger.log(message.toString());
@@ -57,7 +59,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final void uploadDetailFile(String id) {
-        e8.v_2.k(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         StringBuilder message = new StringBuilder("openCamera: ");
         message.append(id);
         Logger.log(message.toString());

@@ -10,7 +10,7 @@ import com.quaralin.supervision.ui.ConfirmActivity;
 import app.binding.WebContentBinding;
 import app.binding.SupervisionWebBinding;
 import kotlin.jvm.internal.Intrinsics;
-import viewbinding.Binding;
+import base.Binding;
 
 /**
  * Key listener for a web view. kind 0 expects a WebContentBinding with a ConfirmActivity; any

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -32,30 +34,30 @@ public final class LoginAccountClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int requestCode = LoginActivity.REQUEST_CODE;
-                e8.v_2.k(activity, "this$0");
-                e8.v_2.k(binding, "$it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$it");
                 ((PanelBinding) activity.getBinding()).bodyPanel.root.setVisibility(0);
                 binding.root.setVisibility(8);
                 return;
             }
             default: {
                 int requestCode = LoginActivity.REQUEST_CODE;
-                e8.v_2.k(binding, "$it");
-                e8.v_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText accountInput = (EditText) binding.accountInput;
                 if (TextUtils.isEmpty(accountInput.getText().toString())) {
                     String message = activity.getString(StringRes.account_not_null);
-                    e8.v_2.j(message, "getString(R.string.account_not_null)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.account_not_null)");
                     activity.showToast(message);
                 } else {
                     String account = accountInput.getText().toString();
                     activity.account = account;
                     KeywordSearchRequest viewModel = (KeywordSearchRequest) activity.viewModel;
                     if (viewModel != null) {
-                        e8.v_2.h(account);
-                        androidx.lifecycle.b0_2 liveData = viewModel.requestCode(account, new LoginCallback(activity, 2), true);
+                        Intrinsics.checkNotNull(account);
+                        androidx.lifecycle.LiveData liveData = viewModel.requestCode(account, new LoginCallback(activity, 2), true);
                         DispatchedLambda lambda = new DispatchedLambda(binding, 9, activity);
-                        liveData.e(activity, new ForwardingObserver(4, lambda));
+                        liveData.observe(activity, new ForwardingObserver(4, lambda));
                     }
                 }
                 return;

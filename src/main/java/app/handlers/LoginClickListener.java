@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -32,30 +34,30 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int requestCode = LoginActivity.REQUEST_CODE;
-                e8.v_2.k(activity, "this$0");
-                e8.v_2.k(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 ((PanelBinding) activity.getBinding()).listPanel.root.setVisibility(0);
                 binding.root.setVisibility(8);
                 return;
             }
             default: {
                 int requestCode = LoginActivity.REQUEST_CODE;
-                e8.v_2.k(binding, "$this_apply");
-                e8.v_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (!TextUtils.isEmpty(binding.accountInput.getText().toString()) && !TextUtils.isEmpty(binding.passwordInput.getText().toString())) {
                     KeywordSearchRequest viewModel = (KeywordSearchRequest) activity.viewModel;
                     if (viewModel != null) {
                         String account = ((PanelBinding) activity.getBinding()).bodyPanel.accountInput.getText().toString();
                         String password = ((PanelBinding) activity.getBinding()).bodyPanel.passwordInput.getText().toString();
-                        e8.v_2.k(account, "account");
-                        e8.v_2.k(password, "password");
-                        androidx.lifecycle.d0_2 liveData = new androidx.lifecycle.d0_2();
-                        BaseViewModel.launchRequest(viewModel, new LoginRequest(viewModel, account, password, null), new LiveDataForwarder(liveData, 9), null, false, false, 28);
-                        liveData.e(activity, new ResultObserver(activity, 2));
+                        Intrinsics.checkNotNullParameter(account, "account");
+                        Intrinsics.checkNotNullParameter(password, "password");
+                        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
+                        BaseViewModel.launch$default(viewModel, new LoginRequest(viewModel, account, password, null), new LiveDataForwarder(liveData, 9), null, false, false, 28);
+                        liveData.observe(activity, new ResultObserver(activity, 2));
                     }
                 } else {
                     String message = activity.getString(StringRes.account_password_not_null);
-                    e8.v_2.j(message, "getString(R.string.account_password_not_null)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.account_password_not_null)");
                     activity.showToast(message);
                 }
                 return;

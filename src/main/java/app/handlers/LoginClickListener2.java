@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.quaralin.supervision.ui.LoginActivity;
@@ -26,7 +28,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int requestCode = LoginActivity.REQUEST_CODE;
-                e8.v_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The countdown starts before the view model check, so it runs even when no
                 // request is sent.
                 activity.startCountdown();
@@ -34,16 +36,16 @@ public final class LoginClickListener2 implements View.OnClickListener {
                 if (viewModel == null) {
                     return;
                 } else {
-                    String phone = activity.phone;
+                    String phone = activity.account;
                     // The phone must already be set; this check runs before the request is built.
-                    e8.v_2.h(phone);
+                    Intrinsics.checkNotNull(phone);
                     viewModel.searchByKeyword(phone, new LoginResultHandler(activity, 3), false);
                 }
                 return;
             }
             default: {
                 int requestCode = LoginActivity.REQUEST_CODE;
-                e8.v_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((PanelBinding) activity.getBinding()).bodyPanel.root.setVisibility(0);
                 ((PanelBinding) activity.getBinding()).footerPanel.root.setVisibility(8);
                 return;

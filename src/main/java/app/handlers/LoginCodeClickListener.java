@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,8 +43,8 @@ public final class LoginCodeClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int requestCode = LoginActivity.REQUEST_CODE;
-                e8.v_2.k(activity, "this$0");
-                e8.v_2.k(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 ((PanelBinding) activity.getBinding()).listPanel.root.setVisibility(0);
                 binding.root.setVisibility(8);
                 CountDownTimer timer = activity.countDownTimer;
@@ -54,21 +56,21 @@ public final class LoginCodeClickListener implements View.OnClickListener {
             }
             default: {
                 int requestCode = LoginActivity.REQUEST_CODE;
-                e8.v_2.k(binding, "$this_apply");
-                e8.v_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (TextUtils.isEmpty(binding.codeInput.getText().toString())) {
                     String message = activity.getString(StringRes.text_code_not_null);
-                    e8.v_2.j(message, "getString(R.string.text_code_not_null)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_code_not_null)");
                     activity.showToast(message);
                 } else {
                     KeywordSearchRequest viewModel = (KeywordSearchRequest) activity.viewModel;
                     if (viewModel != null) {
                         String code = binding.codeInput.getText().toString();
-                        e8.v_2.k(code, "code");
-                        androidx.lifecycle.d0_2 liveData = new androidx.lifecycle.d0_2();
-                        BaseViewModel.launchRequest(viewModel, new VerifyCodeRequest(viewModel, code, null), new LiveDataForwarder(liveData, 4), null, false, false, 28);
+                        Intrinsics.checkNotNullParameter(code, "code");
+                        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
+                        BaseViewModel.launch$default(viewModel, new VerifyCodeRequest(viewModel, code, null), new LiveDataForwarder(liveData, 4), null, false, false, 28);
                         DispatchedLambda lambda = new DispatchedLambda(binding, 10, activity);
-                        liveData.e(activity, new ForwardingObserver(4, lambda));
+                        liveData.observe(activity, new ForwardingObserver(4, lambda));
                     }
                 }
 

@@ -64,9 +64,9 @@ public final class LoginResultHandler extends m8.i_2 implements l8.c_2 {
                     hotline = activity.getString(StringRes.text_not_yet_opened);
                 }
                 String template = activity.getString(StringRes.text_hotline_msg);
-                e8.v_2.j(template, "getString(R.string.text_hotline_msg)");
+                Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.text_hotline_msg)");
                 String message = String.format(template, Arrays.copyOf(new Object[]{hotline}, 1));
-                e8.v_2.j(message, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
                 // The formatted message is parsed as HTML, so markup in the template or the phone
                 // value is rendered.
                 Spanned spanned = Html.fromHtml(message);
@@ -81,27 +81,27 @@ public final class LoginResultHandler extends m8.i_2 implements l8.c_2 {
                 Logger.log(logText);
                 // User types "00" and "04" go to the main screen. "01" depends on the confirm
                 // status. Any other type gets a permission error and stays on the login screen.
-                if (e8.v_2.d(user.getUserType(), "00") || e8.v_2.d(user.getUserType(), "04")) {
+                if (Intrinsics.areEqual(user.getUserType(), "00") || Intrinsics.areEqual(user.getUserType(), "04")) {
                     Intent mainIntent = new Intent(activity, MainActivity.class).putExtra("USER_BEAN", user);
                     activity.startActivity(mainIntent);
                     // Every navigation branch finishes the login activity, so Back does not return
                     // to it.
                     activity.finish();
-                } else if (e8.v_2.d(user.getUserType(), "01")) {
+                } else if (Intrinsics.areEqual(user.getUserType(), "01")) {
                     // Confirm status "0" first loads page 1 with 10 items and then acts on that
                     // result together with the user. "1" opens supervision. Any other status opens
                     // the confirm screen.
-                    if (e8.v_2.d(user.getConfirmStatus(), "0")) {
+                    if (Intrinsics.areEqual(user.getConfirmStatus(), "0")) {
                         KeywordSearchRequest request = (KeywordSearchRequest) activity.viewModel;
                         // Without a view model nothing is requested, and the login screen stays
                         // open.
                         if (request != null) {
-                            androidx.lifecycle.d0_2 liveData = new androidx.lifecycle.d0_2();
+                            androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
                             BaseViewModel.launch$default(request, new PageQueryRequest(request, 1, 10, null), new LiveDataForwarder(liveData, 6), null, true, true, 20);
                             final DispatchedLambda dispatchedLambda = new DispatchedLambda(activity, 8, user);
-                            liveData.e(activity, new ForwardingObserver(4, dispatchedLambda));
+                            liveData.observe(activity, new ForwardingObserver(4, dispatchedLambda));
                         }
-                    } else if (e8.v_2.d(user.getConfirmStatus(), "1")) {
+                    } else if (Intrinsics.areEqual(user.getConfirmStatus(), "1")) {
                         Intent supervisionIntent = new Intent(activity, SupervisionActivity.class)
                                 .putExtra("USER_BEAN", user);
                         activity.startActivity(supervisionIntent);
@@ -135,8 +135,8 @@ public final class LoginResultHandler extends m8.i_2 implements l8.c_2 {
         LoginActivity loginActivity = this.activity;
         switch (action) {
             default:
-                e8.v_2.k(apiException, "<anonymous parameter 0>");
-                TextView textView = LoginActivity.bindingOf(loginActivity).bodyPanel.errorText;
+                Intrinsics.checkNotNullParameter(apiException, "<anonymous parameter 0>");
+                TextView textView = LoginActivity.bindingOf(loginActivity).bodyPanel.errorTip;
                 textView.setVisibility(0);
                 // The text comes from the TextView's own error value, not from the exception.
                 textView.setText(textView.getError());
@@ -154,7 +154,7 @@ public final class LoginResultHandler extends m8.i_2 implements l8.c_2 {
 
                 return;
             case 2:
-                e8.v_2.k(apiException, "e");
+                Intrinsics.checkNotNullParameter(apiException, "e");
                 loginActivity.showToast(apiException.errorMessage);
                 return;
         }

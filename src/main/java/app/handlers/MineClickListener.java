@@ -12,7 +12,7 @@ import com.quaralin.supervision.ui.UserInfoActivity;
 import app.mvvm.LogoutRunnable;
 import app.resources.StringRes;
 import app.ui.dialog.CustomAlertDialog;
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens user info, mode 1 opens change password, and any other value asks for logout
@@ -33,7 +33,7 @@ public final class MineClickListener implements View.OnClickListener {
         MineFragment mineFragment = this.fragment;
         switch (mode) {
             case 0: {
-                DelayHelper.checkNotNullParameter(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 FragmentActivity activity = mineFragment.getActivity();
                 // The current user is passed as an extra; it can be null if MineFragment has not
                 // received or loaded it.
@@ -41,24 +41,24 @@ public final class MineClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                DelayHelper.checkNotNullParameter(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 FragmentActivity activity = mineFragment.getActivity();
                 mineFragment.startActivity(new Intent(activity, ChangePasswordActivity.class));
                 return;
             }
             default: {
-                DelayHelper.checkNotNullParameter(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 Activity activity = mineFragment.mActivity;
                 // mActivity must be set before a logout click; if it is null, this throws instead
                 // of showing the dialog.
                 if (activity == null) {
-                    DelayHelper.throwUninitializedPropertyAccessException("mActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
                 CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
                 customAlertDialog.setMessage(mineFragment.getString(StringRes.text_exit_tip));
                 String message = mineFragment.getString(StringRes.text_exit_msg);
-                DelayHelper.checkNotNullExpressionValue(message, "getString(R.string.text_exit_msg)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_exit_msg)");
                 customAlertDialog.binding.messageText.setText(message);
                 customAlertDialog.hideImage();
                 // The logout action runs only through the dialog's confirm callback, never

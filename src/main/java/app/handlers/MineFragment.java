@@ -25,10 +25,10 @@ import app.mvvm.BaseFragment;
 import app.mvvm.ForwardingObserver;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 import download.Logger;
 import util.StatusBarUtils;
-import viewbinding.Binding;
+import base.Binding;
 
 /**
  * Profile screen showing the user name and the version, with entry points to user info, password
@@ -44,48 +44,48 @@ public final class MineFragment extends BaseFragment<SupervisionDetailRequest, F
 
     @Override
     public final Binding createBinding(LayoutInflater inflater, ViewGroup container) {
-        DelayHelper.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(LayoutRes.fragment_mine, container, false);
         int smallId = IdRes.btn_logout;
         // smallId tracks the last id looked up, so the exception names the first missing view.
-        Button logoutButton = (Button) com.bumptech.glide.e_2.v(view, smallId);
+        Button logoutButton = (Button) ViewBindings.findChildViewById(view, smallId);
         if (logoutButton != null) {
             smallId = IdRes.card_mine_chang_password;
-            MaterialCardView changePasswordCard = (MaterialCardView) com.bumptech.glide.e_2.v(view, smallId);
+            MaterialCardView changePasswordCard = (MaterialCardView) ViewBindings.findChildViewById(view, smallId);
             if (changePasswordCard != null) {
                 smallId = IdRes.card_mine_user_info;
-                MaterialCardView userInfoCard = (MaterialCardView) com.bumptech.glide.e_2.v(view, smallId);
+                MaterialCardView userInfoCard = (MaterialCardView) ViewBindings.findChildViewById(view, smallId);
                 if (userInfoCard != null) {
                     smallId = IdRes.card_mine_version;
                     // Only checked for presence; the binding keeps just the logout button, the two
                     // cards, the name text, the toolbar and the version text.
-                    if ((MaterialCardView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                    if ((MaterialCardView) ViewBindings.findChildViewById(view, smallId) != null) {
                         smallId = IdRes.cardView;
-                        if ((CardView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                        if ((CardView) ViewBindings.findChildViewById(view, smallId) != null) {
                             smallId = IdRes.imageView;
-                            if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
                                 smallId = IdRes.iv_chang_password;
-                                if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
                                     smallId = IdRes.iv_icon;
-                                    if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
                                         smallId = IdRes.iv_mine_user;
-                                        if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                        if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
                                             smallId = IdRes.iv_version;
-                                            if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
                                                 smallId = IdRes.test;
-                                                if ((TextView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, smallId) != null) {
                                                     smallId = IdRes.text_user_name;
-                                                    TextView userNameText = (TextView) com.bumptech.glide.e_2.v(view, smallId);
+                                                    TextView userNameText = (TextView) ViewBindings.findChildViewById(view, smallId);
                                                     if (userNameText != null) {
                                                         smallId = IdRes.toolbar;
-                                                        Toolbar toolbar = (Toolbar) com.bumptech.glide.e_2.v(view, smallId);
+                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, smallId);
                                                         if (toolbar != null) {
                                                             smallId = IdRes.tv_chang_password;
-                                                            if ((TextView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(view, smallId) != null) {
                                                                 smallId = IdRes.tv_mine_user;
-                                                                if ((TextView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, smallId) != null) {
                                                                     smallId = IdRes.tv_version;
-                                                                    TextView versionText = (TextView) com.bumptech.glide.e_2.v(view, smallId);
+                                                                    TextView versionText = (TextView) ViewBindings.findChildViewById(view, smallId);
                                                                     if (versionText != null) {
                                                                         // The inflated root must be a ConstraintLayout, or
                                                                         // this cast throws.
@@ -129,7 +129,7 @@ public final class MineFragment extends BaseFragment<SupervisionDetailRequest, F
         Logger.log(stringBuilder.append(currentUser != null ? Integer.valueOf(currentUser.getId()) : null).toString());
         FragmentMineBinding fragmentMineBinding = (FragmentMineBinding) this.getBinding();
         View toolbar = fragmentMineBinding.toolbar;
-        DelayHelper.checkNotNullExpressionValue(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         toolbar.setPadding(0, StatusBarUtils.getStatusBarHeight(this.getActivity()), 0, 0);
         // The version text is a fixed literal, so a new release number needs an edit here.
         fragmentMineBinding.tvVersion.setText("\u5f53\u524d\u7248\u672c 1.0.2");

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,7 +28,7 @@ public final class PermissionDialogClick implements DialogInterface.OnClickListe
             case 0:
                 HomeFragment homeFragment = (HomeFragment) target;
                 int i2 = HomeFragment.DEFAULT_MODE;
-                e8.v_2.k(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 // FLAG_ACTIVITY_NEW_TASK (0x10000000) starts the settings screen in its own task.
                 intent.setFlags(268435456);
@@ -35,12 +37,12 @@ public final class PermissionDialogClick implements DialogInterface.OnClickListe
             case 1:
                 Context context = (Context) target;
                 int i3 = HomeFragment.DEFAULT_MODE;
-                e8.v_2.k(context, "$it");
+                Intrinsics.checkNotNullParameter(context, "$it");
                 Toast.makeText(context, "No location provider to use", 0).show();
                 return;
             default:
                 Activity activity = (Activity) target;
-                e8.v_2.k(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent2.setData(Uri.fromParts("package", activity.getPackageName(), null));
                 // The result returns with request code 101. The dialog is cancelled only after the

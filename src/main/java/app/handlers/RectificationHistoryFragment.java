@@ -1,5 +1,7 @@
 package app.handlers;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,9 +25,9 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.supervision.callbacks.ActionDispatcher;
 import app.supervision.ui.HistoryAdapter;
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 import download.Logger;
-import viewbinding.Binding;
+import base.Binding;
 
 /**
  * History list screen; it fetches task details only when reFlag is "2", and otherwise shows the
@@ -45,13 +47,13 @@ public final class RectificationHistoryFragment extends BaseFragment<HistoryRequ
 
     @Override
     public final Binding createBinding(LayoutInflater inflater, ViewGroup container) {
-        DelayHelper.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(LayoutRes.fragment_rectification_history, container, false);
         int smallId = IdRes.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.e_2.v(view, smallId);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, smallId);
         if (recyclerView != null) {
             smallId = IdRes.tv_tip;
-            TextView tipText = (TextView) com.bumptech.glide.e_2.v(view, smallId);
+            TextView tipText = (TextView) ViewBindings.findChildViewById(view, smallId);
             if (tipText != null) {
                 return new RecyclerListBinding((ConstraintLayout) view, recyclerView, tipText);
             }
@@ -72,7 +74,7 @@ public final class RectificationHistoryFragment extends BaseFragment<HistoryRequ
         BaseBundle arguments = this.getArguments();
         // Only the exact string "2" takes the fetch path; missing arguments fall to the else
         // branches.
-        boolean bl = DelayHelper.areEqual(arguments != null ? arguments.getString("reFlag") : null, "2");
+        boolean bl = Intrinsics.areEqual(arguments != null ? arguments.getString("reFlag") : null, "2");
         if (bl) {
             Logger.log("mViewModel\uff1a" + this.mViewModel);
             HistoryRequest request = (HistoryRequest) this.mViewModel;
@@ -112,7 +114,7 @@ public final class RectificationHistoryFragment extends BaseFragment<HistoryRequ
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        DelayHelper.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         String message = "onCreateView\uff1a" + this.mViewModel;
         Logger.log(message);
         return super.onCreateView(inflater, container, bundle);
@@ -120,7 +122,7 @@ public final class RectificationHistoryFragment extends BaseFragment<HistoryRequ
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        DelayHelper.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         String string2 = "onViewCreated\uff1a" + this.mViewModel;
         Logger.log(string2);

@@ -5,7 +5,7 @@ import com.quaralin.supervision.ui.LoginActivity;
 import com.quaralin.supervision.ui.UserInfoActivity;
 
 import androidx.lifecycle.Observer;
-import app.session.TokenHolder;
+import session.TokenHolder;
 import app.api.request.KeywordSearchRequest;
 import app.api.request.AuthorizedQueryRequest;
 import app.api.request.LiveDataForwarder;
@@ -55,12 +55,12 @@ public final class ResultObserver implements Observer {
                 // is sent. The request reads it back from there.
                 TokenHolder.token = token;
                 LoginActivity activity = (LoginActivity) this.activity;
-                int unused = LoginActivity.DEFAULT_VALUE;
+                int unused = LoginActivity.REQUEST_CODE;
                 KeywordSearchRequest vm = (KeywordSearchRequest) activity.viewModel;
                 if(vm != null) {
                     String storedToken = TokenHolder.token;
                     MutableLiveData result = new MutableLiveData();
-                    BaseViewModel.launch(vm, new AuthorizedQueryRequest(vm, storedToken, null), new LiveDataForwarder(result, 8), null, false, false, 20);
+                    BaseViewModel.launch$default(vm, new AuthorizedQueryRequest(vm, storedToken, null), new LiveDataForwarder(result, 8), null, false, false, 20);
                     LoginResultHandler resultHandler = new LoginResultHandler(activity, 1);
                     result.observe(activity, new ForwardingObserver(4, resultHandler));
                 }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Ref;
+
 import android.os.CountDownTimer;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,9 +20,9 @@ import app.resources.StringRes;
 public final class SendCodeTimer extends CountDownTimer {
 
     public final LoginActivity activity;
-    public final m8.p_2 counter;
+    public final Ref.IntRef counter;
 
-    public SendCodeTimer(LoginActivity activity, m8.p_2 counter) {
+    public SendCodeTimer(LoginActivity activity, Ref.IntRef counter) {
         super(60000L, 1000L);
         this.activity = activity;
         this.counter = counter;
@@ -31,8 +33,8 @@ public final class SendCodeTimer extends CountDownTimer {
         TextView textView = LoginActivity.bindingOf(activity).actionPanel.button;
         // The counter is read before it is decremented. Each tick shows the current value and then
         // lowers it by one.
-        String label = String.format(Locale.CHINA, "%s (%ds)", Arrays.copyOf(new Object[]{activity.getString(StringRes.text_send_again), Integer.valueOf(counter.I--)}, 2));
-        e8.v_2.j(label, "format(locale, format, *args)");
+        String label = String.format(Locale.CHINA, "%s (%ds)", Arrays.copyOf(new Object[]{activity.getString(StringRes.text_send_again), Integer.valueOf(counter.element--)}, 2));
+        Intrinsics.checkNotNullExpressionValue(label, "format(locale, format, *args)");
         textView.setText(label);
     }
 

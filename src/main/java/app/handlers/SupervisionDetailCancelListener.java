@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.quaralin.supervision.ui.SupervisionDetailsActivity;
@@ -20,13 +22,13 @@ public final class SupervisionDetailCancelListener implements View.OnClickListen
         switch (kind) {
             case 0: {
                 int tab = SupervisionDetailsActivity.DEFAULT_TAB;
-                e8.v_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             default: {
                 int tab = SupervisionDetailsActivity.DEFAULT_TAB;
-                e8.v_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.picker.PictureLauncher;
@@ -23,8 +25,8 @@ public final class SupervisionDialogClickListener implements View.OnClickListene
         switch (kind) {
             case 0: {
                 int mode = HomeFragment.DEFAULT_MODE;
-                e8.v_2.k(fragment, "this$0");
-                e8.v_2.k(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 fragment.openPictureSelector();
                 PictureLauncher launcher = fragment.pictureSelector;
                 if (launcher != null) {
@@ -35,8 +37,8 @@ public final class SupervisionDialogClickListener implements View.OnClickListene
             }
             default: {
                 int mode = HomeFragment.DEFAULT_MODE;
-                e8.v_2.k(fragment, "this$0");
-                e8.v_2.k(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 fragment.openPictureSelector();
                 PictureLauncher launcher = fragment.pictureSelector;
                 if (launcher != null) {

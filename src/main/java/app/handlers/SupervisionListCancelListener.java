@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.quaralin.supervision.ui.SupervisionListActivity;
@@ -20,14 +22,14 @@ public final class SupervisionListCancelListener implements View.OnClickListener
         switch (kind) {
             case 0: {
                 int tab = SupervisionListActivity.DEFAULT_TAB;
-                e8.v_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setResult(-1);
                 activity.finish();
                 return;
             }
             default: {
                 int tab = SupervisionListActivity.DEFAULT_TAB;
-                e8.v_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setResult(-1);
                 activity.finish();
                 return;

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.quaralin.supervision.entity.SupervisionDetailDTOSChild;
@@ -29,13 +31,13 @@ public final class SupervisionListConfirmListener implements View.OnClickListene
     public final void onClick(View view) {
         int tab = SupervisionListActivity.DEFAULT_TAB;
         ExpandableListPageBinding binding = this.binding;
-        e8.v_2.k(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Serializable children = this.children;
-        e8.v_2.k(children, "$it");
+        Intrinsics.checkNotNullParameter(children, "$it");
         SupervisionDetailAdapter adapter = this.adapter;
-        e8.v_2.k(adapter, "$myAdapter");
+        Intrinsics.checkNotNullParameter(adapter, "$myAdapter");
         SupervisionListActivity activity = this.activity;
-        e8.v_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         binding.checkBox.setChecked(true);
         ArrayList items = (ArrayList) children;
         Iterator iterator = items.iterator();

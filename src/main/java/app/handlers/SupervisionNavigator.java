@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 
 import com.quaralin.supervision.ui.RectificationConfirmationActivity;
@@ -26,7 +28,7 @@ public final class SupervisionNavigator extends m8.i_2 implements l8.f_2 {
         int intValue = ((Number) obj).intValue();
         String supName = (String) obj2;
         String str = (String) obj3;
-        e8.v_2.k(supName, "supName");
+        Intrinsics.checkNotNullParameter(supName, "supName");
         SelectSupervisionObjectActivity selectObjectActivity = activity;
         int i = SelectSupervisionObjectActivity.DEFAULT_FLAG;
         int pageType = selectObjectActivity.getPageType();

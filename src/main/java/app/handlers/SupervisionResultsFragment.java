@@ -1,5 +1,8 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,29 +37,29 @@ public final class SupervisionResultsFragment extends BaseFragment<HotlineReques
 
     @Override
     public final y3.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
-        e8.v_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = this.getLayoutInflater().inflate(LayoutRes.fragment_supervision_results, container, false);
         int viewId = IdRes.expandableListView;
-        ExpandableListView expandableList = (ExpandableListView) com.bumptech.glide.e_2.v(root, viewId);
+        ExpandableListView expandableList = (ExpandableListView) ViewBindings.findChildViewById(root, viewId);
         if (expandableList != null) {
             viewId = IdRes.imageView;
-            ImageView imageView = (ImageView) com.bumptech.glide.e_2.v(root, viewId);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, viewId);
             if (imageView != null) {
                 viewId = IdRes.iv_album;
-                ImageView albumView = (ImageView) com.bumptech.glide.e_2.v(root, viewId);
+                ImageView albumView = (ImageView) ViewBindings.findChildViewById(root, viewId);
                 if (albumView != null) {
                     viewId = IdRes.iv_camera_logo;
-                    ImageView cameraLogoView = (ImageView) com.bumptech.glide.e_2.v(root, viewId);
+                    ImageView cameraLogoView = (ImageView) ViewBindings.findChildViewById(root, viewId);
                     if (cameraLogoView != null) {
                         viewId = IdRes.line2;
-                        if (com.bumptech.glide.e_2.v(root, viewId) != null) {
+                        if (ViewBindings.findChildViewById(root, viewId) != null) {
                             viewId = IdRes.line3;
-                            if (com.bumptech.glide.e_2.v(root, viewId) != null) {
+                            if (ViewBindings.findChildViewById(root, viewId) != null) {
                                 viewId = IdRes.tv_date;
-                                TextView dateView = (TextView) com.bumptech.glide.e_2.v(root, viewId);
+                                TextView dateView = (TextView) ViewBindings.findChildViewById(root, viewId);
                                 if (dateView != null) {
                                     viewId = IdRes.tv_task_name;
-                                    TextView taskNameView = (TextView) com.bumptech.glide.e_2.v(root, viewId);
+                                    TextView taskNameView = (TextView) ViewBindings.findChildViewById(root, viewId);
                                     if (taskNameView != null) {
                                         return new SupervisionResultsBinding((CoordinatorLayout) root, expandableList, albumView, dateView, taskNameView);
                                     }
@@ -104,9 +107,9 @@ public final class SupervisionResultsFragment extends BaseFragment<HotlineReques
         if (viewModel != null) {
             BaseBundle arguments = this.getArguments();
             int taskId = arguments != null ? arguments.getInt("taskId") : 0;
-            androidx.lifecycle.d0_2 liveData = new androidx.lifecycle.d0_2();
-            BaseViewModel.launchRequest(viewModel, new GroupDeleteRequest(viewModel, taskId, null), new LiveDataForwarder(liveData, 18), null, false, false, 60);
-            liveData.e(this, new ForwardingObserver(15, new DispatchedLambda(this, 13, launcherRef)));
+            androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
+            BaseViewModel.launch$default(viewModel, new GroupDeleteRequest(viewModel, taskId, null), new LiveDataForwarder(liveData, 18), null, false, false, 60);
+            liveData.observe(this, new ForwardingObserver(15, new DispatchedLambda(this, 13, launcherRef)));
         }
 
     }

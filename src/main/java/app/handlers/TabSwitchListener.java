@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.fragment.app.BackStackRecord;
@@ -34,7 +36,7 @@ public final class TabSwitchListener extends m8.i_2 implements l8.c_2 {
     public final void onTabClick(View it) {
         switch (mode) {
             case 0:
-                e8.v_2.k(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 binding.homeIcon.setImageResource(MipmapRes.ic_main_tab_norma);
                 binding.homeText.setTextColor(activity.getResources().getColor(ColorRes.gray_8792A7));
                 binding.mineIcon.setImageResource(MipmapRes.ic_mine_tab);
@@ -48,7 +50,7 @@ public final class TabSwitchListener extends m8.i_2 implements l8.c_2 {
                 aVar.f();
                 return;
             default:
-                e8.v_2.k(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The mine page reloads its URL on every switch to it, before the tab visuals
                 // change.
                 activity.mineFragment.loadUrl();

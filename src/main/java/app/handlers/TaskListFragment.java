@@ -28,10 +28,10 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.supervision.callbacks.ActionDispatcher;
 import app.supervision.ui.RecordAdapter;
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 import contract.ResultContract;
 import util.StatusBarUtils;
-import viewbinding.Binding;
+import base.Binding;
 
 /**
  * Task list screen with three filter buttons, a group-name search field and a pull-to-refresh list
@@ -59,52 +59,52 @@ public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, Fra
         // this runs in the constructor rather than in onReady.
         ActivityResultLauncher forResult = this.registerForActivityResult(new ResultContract(),
                 new kotlinx.coroutines.flow.g_2(0, this));
-        DelayHelper.checkNotNullExpressionValue(forResult, "registerForActivityResul\u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(forResult, "registerForActivityResul\u2026)\n            }\n        }");
         this.launcher = forResult;
     }
 
     @Override
     public final Binding createBinding(LayoutInflater inflater, ViewGroup container) {
-        DelayHelper.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(LayoutRes.fragment_main, container, false);
         // smallId always holds the last id looked up, so the exception below names the first
         // required view that is missing.
         int smallId = IdRes.btn_all;
-        Button allButton = (Button) com.bumptech.glide.e_2.v(view, smallId);
+        Button allButton = (Button) ViewBindings.findChildViewById(view, smallId);
         if (allButton != null) {
             smallId = IdRes.btn_finished;
-            Button finishedButton = (Button) com.bumptech.glide.e_2.v(view, smallId);
+            Button finishedButton = (Button) ViewBindings.findChildViewById(view, smallId);
             if (finishedButton != null) {
                 smallId = IdRes.btn_in_progress;
-                Button inProgressButton = (Button) com.bumptech.glide.e_2.v(view, smallId);
+                Button inProgressButton = (Button) ViewBindings.findChildViewById(view, smallId);
                 if (inProgressButton != null) {
                     smallId = IdRes.constraintLayout;
                     // Presence is checked here, but this view is not passed to the binding; the
                     // same holds for imageView, line1 and searchLayout.
-                    if ((ConstraintLayout) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, smallId) != null) {
                         smallId = IdRes.edt_team_name;
-                        EditText teamNameEdit = (EditText) com.bumptech.glide.e_2.v(view, smallId);
+                        EditText teamNameEdit = (EditText) ViewBindings.findChildViewById(view, smallId);
                         if (teamNameEdit != null) {
                             smallId = IdRes.imageView;
-                            if ((ImageView) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
                                 smallId = IdRes.iv_search;
-                                ImageView searchIcon = (ImageView) com.bumptech.glide.e_2.v(view, smallId);
+                                ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(view, smallId);
                                 if (searchIcon != null) {
                                     smallId = IdRes.line1;
-                                    if (com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                    if (ViewBindings.findChildViewById(view, smallId) != null) {
                                         smallId = IdRes.recyclerView;
-                                        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.e_2.v(view, smallId);
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, smallId);
                                         if (recyclerView != null) {
                                             smallId = IdRes.refresh_layout;
-                                            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) com.bumptech.glide.e_2.v(view, smallId);
+                                            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, smallId);
                                             if (refreshLayout != null) {
                                                 smallId = IdRes.searchLayout;
-                                                if ((ConstraintLayout) com.bumptech.glide.e_2.v(view, smallId) != null) {
+                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, smallId) != null) {
                                                     smallId = IdRes.toolbar;
-                                                    Toolbar toolbar = (Toolbar) com.bumptech.glide.e_2.v(view, smallId);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, smallId);
                                                     if (toolbar != null) {
                                                         smallId = IdRes.tv_tip;
-                                                        TextView tipText = (TextView) com.bumptech.glide.e_2.v(view, smallId);
+                                                        TextView tipText = (TextView) ViewBindings.findChildViewById(view, smallId);
                                                         if (tipText != null) {
                                                             // The inflated root must be a ConstraintLayout, or
                                                             // this cast throws.
@@ -129,7 +129,7 @@ public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, Fra
     public final void onReady() {
         FragmentTaskListBinding binding = (FragmentTaskListBinding) this.getBinding();
         View toolbar = binding.toolbar;
-        DelayHelper.checkNotNullExpressionValue(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         // Top padding equals the value from getStatusBarHeight, so the toolbar content starts
         // below it.
         toolbar.setPadding(0, StatusBarUtils.getStatusBarHeight(this.getActivity()), 0, 0);
@@ -161,7 +161,7 @@ public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, Fra
 
     @Override
     public final void showError(String error) {
-        DelayHelper.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.showToast(error);
         ((FragmentTaskListBinding) this.getBinding()).refreshLayout.o();
         SmartRefreshLayout refreshLayout = ((FragmentTaskListBinding) this.getBinding()).refreshLayout;
@@ -199,8 +199,8 @@ public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, Fra
      * size is fixed at 10.
      */
     public final void loadTasks(int page, String state, String groupName) {
-        DelayHelper.checkNotNullParameter(state, "state");
-        DelayHelper.checkNotNullParameter(groupName, "groupName");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(groupName, "groupName");
         SelfUpgradeRequest request = (SelfUpgradeRequest) this.mViewModel;
         // With no view model, the call does nothing and no error is shown.
         if (request != null) {

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.quaralin.supervision.ui.TeamSupervisionActivity;
@@ -29,8 +31,8 @@ public final class TeamSupervisionDialogListener implements View.OnClickListener
         switch (action) {
             case 0: {
                 int noValue = TeamSupervisionActivity.NO_VALUE;
-                e8.v_2.k(activity, "this$0");
-                e8.v_2.k(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 PictureLauncher launcher = activity.pictureSelector;
                 // If no picture launcher is set, nothing opens, but the dialog is still dismissed
                 // below.
@@ -44,8 +46,8 @@ public final class TeamSupervisionDialogListener implements View.OnClickListener
             }
             default: {
                 int noValue = TeamSupervisionActivity.NO_VALUE;
-                e8.v_2.k(activity, "this$0");
-                e8.v_2.k(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 PictureLauncher launcher = activity.pictureSelector;
                 if (launcher != null) {
                     launcher.openGallery();

@@ -95,7 +95,7 @@ public final class TeamSupervisionResultHandler extends m8.i_2 implements l8.c_2
             case 2:
                 SaveDetail saveDetail = (SaveDetail) value;
                 String message = activity.getString(StringRes.text_save_success);
-                e8.v_2.j(message, "getString(R.string.text_save_success)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_save_success)");
                 activity.showToast(message);
                 return unit;
             default:

@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.quaralin.supervision.entity.UserBean;
 
-import app.auth.TokenHolder;
+import session.TokenHolder;
 import app.binding.SupervisionWebBinding;
 import download.Logger;
 
@@ -26,14 +26,14 @@ public final class UrlLoaderTask implements Runnable {
         switch (i) {
             case 0:
                 int i2 = HomeFragment.DEFAULT_MODE;
-                e8.v_2.k(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Reset before loading, so onPageFinished does not show the error view for this
                 // load unless the flag is set again.
                 homeFragment.isLoaded = false;
                 UserBean userBean = homeFragment.userBean;
                 // User types 00 and 04 both open dfsIndex, and 01 opens the home index. A null
                 // userBean or any other type loads nothing.
-                if (e8.v_2.d(userBean != null ? userBean.getUserType() : null, "00")) {
+                if (Intrinsics.areEqual(userBean != null ? userBean.getUserType() : null, "00")) {
                     Logger.log("loadUrl 00");
                     // The token is appended unencoded. It sits after '#', so it is part of the
                     // fragment and is not sent to the server in the request.
@@ -42,14 +42,14 @@ public final class UrlLoaderTask implements Runnable {
                     return;
                 }
                 UserBean userBean2 = homeFragment.userBean;
-                if (e8.v_2.d(userBean2 != null ? userBean2.getUserType() : null, "04")) {
+                if (Intrinsics.areEqual(userBean2 != null ? userBean2.getUserType() : null, "04")) {
                     Logger.log("loadUrl 00");
                     String concat2 = "https://portal.example/mappdc/#/pages/index/dfsIndex?token=".concat(TokenHolder.token);
                     ((SupervisionWebBinding) homeFragment.getBinding()).webView.loadUrl(concat2);
                     return;
                 }
                 UserBean userBean3 = homeFragment.userBean;
-                if (e8.v_2.d(userBean3 != null ? userBean3.getUserType() : null, "01")) {
+                if (Intrinsics.areEqual(userBean3 != null ? userBean3.getUserType() : null, "01")) {
                     Logger.log("loadUrl 01");
                     String concat3 = "https://portal.example/mappdd/#/pages/home/index?token=".concat(TokenHolder.token);
                     ((SupervisionWebBinding) homeFragment.getBinding()).webView.loadUrl(concat3);
@@ -57,15 +57,15 @@ public final class UrlLoaderTask implements Runnable {
                 }
                 return;
             case 1:
-                e8.v_2.k(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.fetchLocation();
                 return;
             case 2:
-                e8.v_2.k(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.fetchLocation();
                 return;
             default:
-                e8.v_2.k(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.fetchLocation();
                 return;
         }

@@ -21,7 +21,7 @@ import app.binding.WebContentBinding;
 import app.coroutine.Strings;
 import app.resources.AnimRes;
 import app.resources.StringRes;
-import app.viewbinding.Binding;
+import base.Binding;
 import download.Logger;
 
 /**
@@ -148,14 +148,14 @@ public final class WebPageClient extends WebViewClient {
         switch (i) {
             case 0:
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-                e8.v_2.h(webResourceResponse);
+                Intrinsics.checkNotNull(webResourceResponse);
                 // HTTP status errors are only logged. The page still finishes, and no error view
                 // is raised here.
                 Logger.log("statusCode: " + webResourceResponse.getStatusCode() + "，");
                 return;
             default:
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-                e8.v_2.h(webResourceResponse);
+                Intrinsics.checkNotNull(webResourceResponse);
                 Logger.log("statusCode: " + webResourceResponse.getStatusCode() + "，");
                 return;
         }

@@ -4,7 +4,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.coroutine.Strings;
-import app.viewbinding.Binding;
+import base.Binding;
 import download.Logger;
 
 /**

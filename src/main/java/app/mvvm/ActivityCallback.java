@@ -2,7 +2,7 @@ package app.mvvm;
 
 import com.quaralin.supervision.base.BaseActivity;
 
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.Unit;
 
@@ -32,11 +32,11 @@ public final class ActivityCallback extends Lambda implements Function1 {
 
             case 0 -> this.activity.showLoading();
             default -> {
-                DelayHelper.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 this.activity.showTokenExpiredDialog(str);
             }
             case 2 -> {
-                DelayHelper.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 this.activity.showError(str);
             }
         }

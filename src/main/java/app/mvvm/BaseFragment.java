@@ -12,11 +12,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import adapter.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import binding.Binding;
+import base.Binding;
 
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply the binding and, optionally, a view model class. The base wires the view
@@ -44,7 +44,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends Binding>
     public final VB getBinding() {
         VB b = binding;
         if (b == null) {
-            DelayHelper.throwUninitializedPropertyAccessException("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             throw null;
         }
         return b;
@@ -57,7 +57,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends Binding>
 
     @Override
     public final void onAttach(Context context) {
-        DelayHelper.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.mContext = context;
     }
@@ -65,20 +65,20 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends Binding>
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        DelayHelper.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentActivity mActivity = requireActivity();
-        DelayHelper.checkNotNullExpressionValue(mActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(mActivity, "requireActivity()");
         this.mActivity = mActivity;
-        binding = bindingCreation(inflater, container);
+        binding = createBinding(inflater, container);
         VB b = binding;
         if (b == null) {
-            DelayHelper.throwUninitializedPropertyAccessException("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             throw null;
         }
         return b.getRoot();
     }
 
-    public abstract VB bindingCreation(
+    public abstract VB createBinding(
             LayoutInflater inflater,
             ViewGroup container
     );
@@ -94,12 +94,12 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends Binding>
     @SuppressWarnings("unchecked")
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        DelayHelper.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Null by default. That leaves viewModel null and registers no observers, but onReady
         // still runs.
         final Class vmClass = getViewModelClass();
         if (vmClass != null) {
-            viewModel = (VM) new ViewModelProvider(this, new androidx.lifecycle.y0_2()).get(vmClass);
+            viewModel = (VM) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(vmClass);
         } else {
             viewModel = null;
         }
@@ -133,17 +133,17 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends Binding>
     }
 
     public void showError(String error) {
-        DelayHelper.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         showToast(error);
     }
 
     public final void showToast(String msg) {
-        DelayHelper.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // An empty message shows no toast, while null still fails the check above.
         if (!TextUtils.isEmpty(msg)) {
             Context c = mContext;
             if (c == null) {
-                DelayHelper.throwUninitializedPropertyAccessException("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             Toast.makeText(c, msg, Toast.LENGTH_SHORT).show();

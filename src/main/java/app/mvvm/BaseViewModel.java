@@ -1,28 +1,21 @@
 package app.mvvm;
 
-import androidx.lifecycle.CloseableCoroutineScope;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.supervision.callbacks.ActionDispatcher;
-import callbacks.EventHolderFactory;
 
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.LazyValue;
+import app.api.request.EmptyRequest;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import coroutines.BuildersKt;
-import coroutines.Dispatchers;
-import coroutines.ScopeRef;
-import coroutines.SupervisorJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import dispatchers.MainDispatcher;
-
-import functions.Function1;
-import functions.Function2;
-
-import java.util.HashMap;
-
-import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.api.request.LiveDataForwarder;
 
@@ -35,7 +28,7 @@ public abstract class BaseViewModel extends ViewModel {
      */
     public final ScreenHolder screen = createScreen();
 
-    public final LazyValue liveEvents = new LazyValue(new EventHolderFactory(13, this));
+    public final Lazy liveEvents = LazyKt.lazy(EventHolder::new);
 
     public abstract ScreenHolder createScreen();
 
@@ -51,9 +44,9 @@ public abstract class BaseViewModel extends ViewModel {
             Function2 complete,
             boolean notifyOnComplete
     ) {
-        DelayHelper.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
 
-        DelayHelper.checkNotNullParameter(complete, "complete");
+        Intrinsics.checkNotNullParameter(complete, "complete");
 
         // Emitted before the coroutine starts so that loading appears at once. The value is null,
         // and the loading observer never reads it.
@@ -61,37 +54,9 @@ public abstract class BaseViewModel extends ViewModel {
             ((SingleLiveEvent) getLiveEvents().loadingState.getValue()).setValue(null);
         }
 
-        /*
-         * Fetch or create coroutine scope tied to ViewModel lifecycle
-         */
-        HashMap tags = this.a;
-        Object scopeTag;
-        if (tags == null) {
-            scopeTag = null;
-        } else {
-            // The tag map is shared, so it is read under its own lock.
-            synchronized (tags) {
-                scopeTag = this.a.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-            }
-        }
-        ScopeRef scope = (ScopeRef) scopeTag;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 
-        // With no stored scope, one is built from a SupervisorJob, so a failed request does not
-        // cancel the others, and it runs on the immediate main dispatcher.
-        if (scope == null) {
-            SupervisorJob job = new SupervisorJob(null);
-
-            kotlinx.coroutines.scheduling.d_2 defaultDispatcher =
-                    Dispatchers.DEFAULT;
-
-            CoroutineContext coroutineContext = CoroutineContext.Element.DefaultImpls.plus(job,
-                    ((MainDispatcher) kotlinx.coroutines.internal.m_2.a).immediate);
-
-            scope = (ScopeRef) c(new CloseableCoroutineScope(coroutineContext),
-                    "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-        }
-
-        BuildersKt.launch(scope, null, 0, new RunRequestBlock(
+        BuildersKt.launch$default(scope, null, null, new RunRequestBlock(
                 notifyOnComplete,
                 this,
                 error,
@@ -100,7 +65,7 @@ public abstract class BaseViewModel extends ViewModel {
                 apiBlock,
                 state,
                 null
-        ), 3);
+        ), 3, null);
     }
 
     /**
@@ -124,7 +89,7 @@ public abstract class BaseViewModel extends ViewModel {
             loading = showLoading;
         }
         if ((mask & 16) != 0) {
-            complete = new DefaultLifecycleCallback(null);
+            complete = new EmptyRequest(null);
         } else {
             complete = null;
         }

@@ -1,8 +1,7 @@
 package app.mvvm;
 
-import androidx.compose.ui.platform.v0_2;
-
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Every held value is used as a SingleLiveEvent. loadingState and dialogEvents are cast by callers
@@ -10,13 +9,13 @@ import core.LazyValue;
  */
 public final class EventHolder {
 
-    public final LazyValue loadingState = new LazyValue(v0_2.Q);
+    public final Lazy loadingState = LazyKt.lazy(SingleLiveEvent::new);
 
-    public final LazyValue completeEvents = new LazyValue(v0_2.O);
+    public final Lazy completeEvents = LazyKt.lazy(SingleLiveEvent::new);
 
-    public final LazyValue errorEvents = new LazyValue(v0_2.P);
+    public final Lazy errorEvents = LazyKt.lazy(SingleLiveEvent::new);
 
-    public final LazyValue dialogEvents = new LazyValue(v0_2.R);
+    public final Lazy dialogEvents = LazyKt.lazy(SingleLiveEvent::new);
 
 
     public final SingleLiveEvent getErrorEvents() {

@@ -2,11 +2,10 @@ package app.mvvm;
 
 import androidx.lifecycle.Observer;
 
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
-
-import lambdas.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Adapts a Function1 to a LiveData Observer. Every method behaves the same for every kind: the
@@ -78,6 +77,11 @@ public final class ForwardingObserver implements Observer, FunctionBase {
                 this.delegate = function;
                 return;
         }
+    }
+
+    @Override // kotlin.jvm.internal.FunctionBase
+    public final int getArity() {
+        return 1;
     }
 
     @Override // androidx.lifecycle.Observer
@@ -154,92 +158,92 @@ public final class ForwardingObserver implements Observer, FunctionBase {
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 1:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 2:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 3:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 4:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 5:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 6:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 7:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 8:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 9:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 10:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 11:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 12:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 13:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 14:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 15:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 16:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             default:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
                     return false;
                 }
-                return DelayHelper.areEqual(delegate, ((ForwardingObserver) obj).delegate);
+                return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.quaralin.supervision.base.BaseActivity;
 
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds match the registrations in BaseFragment: 0 shows loading, 1 dismisses it, 2 shows an error
@@ -30,7 +30,7 @@ public final class FragmentObserver implements Observer {
             case 0:
                 Context context = this.fragment.mContext;
                 if (context == null) {
-                    DelayHelper.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 if (context instanceof BaseActivity) {
@@ -39,11 +39,11 @@ public final class FragmentObserver implements Observer {
                 }
                 break;
             case 2:
-                DelayHelper.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 this.fragment.showError(str);
                 return;
             default:
-                DelayHelper.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 Object activity = this.fragment.getActivity();
                 if (activity instanceof BaseActivity) {
                     ((BaseActivity) activity).showTokenExpiredDialog(str);
@@ -61,7 +61,7 @@ public final class FragmentObserver implements Observer {
             case 1 -> {
                 Context context = this.fragment.mContext;
                 if (context == null) {
-                    DelayHelper.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 if (context instanceof BaseActivity) {

@@ -1,19 +1,23 @@
 package app.mvvm;
 
-import androidx.compose.ui.platform.v0_2;
-
+import api.ApiClient;
 import api.ApiService;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class ScreenHolder {
 
-    public final LazyValue state = new LazyValue(v0_2.N);
+    public final Lazy state = LazyKt.lazy(ApiClient::getService);
 
     /**
      * Fails with ClassCastException unless the held value is an ApiService.
      */
     public final ApiService getScreenState() {
         return (ApiService) state.getValue();
+    }
+
+    public final ApiService getApi() {
+        return getScreenState();
     }
 }

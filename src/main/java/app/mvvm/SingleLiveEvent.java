@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import checks.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -18,8 +18,8 @@ public final class SingleLiveEvent extends MutableLiveData {
 
     @Override // androidx.lifecycle.LiveData
     public final void observe(LifecycleOwner owner, Observer observer) {
-        DelayHelper.checkNotNullParameter(owner, "owner");
-        if (c > 0) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
         super.observe(owner, new SingleEventObserver(this, observer));

@@ -1,13 +1,15 @@
 package app.api.request
 
-import l5.AccountService
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 import java.util.HashMap
 
 class AuthorizedFetchRequest(
-    private val repository: AccountService, private val authorization: String?
-) {
+    viewModel: BaseViewModel, private val authorization: String?, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
 
-    suspend fun execute(): Any? {
+    override suspend fun execute(): Any? {
         val params = HashMap<String, Any?>()
         // Same rule as AuthorizedQueryRequest: null or empty authorization sends an empty map.
         if (authorization != null && authorization.isNotEmpty()) {

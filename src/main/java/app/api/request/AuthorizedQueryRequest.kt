@@ -1,13 +1,15 @@
 package app.api.request
 
-import l5.AuthApiHolder
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 import java.util.HashMap
 
 class AuthorizedQueryRequest(
-    private val repository: AuthApiHolder, private val authorization: String?
-) {
+    viewModel: BaseViewModel, private val authorization: String?, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
 
-    suspend fun execute(): Any? {
+    override suspend fun execute(): Any? {
         val params = HashMap<String, Any?>()
         // Null or empty authorization leaves the key out, so an empty map is sent.
         if (authorization != null && authorization.isNotEmpty()) {

@@ -1,15 +1,17 @@
 package app.api.request
 
-import l5.UserService
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 
 class DeleteByIdRequest(
-    private val repository: UserService, private val id: Int,
-) {
+    viewModel: BaseViewModel, private val id: Int, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
 
     /**
      * Passes id straight to deleteById; its untyped result is returned unchanged.
      */
-    suspend fun execute(): Any? {
+    override suspend fun execute(): Any? {
         return repository.api.deleteById(id)
     }
 }

@@ -1,9 +1,11 @@
 package app.api.request
 
-class EmptyRequest() {
+import kotlin.coroutines.Continuation
+
+class EmptyRequest(completion: Continuation<*>?) : ApiRequest(null) {
 
     /**
      * Does nothing and returns Unit; no call is made.
      */
-    suspend fun execute() {}
+    override suspend fun execute(): Any? = Unit
 }

@@ -1,13 +1,15 @@
 package app.api.request
 
-import l5.GroupService
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 import java.util.HashMap
 
 class FetchAllRequest(
-    private val repository: GroupService,
-) {
+    viewModel: BaseViewModel, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
 
-    suspend fun execute(): Any? {
+    override suspend fun execute(): Any? {
         // A new empty map is passed; no parameters are ever sent.
         return repository.api.fetchAll(HashMap())
     }

@@ -1,12 +1,14 @@
 package app.api.request
 
-import l5.AccountService
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 
 class FetchCurrentRequest(
-    private val repository: AccountService,
-) {
+    viewModel: BaseViewModel, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
 
-    suspend fun execute(): Any? {
+    override suspend fun execute(): Any? {
         // No parameters are passed; the untyped result is returned unchanged.
         return repository.api.fetchCurrent()
     }

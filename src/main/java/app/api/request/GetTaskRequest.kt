@@ -1,13 +1,15 @@
 package app.api.request
 
-import l5.TaskService
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 import java.util.HashMap
 
 class GetTaskRequest(
-    private val repository: TaskService, private val taskId: Int
-) {
+    viewModel: BaseViewModel, private val taskId: Int, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
 
-    suspend fun execute(): Any? {
+    override suspend fun execute(): Any? {
         // taskId is always sent; zero or negative values are not rejected here.
         val params = HashMap<String, Any?>()
         params["taskId"] = taskId

@@ -1,12 +1,14 @@
 package app.api.request
 
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 class GroupDeleteRequest(
-    private val repository: HotlineRequest,
-    private val groupId: Int,
-) {
+    viewModel: BaseViewModel, private val groupId: Int, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
     /**
      * Uses the same delete call as TaskDeleteRequest; only the integer id is passed.
      */
-    suspend fun execute(): Any? =
-        repository.model.api().delete(groupId)
+    override suspend fun execute(): Any? =
+        repository.api.delete(groupId)
 }

@@ -1,12 +1,14 @@
 package app.api.request
 
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 class GroupFetchRequest(
-    private val repository: CaseStatisticsRequest,
-    private val groupId: Int,
-    private val detailed: Boolean,
-) {
-    suspend fun execute(): Any? {
-        val api = repository.model.api()
+    viewModel: BaseViewModel, private val groupId: Int,
+    private val detailed: Boolean, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
+    override suspend fun execute(): Any? {
+        val api = repository.api
         val params = hashMapOf<String, Any>(
             "groupId" to groupId
         )

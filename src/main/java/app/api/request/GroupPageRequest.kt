@@ -1,14 +1,16 @@
 package app.api.request
 
-import l5.GroupService
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 import java.util.HashMap
 
 class GroupPageRequest(
-    private val repository: GroupService, private val current: Int, private val size: Int, private val state: String?, private val groupName: String?,
-    private val groupMember: String?
-) {
+    viewModel: BaseViewModel, private val current: Int, private val size: Int, private val state: String?, private val groupName: String?,
+    private val groupMember: String?, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
 
-    suspend fun execute(): Any? {
+    override suspend fun execute(): Any? {
         val params = HashMap<String, Any?>()
         params["current"] = current
         params["size"] = size

@@ -1,6 +1,6 @@
 package app.api.request;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.AuthApiHolder;
 import app.mvvm.BaseViewModel;
@@ -15,11 +15,11 @@ public final class KeywordSearchRequest extends BaseViewModel {
     }
 
     /**
-     * Each call returns its own new d0_2. With caseId 5 the result goes through forwardString, so
+     * Each call returns its own new MutableLiveData. With caseId 5 the result goes through forwardString, so
      * it must be a String or null.
      */
-    public final d0_2 searchByKeyword(String keyword, Function1 error, boolean flag) {
-        d0_2 liveData = new d0_2();
+    public final MutableLiveData searchByKeyword(String keyword, Function1 error, boolean flag) {
+        MutableLiveData liveData = new MutableLiveData();
         runRequest(new LoginNameLookupRequest(this, keyword, null), new LiveDataForwarder(liveData, 5), error, flag, new EmptyRequest(null), false);
         return liveData;
     }

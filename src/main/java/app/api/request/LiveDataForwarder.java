@@ -1,6 +1,6 @@
 package app.api.request;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quaralin.supervision.entity.DutyInfo;
 import com.quaralin.supervision.entity.HistoryListBean;
@@ -24,9 +24,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class LiveDataForwarder extends Lambda implements Function1 {
     public final int caseId;
-    public final d0_2 liveData;
+    public final MutableLiveData liveData;
 
-    public LiveDataForwarder(d0_2 liveData, int caseId) {
+    public LiveDataForwarder(MutableLiveData liveData, int caseId) {
         // An arity of 1 matches Function1, so invoke always receives exactly one argument.
         super(1);
         this.caseId = caseId;
@@ -40,13 +40,13 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
     public final void forwardObject(Object obj) {
         switch (this.caseId) {
             case 9:
-                this.liveData.k(obj);
+                this.liveData.setValue(obj);
                 return;
             case 24:
-                this.liveData.k(obj);
+                this.liveData.setValue(obj);
                 return;
             default:
-                this.liveData.k(obj);
+                this.liveData.setValue(obj);
                 return;
         }
     }
@@ -57,22 +57,22 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
     public final void forwardString(String str) {
         switch (this.caseId) {
             case 0:
-                this.liveData.k(str);
+                this.liveData.setValue(str);
                 return;
             case 1:
-                this.liveData.k(str);
+                this.liveData.setValue(str);
                 return;
             case 4:
-                this.liveData.k(str);
+                this.liveData.setValue(str);
                 return;
             case 5:
-                this.liveData.k(str);
+                this.liveData.setValue(str);
                 return;
             case 13:
-                this.liveData.k(str);
+                this.liveData.setValue(str);
                 return;
             default:
-                this.liveData.k(str);
+                this.liveData.setValue(str);
                 return;
         }
     }
@@ -84,16 +84,16 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
     public final void forwardUser(UserBean userBean) {
         switch (this.caseId) {
             case 8:
-                this.liveData.k(userBean);
+                this.liveData.setValue(userBean);
                 return;
             case 12:
-                this.liveData.k(userBean);
+                this.liveData.setValue(userBean);
                 return;
             case 22:
-                this.liveData.k(userBean);
+                this.liveData.setValue(userBean);
                 return;
             default:
-                this.liveData.k(userBean);
+                this.liveData.setValue(userBean);
                 return;
         }
     }
@@ -117,10 +117,10 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
                 UploadFileSupervisionBean bean = (UploadFileSupervisionBean) obj;
                 switch (this.caseId) {
                     case 2:
-                        this.liveData.k(bean);
+                        this.liveData.setValue(bean);
                         return Unit.INSTANCE;
                     default:
-                        this.liveData.k(bean);
+                        this.liveData.setValue(bean);
                         return Unit.INSTANCE;
                 }
             }
@@ -128,10 +128,10 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
                 UploadFileSupervisionBean bean = (UploadFileSupervisionBean) obj;
                 switch (this.caseId) {
                     case 2:
-                        this.liveData.k(bean);
+                        this.liveData.setValue(bean);
                         return Unit.INSTANCE;
                     default:
-                        this.liveData.k(bean);
+                        this.liveData.setValue(bean);
                         return Unit.INSTANCE;
                 }
             }
@@ -142,10 +142,10 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
                 forwardString((String) obj);
                 return Unit.INSTANCE;
             case 6:
-                this.liveData.k((DutyInfo) obj);
+                this.liveData.setValue((DutyInfo) obj);
                 return Unit.INSTANCE;
             case 7:
-                this.liveData.k((HotlineInfo) obj);
+                this.liveData.setValue((HotlineInfo) obj);
                 return Unit.INSTANCE;
             case 8:
                 forwardUser((UserBean) obj);
@@ -154,10 +154,10 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
                 forwardObject(obj);
                 return Unit.INSTANCE;
             case 10:
-                this.liveData.k((SupGroupInfo) obj);
+                this.liveData.setValue((SupGroupInfo) obj);
                 return Unit.INSTANCE;
             case 11:
-                this.liveData.k((SelfUpgrade) obj);
+                this.liveData.setValue((SelfUpgrade) obj);
                 return Unit.INSTANCE;
             case 12:
                 forwardUser((UserBean) obj);
@@ -171,10 +171,10 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
                 HistoryListBean bean = (HistoryListBean) obj;
                 switch (this.caseId) {
                     case 14:
-                        this.liveData.k(bean);
+                        this.liveData.setValue(bean);
                         return Unit.INSTANCE;
                     default:
-                        this.liveData.k(bean);
+                        this.liveData.setValue(bean);
                         return Unit.INSTANCE;
                 }
             }
@@ -182,25 +182,25 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
                 HistoryListBean bean = (HistoryListBean) obj;
                 switch (this.caseId) {
                     case 14:
-                        this.liveData.k(bean);
+                        this.liveData.setValue(bean);
                         return Unit.INSTANCE;
                     default:
-                        this.liveData.k(bean);
+                        this.liveData.setValue(bean);
                         return Unit.INSTANCE;
                 }
             }
             // Only the List type is checked, not its elements.
             case 16:
-                this.liveData.k((List) obj);
+                this.liveData.setValue((List) obj);
                 return Unit.INSTANCE;
             case 17: {
                 SaveDetail detail = (SaveDetail) obj;
                 switch (this.caseId) {
                     case 17:
-                        this.liveData.k(detail);
+                        this.liveData.setValue(detail);
                         return Unit.INSTANCE;
                     default:
-                        this.liveData.k(detail);
+                        this.liveData.setValue(detail);
                         return Unit.INSTANCE;
                 }
             }
@@ -208,10 +208,10 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
                 SupSupervisionDetail detail = (SupSupervisionDetail) obj;
                 switch (this.caseId) {
                     case 18:
-                        this.liveData.k(detail);
+                        this.liveData.setValue(detail);
                         return Unit.INSTANCE;
                     default:
-                        this.liveData.k(detail);
+                        this.liveData.setValue(detail);
                         return Unit.INSTANCE;
                 }
             }
@@ -219,10 +219,10 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
                 SupSupervisionDetail detail = (SupSupervisionDetail) obj;
                 switch (this.caseId) {
                     case 18:
-                        this.liveData.k(detail);
+                        this.liveData.setValue(detail);
                         return Unit.INSTANCE;
                     default:
-                        this.liveData.k(detail);
+                        this.liveData.setValue(detail);
                         return Unit.INSTANCE;
                 }
             }
@@ -231,10 +231,10 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
                 SaveDetail detail = (SaveDetail) obj;
                 switch (this.caseId) {
                     case 17:
-                        this.liveData.k(detail);
+                        this.liveData.setValue(detail);
                         return Unit.INSTANCE;
                     default:
-                        this.liveData.k(detail);
+                        this.liveData.setValue(detail);
                         return Unit.INSTANCE;
                 }
             }

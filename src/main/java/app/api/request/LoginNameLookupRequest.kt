@@ -1,11 +1,13 @@
 package app.api.request
 
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 class LoginNameLookupRequest(
-    private val repository: DeviceRepository,
-    private val loginName: String,
-) {
-    suspend fun execute(): Any? {
-        val api = repository.model.api()
+    viewModel: BaseViewModel, private val loginName: String, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
+    override suspend fun execute(): Any? {
+        val api = repository.api
         // The name is sent under loginName as given; nothing here trims it or rejects empty input.
         val params = hashMapOf<String, Any>(
             "loginName" to loginName

@@ -1,13 +1,15 @@
 package app.api.request
 
-import l5.AuthApiHolder
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 import java.util.HashMap
 
 class LoginRequest(
-    private val repository: AuthApiHolder, private val loginName: String, private val password: String
-) {
+    viewModel: BaseViewModel, private val loginName: String, private val password: String, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
 
-    suspend fun execute(): Any? {
+    override suspend fun execute(): Any? {
         // Both credentials are always put; neither is checked for emptiness here.
         val params = HashMap<String, Any?>()
         params["loginName"] = loginName

@@ -1,13 +1,15 @@
 package app.api.request
 
-import l5.AuthApiHolder
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 import java.util.HashMap
 
 class PageQueryRequest(
-    private val repository: AuthApiHolder, private val current: Int, private val size: Int
-) {
+    viewModel: BaseViewModel, private val current: Int, private val size: Int, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
 
-    suspend fun execute(): Any? {
+    override suspend fun execute(): Any? {
         // Both paging values are always sent, with no range check here.
         val params = HashMap<String, Any?>()
         params["current"] = current

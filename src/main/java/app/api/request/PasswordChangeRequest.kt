@@ -1,12 +1,14 @@
 package app.api.request
 
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 class PasswordChangeRequest(
-    private val repository: CaseDetailRequest,
-    private val oldPassword: String,
-    private val newPassword: String,
-) {
-    suspend fun execute(): Any? {
-        val api = repository.model.api()
+    viewModel: BaseViewModel, private val oldPassword: String,
+    private val newPassword: String, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
+    override suspend fun execute(): Any? {
+        val api = repository.api
         // Both passwords are sent as given; nothing here checks that they differ or are non-empty.
         val params = hashMapOf<String, Any>(
             "oldPass" to oldPassword,

@@ -1,13 +1,15 @@
 package app.api.request
 
-import l5.AuthApiHolder
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 import java.util.HashMap
 
 class QueryByRrCodeRequest(
-    private val repository: AuthApiHolder, private val rrCode: String
-) {
+    viewModel: BaseViewModel, private val rrCode: String, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
 
-    suspend fun execute(): Any? {
+    override suspend fun execute(): Any? {
         val params = HashMap<String, Any?>()
         params["rrCode"] = rrCode
         return repository.api.queryByRrCode(params)

@@ -1,20 +1,22 @@
 package app.api.request
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.quaralin.supervision.entity.UserBean
 import com.google.gson.Gson
-import l5.UserService
 
 class SaveUserRequest(
-    private val repository: UserService, private val user: UserBean
-) {
+    viewModel: BaseViewModel, private val user: UserBean, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
 
-    suspend fun execute(): Any? {
+    override suspend fun execute(): Any? {
         // A fresh Gson instance serializes the whole user; default settings omit null fields.
         val bodyStr = Gson().toJson(user)
-        val body = e_2.l(
-            bodyStr, c_2.P("application/json; charset=UTF-8")
+        val body = bodyStr.toRequestBody(
+            "application/json; charset=UTF-8".toMediaType()
         )
         return repository.api.saveUser(body)
     }

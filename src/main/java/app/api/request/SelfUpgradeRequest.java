@@ -1,6 +1,6 @@
 package app.api.request;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.GroupService;
 import app.mvvm.BaseViewModel;
@@ -12,10 +12,10 @@ public final class SelfUpgradeRequest extends BaseViewModel {
         return new GroupService();
     }
 
-    public final d0_2 fetchSelfUpgrade() {
-        d0_2 liveData = new d0_2();
-        // With caseId 11 the result is cast to SelfUpgrade before it reaches the returned d0_2.
-        BaseViewModel.launch(this, new FetchAllRequest(this, null), new LiveDataForwarder(liveData, 11), null, false, false, 52);
+    public final MutableLiveData fetchSelfUpgrade() {
+        MutableLiveData liveData = new MutableLiveData();
+        // With caseId 11 the result is cast to SelfUpgrade before it reaches the returned MutableLiveData.
+        BaseViewModel.launch$default(this, new FetchAllRequest(this, null), new LiveDataForwarder(liveData, 11), null, false, false, 52);
         return liveData;
     }
 }

@@ -1,6 +1,6 @@
 package app.api.request;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.AccountService;
 import app.mvvm.BaseViewModel;
@@ -16,9 +16,9 @@ public final class SupervisionDetailRequest extends BaseViewModel {
      * With caseId 12 the result goes through forwardUser, so it must be a UserBean or null. Both
      * flags are passed to launch unchanged.
      */
-    public final d0_2 fetchSupervisionDetail(String id, boolean firstFlag, boolean secondFlag) {
-        d0_2 liveData = new d0_2();
-        BaseViewModel.launch(this, new AuthorizedFetchRequest(this, id, null), new LiveDataForwarder(liveData, 12), null, firstFlag, secondFlag, 20);
+    public final MutableLiveData fetchSupervisionDetail(String id, boolean firstFlag, boolean secondFlag) {
+        MutableLiveData liveData = new MutableLiveData();
+        BaseViewModel.launch$default(this, new AuthorizedFetchRequest(this, id, null), new LiveDataForwarder(liveData, 12), null, firstFlag, secondFlag, 20);
         return liveData;
     }
 }

@@ -1,6 +1,6 @@
 package app.api.request;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.TaskApiHolder;
 import app.mvvm.BaseViewModel;
@@ -10,12 +10,12 @@ import java.util.ArrayList;
 
 public final class SupervisionListRequest extends BaseViewModel {
     /**
-     * Each call returns its own new d0_2. With caseId 20 the forwarder casts the result to
+     * Each call returns its own new MutableLiveData. With caseId 20 the forwarder casts the result to
      * SaveDetail, so a value of another type throws ClassCastException.
      */
-    public static d0_2 requestList(SupervisionListRequest supervisionListRequest, String category, ArrayList caseTypes, Integer currentPage, String sort, String order, Integer maxRelatedCaseCount, String text) {
-        d0_2 liveData = new d0_2();
-        BaseViewModel.launch(supervisionListRequest, new TaskSaveRequest(supervisionListRequest, category, caseTypes, currentPage, sort, order, maxRelatedCaseCount, text, null, null), new LiveDataForwarder(liveData, 20), null, false, false, 60);
+    public static MutableLiveData requestList(SupervisionListRequest supervisionListRequest, String category, ArrayList caseTypes, Integer currentPage, String sort, String order, Integer maxRelatedCaseCount, String text) {
+        MutableLiveData liveData = new MutableLiveData();
+        BaseViewModel.launch$default(supervisionListRequest, new TaskSaveRequest(supervisionListRequest, category, caseTypes, currentPage, sort, order, maxRelatedCaseCount, text, null, null), new LiveDataForwarder(liveData, 20), null, false, false, 60);
         return liveData;
     }
 

@@ -1,22 +1,24 @@
 package app.api.request
 
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class SupervisionSaveRequest(
-    private val repository: CaseStatisticsRequest,
-    private val contents: String?,
+    viewModel: BaseViewModel, private val contents: String?,
     private val detailList: ArrayList<Any>?,
     private val groupId: Int?,
     private val reMark: String?,
     private val supervisionDate: String?,
     private val taskId: Int?,
     private val taskName: String?,
-    private val testState: String?,
-) {
-    suspend fun execute(): Any? {
-        val api = repository.model.api()
+    private val testState: String?, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
+    override suspend fun execute(): Any? {
+        val api = repository.api
         val jsonParameter = Gson()
         // Null arguments are left out of the map, so their keys are absent from the JSON instead
         // of sent as null.

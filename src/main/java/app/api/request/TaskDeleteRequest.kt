@@ -1,12 +1,14 @@
 package app.api.request
 
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 class TaskDeleteRequest(
-    private val repository: SupervisionListRequest,
-    private val taskId: Int,
-) {
+    viewModel: BaseViewModel, private val taskId: Int, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
     /**
      * Uses the same delete call as GroupDeleteRequest; only the integer id is passed.
      */
-    suspend fun execute(): Any? =
-        repository.model.api().delete(taskId)
+    override suspend fun execute(): Any? =
+        repository.api.delete(taskId)
 }

@@ -1,11 +1,14 @@
 package app.api.request
 
+import app.mvvm.BaseViewModel
+import kotlin.coroutines.Continuation
+
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class TaskSaveRequest (
-    private val repository: SupervisionListRequest,
+    viewModel: BaseViewModel,
     private val contents: String,
     private val detailList: ArrayList<Any>?,
     private val groupId: Int?,
@@ -13,10 +16,10 @@ class TaskSaveRequest (
     private val supervisionDate: String?,
     private val taskId: Int?,
     private val taskName: String?,
-    private val testState: String?,
-) {
-    suspend fun execute( ): Any? {
-        val api = repository.model.api()
+    private val testState: String?, completion: Continuation<*>?
+) : ApiRequest(viewModel) {
+    override suspend fun execute( ): Any? {
+        val api = repository.api
 
         val jsonParameter = Gson()
         // contents is non-null and always sent; other null arguments leave their keys out of the

@@ -152,7 +152,7 @@ public final class ActionDispatcher extends m8.i_2 implements l8.c_2 {
                 if (!TextUtils.isEmpty(upgrade.getDownloadUrl()) && o9.b_2.x(upgrade.getVersionNo())) {
                     MainActivity activity = (MainActivity) target;
                     CustomAlertDialog dialog = new CustomAlertDialog(activity);
-                    dialog.setTitleText(activity.getString(StringRes.text_self_upgrade_tip));
+                    dialog.setMessage(activity.getString(StringRes.text_self_upgrade_tip));
                     String message = activity.getString(StringRes.text_self_upgrade_msg);
                     dialog.binding.messageText.setText(message);
                     dialog.initButtons();
@@ -165,7 +165,7 @@ public final class ActionDispatcher extends m8.i_2 implements l8.c_2 {
                 if (!TextUtils.isEmpty(upgrade.getDownloadUrl()) && o9.b_2.x(upgrade.getVersionNo())) {
                     SupervisionActivity activity = (SupervisionActivity) target;
                     CustomAlertDialog dialog = new CustomAlertDialog(activity);
-                    dialog.setTitleText(activity.getString(StringRes.text_self_upgrade_tip));
+                    dialog.setMessage(activity.getString(StringRes.text_self_upgrade_tip));
                     String message = activity.getString(StringRes.text_self_upgrade_msg);
                     dialog.binding.messageText.setText(message);
                     dialog.initButtons();
@@ -185,7 +185,7 @@ public final class ActionDispatcher extends m8.i_2 implements l8.c_2 {
                 if (!observer.h) {
                     synchronized (observer.f) {
                         w_2 scopeMap = observer.i;
-                        e8.v_2.h(scopeMap);
+                        Intrinsics.checkNotNull(scopeMap);
                         scopeMap.c(state);
                     }
                 }
@@ -237,13 +237,13 @@ public final class ActionDispatcher extends m8.i_2 implements l8.c_2 {
     public final void onRequestError(ApiException error) {
         switch (kind) {
             case 12:
-                ((BaseViewModel) target).getLiveEvents().getErrorEvent().k(error.errorMessage);
+                ((BaseViewModel) target).getLiveEvents().getErrorEvents().setValue(error.errorMessage);
                 return;
             case 22:
-                ((KeywordSearchRequest) target).getLiveEvents().getErrorEvent().k(error.errorMessage);
+                ((KeywordSearchRequest) target).getLiveEvents().getErrorEvents().setValue(error.errorMessage);
                 return;
             default:
-                ((SelfUpgradeRequest) target).getLiveEvents().getErrorEvent().k(error.errorMessage);
+                ((SelfUpgradeRequest) target).getLiveEvents().getErrorEvents().setValue(error.errorMessage);
                 return;
         }
     }
@@ -264,7 +264,7 @@ public final class ActionDispatcher extends m8.i_2 implements l8.c_2 {
                 z0.l_2 destination = (z0.l_2) arg;
                 Boolean result;
                 // Moving focus to the target itself yields false without any search.
-                if (e8.v_2.d(destination, (z0.l_2) target)) {
+                if (Intrinsics.areEqual(destination, (z0.l_2) target)) {
                     result = Boolean.FALSE;
                 } else {
                     x0.d_2 parent = m8.t_2.F(destination, 1024);
@@ -294,16 +294,16 @@ public final class ActionDispatcher extends m8.i_2 implements l8.c_2 {
                         m1.a_2.a(lines, (k1.a_2) entry.getKey(), ((Number) entry.getValue()).intValue(), childOwner.o());
                     }
                     p0_2 parent = childOwner.o().Q;
-                    e8.v_2.h(parent);
+                    Intrinsics.checkNotNull(parent);
                     // Walks up the parent chain until reaching lines.a.o(), adding each ancestor's
                     // values. Each step requires a non-null parent, so the chain must reach that
                     // node.
-                    while (!e8.v_2.d(parent, lines.a.o())) {
+                    while (!Intrinsics.areEqual(parent, lines.a.o())) {
                         for (k1.a_2 line : (Set<k1.a_2>) lines.b(parent).keySet()) {
                             m1.a_2.a(lines, line, lines.c(parent, line), parent);
                         }
                         parent = parent.Q;
-                        e8.v_2.h(parent);
+                        Intrinsics.checkNotNull(parent);
                     }
                 }
                 return unit;

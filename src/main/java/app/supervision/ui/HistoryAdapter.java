@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralin.supervision.entity.HistoryBean;
 
-import util.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.HistoryItemBinding;
 
@@ -80,11 +80,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         // Type "0" keeps the file row for the attachment path. Type "1" reuses the file row for
         // the result and overrides the visibility set from the path. Other types leave both labels
         // as inflated or as last bound.
-        boolean eq = DelayHelper.isEqual(it.getTaskType(), "0");
+        boolean eq = Intrinsics.areEqual(it.getTaskType(), "0");
         if (eq) {
             bind.contentName.setText("反馈内容");
             bind.fileName.setText("附件");
-        } else if (DelayHelper.isEqual(it.getTaskType(), "1")) {
+        } else if (Intrinsics.areEqual(it.getTaskType(), "1")) {
             bind.contentName.setText("有待改进");
             isHeadVisible = TextUtils.isEmpty(it.getResult());
             if (!isHeadVisible) {
@@ -109,26 +109,26 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         // byNumber tracks the last looked-up id, so the exception names the view that came back
         // null.
         int byNumber = IdRes.line;
-        View line = com.bumptech.glide.e_2.v(view, byNumber);
+        View line = ViewBindings.findChildViewById(view, byNumber);
         if (line != null) {
             byNumber = IdRes.tv_content;
-            content = (TextView) com.bumptech.glide.e_2.v(view, byNumber);
+            content = (TextView) ViewBindings.findChildViewById(view, byNumber);
             if (content != null) {
                 byNumber = IdRes.tv_content_name;
-                contentName = (TextView) com.bumptech.glide.e_2.v(view, byNumber);
+                contentName = (TextView) ViewBindings.findChildViewById(view, byNumber);
                 if (contentName != null) {
                     byNumber = IdRes.tv_file;
-                    TextView file = (TextView) com.bumptech.glide.e_2.v(view, byNumber);
+                    TextView file = (TextView) ViewBindings.findChildViewById(view, byNumber);
                     if (file != null) {
                         byNumber = IdRes.tv_file_name;
-                        TextView fileName = (TextView) com.bumptech.glide.e_2.v(view, byNumber);
+                        TextView fileName = (TextView) ViewBindings.findChildViewById(view, byNumber);
                         if (fileName != null) {
                             byNumber = IdRes.tv_title;
-                            TextView title = (TextView) com.bumptech.glide.e_2.v(view, byNumber);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, byNumber);
                             if (title != null) {
                                 // view_circle must exist but is not passed to the binding.
                                 byNumber = IdRes.view_circle;
-                                View circle = com.bumptech.glide.e_2.v(view, byNumber);
+                                View circle = ViewBindings.findChildViewById(view, byNumber);
                                 if (circle != null) {
 
                                     // The root must be a ConstraintLayout, or this cast throws.

@@ -7,7 +7,7 @@ import app.binding.ExpandableChildItemBinding;
 
 import com.quaralin.supervision.entity.SupervisionDetailDTOSChild;
 
-import util.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -31,8 +31,8 @@ public final class ImplementClickListener implements View.OnClickListener {
         SupervisionDetailAdapter detailAdapter = this.adapter;
         int position = this.groupPosition;
         ExpandableChildItemBinding this_apply = this.this_apply;
-        DelayHelper.checkNotNullParameter(detailAdapter, "this$0");
-        DelayHelper.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(detailAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         ArrayList arrayList = detailAdapter.items;
         SupervisionDetailDTOSChild supervisionDetailDTOSChild = (SupervisionDetailDTOSChild) arrayList.get(position);
         CompoundButton checkBox = this_apply.checkBox;

@@ -102,40 +102,40 @@ public final class RecordAdapter extends RecyclerView.Adapter {
         int byNumber = IdRes.btn;
         // Every listed view must exist. cardView, layout, line and tv_head are only checked and
         // are never passed to the binding.
-        Group btn = (Group) com.bumptech.glide.e_2.v(inflated, byNumber);
+        Group btn = (Group) ViewBindings.findChildViewById(inflated, byNumber);
         if (btn != null) {
             byNumber = IdRes.cardView;
-            CardView cardView = (CardView) com.bumptech.glide.e_2.v(inflated, byNumber);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(inflated, byNumber);
             if (cardView != null) {
                 byNumber = IdRes.iv_state;
-                ImageView ivState = (ImageView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                ImageView ivState = (ImageView) ViewBindings.findChildViewById(inflated, byNumber);
                 if (ivState != null) {
                     byNumber = IdRes.layout;
-                    ConstraintLayout layout = (ConstraintLayout) com.bumptech.glide.e_2.v(inflated, byNumber);
+                    ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(inflated, byNumber);
                     if (layout != null) {
                         byNumber = IdRes.line;
-                        View line = com.bumptech.glide.e_2.v(inflated, byNumber);
+                        View line = ViewBindings.findChildViewById(inflated, byNumber);
                         if (line != null) {
                             byNumber = IdRes.tv_head;
-                            TextView head = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                            TextView head = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
                             if (head != null) {
                                 byNumber = IdRes.tv_id;
-                                TextView id = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                                TextView id = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
                                 if (id != null) {
                                     byNumber = IdRes.tv_member;
-                                    TextView member = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                                    TextView member = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
                                     if (member != null) {
                                         byNumber = IdRes.tv_state;
-                                        TextView state = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                                        TextView state = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
                                         if (state != null) {
                                             byNumber = IdRes.tv_time;
-                                            TextView time = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                                            TextView time = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
                                             if (time != null) {
                                                 byNumber = IdRes.tv_title;
-                                                TextView title = (TextView) com.bumptech.glide.e_2.v(inflated, byNumber);
+                                                TextView title = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
                                                 if (title != null) {
                                                     byNumber = IdRes.view;
-                                                    View view = com.bumptech.glide.e_2.v(inflated, byNumber);
+                                                    View view = ViewBindings.findChildViewById(inflated, byNumber);
                                                     if (view != null) {
                                                         // The root must be a ConstraintLayout, or this cast
                                                         // throws ClassCastException.

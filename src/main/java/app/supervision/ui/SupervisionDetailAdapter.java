@@ -20,10 +20,10 @@ import app.resources.LayoutRes;
 import app.resources.MipmapRes;
 import app.resources.StringRes;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.quaralin.supervision.entity.SupervisionDetailDTOSChild;
 
-import util.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -59,16 +59,16 @@ public final class SupervisionDetailAdapter extends BaseExpandableListAdapter {
         LayoutInflater from = LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null);
         View inflate = from.inflate(LayoutRes.item_supervision_list_child, viewGroup, false);
         int viewId = IdRes.edt_achieve_results;
-        EditText editText = (EditText) e_2.v(inflate, viewId);
+        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, viewId);
         if (editText != null) {
             viewId = IdRes.line;
-            View line = e_2.v(inflate, viewId);
+            View line = ViewBindings.findChildViewById(inflate, viewId);
             if (line != null) {
                 viewId = IdRes.text_achieve_results;
-                TextView achieveResultsText = (TextView) e_2.v(inflate, viewId);
+                TextView achieveResultsText = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                 if (achieveResultsText != null) {
                     viewId = IdRes.tv_progress;
-                    TextView progressText = (TextView) e_2.v(inflate, viewId);
+                    TextView progressText = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                     if (progressText != null) {
                         SupervisionChildItemBinding bind = new SupervisionChildItemBinding((ConstraintLayout) inflate, editText, line, achieveResultsText, progressText, 1);
                         // The stored result is set before the watcher is added, so filling the
@@ -82,7 +82,7 @@ public final class SupervisionDetailAdapter extends BaseExpandableListAdapter {
                         progressText.setText(sb.toString());
                         editText.addTextChangedListener(new ResultTextWatcher(this, groupPosition, bind));
                         ConstraintLayout root = bind.getRoot();
-                        DelayHelper.checkNotNullExpressionValue(root, "inflate(\n            Lay\u2026(watcher)\n\n        }.root");
+                        Intrinsics.checkNotNullExpressionValue(root, "inflate(\n            Lay\u2026(watcher)\n\n        }.root");
                         return root;
                     }
                 }
@@ -123,7 +123,7 @@ public final class SupervisionDetailAdapter extends BaseExpandableListAdapter {
         bind.contentText.setText(getGroup(groupPosition).toString());
         CheckBox checkBox = bind.checkBox;
         // Only implementMark "1" checks the box. Null or any other value leaves it unchecked.
-        checkBox.setChecked(DelayHelper.areEqual(((SupervisionDetailDTOSChild) this.items.get(groupPosition)).getImplementMark(), "1"));
+        checkBox.setChecked(Intrinsics.areEqual(((SupervisionDetailDTOSChild) this.items.get(groupPosition)).getImplementMark(), "1"));
         String result = ((SupervisionDetailDTOSChild) this.items.get(groupPosition)).getResult();
         bind.achieveResultsText.setText(result);
         if (checkBox.isChecked()) {
@@ -144,7 +144,7 @@ public final class SupervisionDetailAdapter extends BaseExpandableListAdapter {
             imageView.setImageResource(MipmapRes.ic_arrow_bottom);
         }
         ConstraintLayout root = bind.rootView;
-        DelayHelper.checkNotNullExpressionValue(root, "inflate(\n            Lay\u2026         }\n        }.root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(\n            Lay\u2026         }\n        }.root");
         return root;
     }
 

@@ -13,6 +13,7 @@ import com.quaralin.supervision.widget.CustomExpandableListView;
 import app.binding.ExpandableChildItemBinding;
 import app.binding.ExpandableGroupItemBinding;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.DelayHelper;
 
 import java.util.ArrayList;

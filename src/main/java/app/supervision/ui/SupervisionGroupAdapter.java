@@ -18,6 +18,7 @@ import com.quaralin.supervision.entity.SupervisionDetailDTOSGroup;
 
 import download.Logger;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.DelayHelper;
 
 import java.util.ArrayList;
@@ -78,21 +79,21 @@ public final class SupervisionGroupAdapter extends BaseExpandableListAdapter {
         // below depend on that.
         inflate.contentText.setText(DelayHelper.toNumberText(p1 + 1) + "、" + getChild(p0, p1));
         ArrayList supSupervisionDetailDTOS = ((SupervisionDetailDTOSChild) this.childList.get(p1)).getSupSupervisionDetailDTOS();
-        DelayHelper.checkNotNull(supSupervisionDetailDTOS);
+        Intrinsics.checkNotNull(supSupervisionDetailDTOS);
         Iterator it = supSupervisionDetailDTOS.iterator();
         int i2 = 0;
         while (it.hasNext()) {
             SupervisionDetailDTOSChild supervisionDetailDTOSChild = (SupervisionDetailDTOSChild) it.next();
             // A nested entry counts as done when either effectMark or implementMark is "1". 3 done
             // out of 5 shows "（3/5）".
-            if (DelayHelper.areEqual(supervisionDetailDTOSChild.getEffectMark(), "1") || DelayHelper.areEqual(supervisionDetailDTOSChild.getImplementMark(), "1")) {
+            if (Intrinsics.areEqual(supervisionDetailDTOSChild.getEffectMark(), "1") || Intrinsics.areEqual(supervisionDetailDTOSChild.getImplementMark(), "1")) {
                 i2++;
             }
         }
         ArrayList supSupervisionDetailDTOS1 = ((SupervisionDetailDTOSChild) this.childList.get(p1)).getSupSupervisionDetailDTOS();
         inflate.progressText.setText("（" + i2 + '/' + (supSupervisionDetailDTOS1 != null ? Integer.valueOf(supSupervisionDetailDTOS1.size()) : null) + '）');
         ConstraintLayout root = inflate.rootView;
-        DelayHelper.checkNotNullExpressionValue(root, "inflate(\n            Lay…S?.size}）\"\n        }.root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate(\n            Lay…S?.size}）\"\n        }.root");
         return root;
     }
 
@@ -154,7 +155,7 @@ public final class SupervisionGroupAdapter extends BaseExpandableListAdapter {
                 inflate.imageView.setImageResource(MipmapRes.ic_arrow_bottom);
             }
             ConstraintLayout root = inflate.rootView;
-            DelayHelper.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f…     }\n            }.root");
+            Intrinsics.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f…     }\n            }.root");
             return root;
         }
         SupervisionChildItemBinding inflate2 = SupervisionChildItemBinding.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), parent);
@@ -165,7 +166,7 @@ public final class SupervisionGroupAdapter extends BaseExpandableListAdapter {
         int i2 = 0;
         while (it2.hasNext()) {
             SupervisionDetailDTOSChild supervisionDetailDTOSChild2 = (SupervisionDetailDTOSChild) it2.next();
-            if (DelayHelper.areEqual(supervisionDetailDTOSChild2.getEffectMark(), "1") || DelayHelper.areEqual(supervisionDetailDTOSChild2.getImplementMark(), "1")) {
+            if (Intrinsics.areEqual(supervisionDetailDTOSChild2.getEffectMark(), "1") || Intrinsics.areEqual(supervisionDetailDTOSChild2.getImplementMark(), "1")) {
                 i2++;
             }
         }
@@ -173,7 +174,7 @@ public final class SupervisionGroupAdapter extends BaseExpandableListAdapter {
         View root2 = inflate2.rootView;
         // The listener captures the group position.
         root2.setOnClickListener(new PositionClickListener(p0, 1, this));
-        DelayHelper.checkNotNullExpressionValue(root2, "inflate(\n               …     }\n            }.root");
+        Intrinsics.checkNotNullExpressionValue(root2, "inflate(\n               …     }\n            }.root");
         return root2;
     }
 

@@ -16,10 +16,10 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.MipmapRes;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.quaralin.supervision.entity.SupervisionPerson;
 
-import util.DelayHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public final class SupervisionObjectAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PersonViewHolder holder2 = (PersonViewHolder) holder;
-        DelayHelper.checkNotNullParameter(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         SupervisionPerson supervisionPerson = (SupervisionPerson) items.get(position);
         holder2.nameText.setText(supervisionPerson.getSupName());
         if (this.supervisionMode) {
@@ -85,7 +85,7 @@ public final class SupervisionObjectAdapter extends RecyclerView.Adapter {
                         break;
                 }
             }
-        } else if (DelayHelper.areEqual(((SupervisionPerson) this.items.get(position)).getSaveFlag(), "1") || DelayHelper.areEqual(((SupervisionPerson) this.items.get(position)).getSaveFlag(), "2")) {
+        } else if (Intrinsics.areEqual(((SupervisionPerson) this.items.get(position)).getSaveFlag(), "1") || Intrinsics.areEqual(((SupervisionPerson) this.items.get(position)).getSaveFlag(), "2")) {
             // Outside supervision mode, saveFlag "1" or "2" marks the row filled. Null or any
             // other value shows it unfilled in the branch below.
             holder2.stateText.setText("已填");
@@ -106,20 +106,20 @@ public final class SupervisionObjectAdapter extends RecyclerView.Adapter {
      */
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DelayHelper.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_recycler_supervision_object, parent, false);
         int i2 = IdRes.imageView;
-        if (e_2.v(inflate, i2) != null) {
+        if (ViewBindings.findChildViewById(inflate, i2) != null) {
             i2 = IdRes.iv_state;
-            ImageView imageView = (ImageView) e_2.v(inflate, i2);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i2);
             if (imageView != null) {
                 i2 = IdRes.line;
-                if (e_2.v(inflate, i2) != null) {
+                if (ViewBindings.findChildViewById(inflate, i2) != null) {
                     i2 = IdRes.tv_name;
-                    TextView textView = (TextView) e_2.v(inflate, i2);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i2);
                     if (textView != null) {
                         i2 = IdRes.tv_state;
-                        TextView textView2 = (TextView) e_2.v(inflate, i2);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                         if (textView2 != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                             return new PersonViewHolder(new CameraAlbumDialogBinding(constraintLayout, imageView, textView, textView2));

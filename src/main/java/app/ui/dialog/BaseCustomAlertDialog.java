@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.quaralin.supervision.AppApplication;
 
@@ -37,23 +37,23 @@ public abstract class BaseCustomAlertDialog extends Dialog {
         // Each required view is checked in turn. viewId keeps the id being tried, so the exception
         // below names the first missing view. The two dividers are only checked, not kept.
         int viewId = IdRes.div_line;
-        if (e_2.v(inflate, viewId) != null) {
+        if (ViewBindings.findChildViewById(inflate, viewId) != null) {
             viewId = IdRes.div_vertical;
-            if (e_2.v(inflate, viewId) != null) {
+            if (ViewBindings.findChildViewById(inflate, viewId) != null) {
                 viewId = IdRes.img_alert;
-                ImageView imageView = (ImageView) e_2.v(inflate, viewId);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
                 if (imageView != null) {
                     viewId = IdRes.tv_alert_msg;
-                    TextView msgView = (TextView) e_2.v(inflate, viewId);
+                    TextView msgView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                     if (msgView != null) {
                         viewId = IdRes.tv_alert_title;
-                        TextView titleView = (TextView) e_2.v(inflate, viewId);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                         if (titleView != null) {
                             viewId = IdRes.tv_btn_cancel;
-                            TextView cancelView = (TextView) e_2.v(inflate, viewId);
+                            TextView cancelView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                             if (cancelView != null) {
                                 viewId = IdRes.tv_btn_ok;
-                                TextView okView = (TextView) e_2.v(inflate, viewId);
+                                TextView okView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                                 if (okView != null) {
                                     // The layout root must be a CardView or this cast fails.
                                     CardView cardView = (CardView) inflate;

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.content.Context;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.resources.StyleRes;
 
@@ -41,5 +41,11 @@ public final class CustomAlertDialog extends BaseCustomAlertDialog {
 
     public final void setOnCustomAlertDialog(AlertActionListener alertActionListener) {
         this.listener = alertActionListener;
+    }
+
+    /** Shows both buttons, cancel and OK. */
+    public final void initButtons() {
+        this.binding.tvBtnCancel.setVisibility(0);
+        this.binding.tvBtnOk.setVisibility(0);
     }
 }

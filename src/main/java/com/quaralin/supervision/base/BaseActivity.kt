@@ -9,17 +9,18 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.y0_2
-import binding.Binding
+import androidx.lifecycle.ViewModelProvider
+import base.Binding
 import com.luck.picture.lib.immersive.ImmersiveManager
-import common.R
+import com.quaralin.supervision.R
+import app.ui.dialog.AlertActionListener
 import app.ui.dialog.CustomAlertDialog
 import app.ui.dialog.LoadingDialog
 import app.mvvm.BaseFragment
 import app.mvvm.BaseViewModel
 import app.mvvm.ForwardingObserver
-import app.net.adapter.t0_2
-import util.StatusBarUtil
+import app.mvvm.SingleLiveEvent
+import util.StatusBarUtils
 
 /**
  * Subclasses supply the binding and, optionally, a ViewModel class. onCreate and onPause are
@@ -27,6 +28,7 @@ import util.StatusBarUtil
  */
 abstract class BaseActivity<VM : BaseViewModel, VB : Binding> : AppCompatActivity() {
     lateinit var mContext: Context
+    @JvmField
     var viewModel: VM? = null
     lateinit var _binding: VB
 
@@ -70,7 +72,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : Binding> : AppCompatActivit
      */
     fun setTopPadding(view: View) {
         // Left, right and bottom padding are always reset to zero, not kept.
-        view.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
+        view.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
     }
 
 
@@ -91,35 +93,33 @@ abstract class BaseActivity<VM : BaseViewModel, VB : Binding> : AppCompatActivit
         // If getViewModelClass returns null, viewModel stays null and none of the observers below
         // are attached.
         viewModel = if (viewModelClass != null) {
-            t0_2(this,
-                y0_2()
-            ).c(viewModelClass)
+            ViewModelProvider(this,
+                ViewModelProvider.NewInstanceFactory()
+            ).get(viewModelClass)
         } else {
             null
         }
 
         viewModel?.apply {
             // 订阅 ViewModel 的界面事件
-            liveEvents.showDialog.observe(this@BaseActivity, ForwardingObserver(doOnChanged = {
+            (getLiveEvents().loadingState.value as SingleLiveEvent).observe(this@BaseActivity, ForwardingObserver(0) {
                 showLoading()
-            })
+            }
             )
-            liveEvents.dismissDialog().observe(this@BaseActivity, ForwardingObserver(doOnChanged = {
+            getLiveEvents().getCompleteEvents().observe(this@BaseActivity, ForwardingObserver(0) {
                 dismissLoading()
-            }))
-            // A network error reaches showError even with an empty message. Other errors are
-            // dropped when the message is empty.
-            liveEvents.showToast().observe(this@BaseActivity, ForwardingObserver(doOnChanged = {
-                if (it.isNetError) {
-                    showError(it.error)
-                } else if (!TextUtils.isEmpty(it.error)) {
-                    showError(it.error)
-                }
             })
+            // A network error comes with a message of its own. Errors whose message is empty are
+            // dropped.
+            getLiveEvents().getErrorEvents().observe(this@BaseActivity, ForwardingObserver(0) {
+                if (!TextUtils.isEmpty(it as String?)) {
+                    showError(it!!)
+                }
+            }
             )
-            liveEvents.tokenExpires.observe(this@BaseActivity, ForwardingObserver(doOnChanged = {
-                showTokenExpiredDialog(it)
-            }))
+            (getLiveEvents().dialogEvents.value as SingleLiveEvent).observe(this@BaseActivity, ForwardingObserver(0) {
+                showTokenExpiredDialog(it as String)
+            })
         }
         initView()
         initListener()
@@ -135,23 +135,23 @@ abstract class BaseActivity<VM : BaseViewModel, VB : Binding> : AppCompatActivit
         loadingDialog?.let { dialog ->
             val tipStr = ""
             if (TextUtils.isEmpty(tipStr)) {
-                dialog.tipText.visibility = View.GONE
+                dialog.tipView.visibility = View.GONE
             } else {
-                dialog.tipText.text = tipStr
-                dialog.tipText.visibility = View.VISIBLE
+                dialog.tipView.text = tipStr
+                dialog.tipView.visibility = View.VISIBLE
             }
             // Showing a dialog on a destroyed or finishing activity has no valid window, so the
             // call is skipped.
             if (!dialog.isShowing && !isDestroyed && !isFinishing) {
                 if (!dialog.isShowing) {
-                    val loadingView = dialog.loadingView
+                    val loadingView = dialog.progressView
                     if (loadingView != null) {
                         // The animation is loaded once and cached on the dialog for later shows.
-                        if (dialog.loadingAnimation == null) {
-                            dialog.loadingAnimation =
-                                AnimationUtils.loadAnimation(dialog.mContext, R.anim.loading_animation)
+                        if (dialog.animation == null) {
+                            dialog.animation =
+                                AnimationUtils.loadAnimation(dialog.context, R.anim.loading_animation)
                         }
-                        loadingView.startAnimation(dialog.loadingAnimation)
+                        loadingView.startAnimation(dialog.animation)
                     }
                 }
                 dialog.show()
@@ -214,7 +214,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : Binding> : AppCompatActivit
         val isLoadingDialogValid = (loadingDialog != null && loadingDialog!!.isShowing)
                 && !this.isDestroyed && !this.isFinishing
         if (isLoadingDialogValid) {
-            loadingDialog!!.loadingView?.clearAnimation()
+            loadingDialog!!.progressView?.clearAnimation()
             loadingDialog!!.dismiss()
         }
         // The reference is always cleared, so the next showLoading builds a fresh dialog.
@@ -241,12 +241,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : Binding> : AppCompatActivit
     fun showTokenExpiredDialog(msg: String) {
         val dialog = CustomAlertDialog(this)
         dialog.setMessage(getString(R.string.text_token_expires_tip))
-        dialog.binding.tvContent.text = getString(R.string.text_token_expires_msg)
+        dialog.binding.messageText.text = getString(R.string.text_token_expires_msg)
         dialog.hideImage()
-        dialog.setOnCustomAlertDialog(object : CustomAlertDialog.OnCustomAlertDialog {
-            override fun onconfirmListener() {}
-
-            override fun onCancelListener() {}
+        dialog.setOnCustomAlertDialog(object : AlertActionListener() {
+            override fun onConfirm() {}
         })
         dialog.show()
     }

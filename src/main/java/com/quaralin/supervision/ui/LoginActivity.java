@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.quaralin.supervision.base.BaseActivity;
 
 import app.resources.IdRes;
@@ -24,8 +24,7 @@ import app.binding.LoginAccountBinding;
 import app.binding.PanelBinding;
 import app.binding.SupervisionChildItemBinding;
 
-import holders.CounterHolder;
-import holders.ExtraHolder;
+import kotlin.jvm.internal.Ref;
 
 import app.handlers.ActionClickListener;
 import app.handlers.LoginAccountClickListener;
@@ -36,22 +35,22 @@ import app.handlers.SendCodeTimer;
 
 import app.api.request.KeywordSearchRequest;
 
-import viewbinding.Binding;
+import base.Binding;
 
 /**
  * Login screen whose layout holds several panels. Errors go to whichever of the account panel or
  * the check-code panel is visible, and the resend timer is owned here.
  */
 public final class LoginActivity extends BaseActivity<KeywordSearchRequest, PanelBinding> {
-    public static final int DEFAULT_STATE = 0;
-    public String pendingAccount;
+    public static final int REQUEST_CODE = 0;
+    public String account;
     public SendCodeTimer countDownTimer;
 
     /**
      * Static accessor that lets code outside this class reach the binding through a given activity
      * instance.
      */
-    public static final PanelBinding getBindingOf(LoginActivity activity) {
+    public static final PanelBinding bindingOf(LoginActivity activity) {
         return activity.getBinding();
     }
 
@@ -60,7 +59,7 @@ public final class LoginActivity extends BaseActivity<KeywordSearchRequest, Pane
         // Resets the shared authorization value as soon as the login screen is set up, so a value
         // left from an earlier session is replaced before any new login runs.
         String str = "";
-        TokenHolder.authorization = str;
+        TokenHolder.token = str;
         LoginAccountBinding loginAccountBinding = getBinding().bodyPanel;
         // This class is used twice with the arguments in opposite order. Java picks a different
         // constructor overload by argument type, so swapping them changes which behaviour is
@@ -68,8 +67,8 @@ public final class LoginActivity extends BaseActivity<KeywordSearchRequest, Pane
         loginAccountBinding.forgotPasswordText.setOnClickListener(new LoginClickListener(this, loginAccountBinding));
         // A new holder is created on every initView call and handed only to the show-password
         // listener, so that listener owns its state.
-        final ExtraHolder extraHolder = new ExtraHolder();
-        loginAccountBinding.showPasswordIcon.setOnClickListener(new ActionClickListener(extraHolder, 1, loginAccountBinding));
+        final Ref.BooleanRef extraHolder = new Ref.BooleanRef();
+        loginAccountBinding.eyeIcon.setOnClickListener(new ActionClickListener(extraHolder, 1, loginAccountBinding));
         loginAccountBinding.loginButton.setOnClickListener(new LoginClickListener(loginAccountBinding, this));
         SupervisionChildItemBinding supervisionChildItemBinding = getBinding().listPanel;
         ((Button) supervisionChildItemBinding.imageView).setOnClickListener(new LoginAccountClickListener(this, supervisionChildItemBinding));
@@ -82,7 +81,7 @@ public final class LoginActivity extends BaseActivity<KeywordSearchRequest, Pane
 
         // The int argument is the only thing telling apart the two uses of this listener class
         // here and on the footer button below.
-        checkCodeBinding.sendAgainButton.setOnClickListener(new LoginClickListener2(this, 0));
+        checkCodeBinding.button.setOnClickListener(new LoginClickListener2(this, 0));
 
         ((Button) getBinding().footerPanel.actionView).setOnClickListener(new LoginClickListener2(this, 1));
     }
@@ -131,13 +130,13 @@ public final class LoginActivity extends BaseActivity<KeywordSearchRequest, Pane
     public final void startCountdown() {
         // The same holder instance goes to the timer, so the timer and this method share one
         // counter starting at 60.
-        CounterHolder counterHolder = new CounterHolder();
-        counterHolder.value = 60;
+        Ref.IntRef counterHolder = new Ref.IntRef();
+        counterHolder.element = 60;
         this.countDownTimer = new SendCodeTimer(this, counterHolder);
         this.countDownTimer.start();
         // Disabled only after the timer has started, so the button stays usable if constructing or
         // starting the timer throws.
-        getBinding().actionPanel.sendAgainButton.setEnabled(false);
+        getBinding().actionPanel.button.setEnabled(false);
     }
 
     // Inflates the layout and binds its required child views; throws if one of them is missing.
@@ -152,103 +151,103 @@ public final class LoginActivity extends BaseActivity<KeywordSearchRequest, Pane
         int i10 = IdRes.imageView;
         // This view and the hotline-info subtree must exist, or the final throw below reports the
         // failing id.
-        if (((ImageView) e_2.v(viewInflate, i10)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(viewInflate, i10)) != null) {
             i10 = IdRes.layout_hotline_info;
-            View viewFind = e_2.v(viewInflate, i10);
+            View viewFind = ViewBindings.findChildViewById(viewInflate, i10);
             if (viewFind != null) {
                 int i11 = IdRes.btn_back;
-                Button button = (Button) e_2.v(viewFind, i11);
+                Button button = (Button) ViewBindings.findChildViewById(viewFind, i11);
                 if (button != null) {
                     i11 = IdRes.iv_customer_service;
-                    ImageView imageView = (ImageView) e_2.v(viewFind, i11);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewFind, i11);
                     if (imageView != null) {
                         i11 = IdRes.tv_hotline_info;
-                        TextView textView = (TextView) e_2.v(viewFind, i11);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(viewFind, i11);
                         if (textView != null) {
                             ExpandableGroupItemBinding expandableGroupItemBinding = new ExpandableGroupItemBinding((ConstraintLayout) viewFind, button, imageView, textView, 0);
                             i10 = IdRes.layout_login_account;
-                            View viewFind2 = e_2.v(viewInflate, i10);
+                            View viewFind2 = ViewBindings.findChildViewById(viewInflate, i10);
                             if (viewFind2 != null) {
                                 int i12 = IdRes.btn_login;
-                                Button button2 = (Button) e_2.v(viewFind2, i12);
+                                Button button2 = (Button) ViewBindings.findChildViewById(viewFind2, i12);
                                 if (button2 != null) {
                                     i12 = IdRes.edt_account;
-                                    EditText editText = (EditText) e_2.v(viewFind2, i12);
+                                    EditText editText = (EditText) ViewBindings.findChildViewById(viewFind2, i12);
                                     if (editText != null) {
                                         i12 = IdRes.edt_password;
-                                        EditText editText2 = (EditText) e_2.v(viewFind2, i12);
+                                        EditText editText2 = (EditText) ViewBindings.findChildViewById(viewFind2, i12);
                                         if (editText2 != null) {
                                             i12 = IdRes.iv_show_psd;
-                                            ImageView imageView2 = (ImageView) e_2.v(viewFind2, i12);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewFind2, i12);
                                             if (imageView2 != null) {
                                                 i12 = IdRes.tv_error_tip;
-                                                TextView textView2 = (TextView) e_2.v(viewFind2, i12);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewFind2, i12);
                                                 if (textView2 != null) {
                                                     i12 = IdRes.tv_go_to_forgot_password;
-                                                    TextView textView3 = (TextView) e_2.v(viewFind2, i12);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(viewFind2, i12);
                                                     if (textView3 != null) {
                                                         // All six account-panel children have been checked
                                                         // non-null by this point, so the binding is never
                                                         // built with a missing view.
                                                         LoginAccountBinding loginAccountBinding = new LoginAccountBinding((ConstraintLayout) viewFind2, button2, editText, editText2, imageView2, textView2, textView3);
                                                         i10 = IdRes.layout_login_change_password_success;
-                                                        View viewFind3 = e_2.v(viewInflate, i10);
+                                                        View viewFind3 = ViewBindings.findChildViewById(viewInflate, i10);
                                                         if (viewFind3 != null) {
                                                             // This subtree is handed whole to the binding's own
                                                             // bind method instead of having its children checked
                                                             // here.
                                                             ExpandableGroupItemBinding expandableGroupItemBindingBind = ExpandableGroupItemBinding.bind(viewFind3);
                                                             i10 = IdRes.layout_login_forget_password;
-                                                            View viewFind4 = e_2.v(viewInflate, i10);
+                                                            View viewFind4 = ViewBindings.findChildViewById(viewInflate, i10);
                                                             if (viewFind4 != null) {
                                                                 int i13 = IdRes.btn_back;
-                                                                Button button3 = (Button) e_2.v(viewFind4, i13);
+                                                                Button button3 = (Button) ViewBindings.findChildViewById(viewFind4, i13);
                                                                 if (button3 != null) {
                                                                     i13 = IdRes.btn_send_email_code;
-                                                                    Button button4 = (Button) e_2.v(viewFind4, i13);
+                                                                    Button button4 = (Button) ViewBindings.findChildViewById(viewFind4, i13);
                                                                     if (button4 != null) {
                                                                         i13 = IdRes.edt_account;
-                                                                        EditText editText3 = (EditText) e_2.v(viewFind4, i13);
+                                                                        EditText editText3 = (EditText) ViewBindings.findChildViewById(viewFind4, i13);
                                                                         if (editText3 != null) {
                                                                             i13 = IdRes.title;
-                                                                            TextView textView4 = (TextView) e_2.v(viewFind4, i13);
+                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewFind4, i13);
                                                                             if (textView4 != null) {
                                                                                 SupervisionChildItemBinding supervisionChildItemBinding = new SupervisionChildItemBinding((ConstraintLayout) viewFind4, button3, button4, editText3, textView4);
                                                                                 i10 = IdRes.layout_login_forget_password_check_code;
-                                                                                View viewFind5 = e_2.v(viewInflate, i10);
+                                                                                View viewFind5 = ViewBindings.findChildViewById(viewInflate, i10);
                                                                                 if (viewFind5 != null) {
                                                                                     int i14 = IdRes.btn_back;
-                                                                                    Button button5 = (Button) e_2.v(viewFind5, i14);
+                                                                                    Button button5 = (Button) ViewBindings.findChildViewById(viewFind5, i14);
                                                                                     if (button5 != null) {
                                                                                         i14 = IdRes.btn_check_email_code;
-                                                                                        Button button6 = (Button) e_2.v(viewFind5, i14);
+                                                                                        Button button6 = (Button) ViewBindings.findChildViewById(viewFind5, i14);
                                                                                         if (button6 != null) {
                                                                                             i14 = IdRes.btn_send_again;
-                                                                                            Button button7 = (Button) e_2.v(viewFind5, i14);
+                                                                                            Button button7 = (Button) ViewBindings.findChildViewById(viewFind5, i14);
                                                                                             if (button7 != null) {
                                                                                                 i14 = IdRes.edt_email_code;
-                                                                                                EditText editText4 = (EditText) e_2.v(viewFind5, i14);
+                                                                                                EditText editText4 = (EditText) ViewBindings.findChildViewById(viewFind5, i14);
                                                                                                 if (editText4 != null) {
                                                                                                     i14 = IdRes.iv_email;
-                                                                                                    ImageView imageView3 = (ImageView) e_2.v(viewFind5, i14);
+                                                                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewFind5, i14);
                                                                                                     if (imageView3 != null) {
                                                                                                         i14 = IdRes.title;
-                                                                                                        TextView textView5 = (TextView) e_2.v(viewFind5, i14);
+                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(viewFind5, i14);
                                                                                                         if (textView5 != null) {
                                                                                                             i14 = IdRes.tv_error_tip;
-                                                                                                            TextView textView6 = (TextView) e_2.v(viewFind5, i14);
+                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(viewFind5, i14);
                                                                                                             if (textView6 != null) {
                                                                                                                 i14 = IdRes.tv_tip;
-                                                                                                                TextView textView7 = (TextView) e_2.v(viewFind5, i14);
+                                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(viewFind5, i14);
                                                                                                                 if (textView7 != null) {
                                                                                                                     // Built only after every child of the check-code
                                                                                                                     // subtree, including ones not passed in, has been
                                                                                                                     // found.
                                                                                                                     CheckCodeBinding checkCodeBinding = new CheckCodeBinding((ConstraintLayout) viewFind5, button5, button6, button7, editText4, textView6);
                                                                                                                     i10 = IdRes.textView;
-                                                                                                                    if (((TextView) e_2.v(viewInflate, i10)) != null) {
+                                                                                                                    if (((TextView) ViewBindings.findChildViewById(viewInflate, i10)) != null) {
                                                                                                                         i10 = IdRes.view;
-                                                                                                                        if (((CardView) e_2.v(viewInflate, i10)) != null) {
+                                                                                                                        if (((CardView) ViewBindings.findChildViewById(viewInflate, i10)) != null) {
                                                                                                                             // Reached only when every required view in every
                                                                                                                             // subtree was found; every other path ends in a
                                                                                                                             // throw.

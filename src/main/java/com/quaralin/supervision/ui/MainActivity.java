@@ -18,7 +18,7 @@ import com.quaralin.supervision.AppApplication;
 import com.quaralin.supervision.base.BaseActivity;
 import com.quaralin.supervision.entity.UserBean;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ColorRes;
 import app.resources.IdRes;
@@ -42,7 +42,7 @@ import app.api.request.SelfUpgradeRequest;
 
 import app.supervision.callbacks.ActionDispatcher;
 
-import viewbinding.Binding;
+import base.Binding;
 
 import java.io.Serializable;
 
@@ -71,7 +71,7 @@ public final class MainActivity extends BaseActivity<SelfUpgradeRequest, Grouped
         // Mode 0 is Context.MODE_PRIVATE. apply() writes to disk asynchronously, so the value is
         // visible through this SharedPreferences at once but may not be on disk yet.
         SharedPreferences.Editor editorEdit = AppApplication.instance.getSharedPreferences("sp_config", 0).edit();
-        editorEdit.putString("authorization", TokenHolder.authorization);
+        editorEdit.putString("authorization", TokenHolder.token);
         editorEdit.apply();
         Serializable serializableExtra = getIntent().getSerializableExtra("USER_BEAN");
         // A missing extra leaves userBean null, and that null is still passed on to both
@@ -125,7 +125,7 @@ public final class MainActivity extends BaseActivity<SelfUpgradeRequest, Grouped
         SelfUpgradeRequest model = viewModel;
         // With no view model, nothing observes the upgrade request.
         if (model != null) {
-            model.fetchSelfUpgrade().e(this, new ForwardingObserver(5, new ActionDispatcher(14, this)));
+            model.fetchSelfUpgrade().observe(this, new ForwardingObserver(5, new ActionDispatcher(14, this)));
         }
     }
 
@@ -136,41 +136,41 @@ public final class MainActivity extends BaseActivity<SelfUpgradeRequest, Grouped
         int i10 = IdRes.barrier;
         // The assignment inside the condition updates i10 before the frame layout lookup, so a
         // missing frame layout is reported by its own id, not the barrier's.
-        if (((Barrier) e_2.v(viewInflate, i10)) != null && ((FrameLayout) e_2.v(viewInflate, (i10 = IdRes.frameLayout))) != null) {
+        if (((Barrier) ViewBindings.findChildViewById(viewInflate, i10)) != null && ((FrameLayout) ViewBindings.findChildViewById(viewInflate, (i10 = IdRes.frameLayout))) != null) {
             i10 = IdRes.home_tab;
-            Group group = (Group) e_2.v(viewInflate, i10);
+            Group group = (Group) ViewBindings.findChildViewById(viewInflate, i10);
             if (group != null) {
                 i10 = IdRes.iv_home_tab;
-                ImageView imageView = (ImageView) e_2.v(viewInflate, i10);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, i10);
                 if (imageView != null) {
                     i10 = IdRes.iv_main_tab;
-                    ImageView imageView2 = (ImageView) e_2.v(viewInflate, i10);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, i10);
                     if (imageView2 != null) {
                         i10 = IdRes.iv_mine_tab;
-                        ImageView imageView3 = (ImageView) e_2.v(viewInflate, i10);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewInflate, i10);
                         if (imageView3 != null) {
                             // The layout, line and line1 views are only required to exist; they
                             // are not passed to the binding.
                             i10 = IdRes.layout;
-                            if (((ConstraintLayout) e_2.v(viewInflate, i10)) != null) {
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(viewInflate, i10)) != null) {
                                 i10 = IdRes.line;
-                                if (e_2.v(viewInflate, i10) != null) {
+                                if (ViewBindings.findChildViewById(viewInflate, i10) != null) {
                                     i10 = IdRes.line1;
-                                    if (e_2.v(viewInflate, i10) != null) {
+                                    if (ViewBindings.findChildViewById(viewInflate, i10) != null) {
                                         i10 = IdRes.main_tab;
-                                        Group group2 = (Group) e_2.v(viewInflate, i10);
+                                        Group group2 = (Group) ViewBindings.findChildViewById(viewInflate, i10);
                                         if (group2 != null) {
                                             i10 = IdRes.mine_tab;
-                                            Group group3 = (Group) e_2.v(viewInflate, i10);
+                                            Group group3 = (Group) ViewBindings.findChildViewById(viewInflate, i10);
                                             if (group3 != null) {
                                                 i10 = IdRes.tv_home_tab;
-                                                TextView textView = (TextView) e_2.v(viewInflate, i10);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, i10);
                                                 if (textView != null) {
                                                     i10 = IdRes.tv_main_tab;
-                                                    TextView textView2 = (TextView) e_2.v(viewInflate, i10);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, i10);
                                                     if (textView2 != null) {
                                                         i10 = IdRes.tv_mine_tab;
-                                                        TextView textView3 = (TextView) e_2.v(viewInflate, i10);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, i10);
                                                         if (textView3 != null) {
                                                             return new GroupedIconBinding((ConstraintLayout) viewInflate, group, imageView, imageView2, imageView3, group2, group3, textView, textView2, textView3);
                                                         }

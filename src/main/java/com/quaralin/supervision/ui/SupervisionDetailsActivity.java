@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewpager2.widget.c_2;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.quaralin.supervision.base.BaseActivity;
 
 import app.supervision.ui.SupervisionPagerAdapter;
@@ -23,7 +23,7 @@ import app.handlers.SupervisionDetailCancelListener;
 import app.handlers.SupervisionResultsFragment;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
-import viewbinding.Binding;
+import base.Binding;
 import app.api.request.ProcessingTaskRequest;
 
 /**
@@ -49,54 +49,54 @@ public final class SupervisionDetailsActivity extends BaseActivity<ProcessingTas
         View root = getLayoutInflater().inflate(LayoutRes.activity_supervision_details, null, false);
         // Every required child view must exist; the first missing one is reported by its resource name.
         int id = IdRes.btn_back;
-        Button btnBack = (Button) e_2.v(root, id);
+        Button btnBack = (Button) ViewBindings.findChildViewById(root, id);
         if (btnBack != null) {
             id = IdRes.constraintLayout;
-            if (e_2.v(root, id) != null) {
+            if (ViewBindings.findChildViewById(root, id) != null) {
                 id = IdRes.imageView;
-                if (e_2.v(root, id) != null) {
+                if (ViewBindings.findChildViewById(root, id) != null) {
                     id = IdRes.iv_back;
-                    ImageView ivBack = (ImageView) e_2.v(root, id);
+                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, id);
                     if (ivBack != null) {
                         id = IdRes.iv_rectification_history;
-                        ImageView ivRectificationHistory = (ImageView) e_2.v(root, id);
+                        ImageView ivRectificationHistory = (ImageView) ViewBindings.findChildViewById(root, id);
                         if (ivRectificationHistory != null) {
                             id = IdRes.iv_supervision_result;
-                            ImageView ivSupervisionResult = (ImageView) e_2.v(root, id);
+                            ImageView ivSupervisionResult = (ImageView) ViewBindings.findChildViewById(root, id);
                             if (ivSupervisionResult != null) {
                                 id = IdRes.line;
-                                if (e_2.v(root, id) != null) {
+                                if (ViewBindings.findChildViewById(root, id) != null) {
                                     id = IdRes.ll_rectification_history;
-                                    LinearLayout llRectificationHistory = (LinearLayout) e_2.v(root, id);
+                                    LinearLayout llRectificationHistory = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                     if (llRectificationHistory != null) {
                                         id = IdRes.ll_supervision_member;
-                                        if (e_2.v(root, id) != null) {
+                                        if (ViewBindings.findChildViewById(root, id) != null) {
                                             id = IdRes.ll_supervision_result;
-                                            LinearLayout llSupervisionResult = (LinearLayout) e_2.v(root, id);
+                                            LinearLayout llSupervisionResult = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                             if (llSupervisionResult != null) {
                                                 id = IdRes.toolbar;
-                                                Toolbar toolbar = (Toolbar) e_2.v(root, id);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                                                 if (toolbar != null) {
                                                     id = IdRes.tv_rectification_history;
-                                                    TextView tvRectificationHistory = (TextView) e_2.v(root, id);
+                                                    TextView tvRectificationHistory = (TextView) ViewBindings.findChildViewById(root, id);
                                                     if (tvRectificationHistory != null) {
                                                         id = IdRes.tv_supervision_member;
-                                                        TextView tvSupervisionMember = (TextView) e_2.v(root, id);
+                                                        TextView tvSupervisionMember = (TextView) ViewBindings.findChildViewById(root, id);
                                                         if (tvSupervisionMember != null) {
                                                             id = IdRes.tv_supervision_result;
-                                                            TextView tvSupervisionResult = (TextView) e_2.v(root, id);
+                                                            TextView tvSupervisionResult = (TextView) ViewBindings.findChildViewById(root, id);
                                                             if (tvSupervisionResult != null) {
                                                                 id = IdRes.tv_title;
-                                                                TextView tvTitle = (TextView) e_2.v(root, id);
+                                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
                                                                 if (tvTitle != null) {
                                                                     id = IdRes.viewPager;
-                                                                    ViewPager2 viewPager = (ViewPager2) e_2.v(root, id);
+                                                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
                                                                     if (viewPager != null) {
                                                                         id = IdRes.view_rectification_history_checked;
-                                                                        View viewRectificationHistoryChecked = e_2.v(root, id);
+                                                                        View viewRectificationHistoryChecked = ViewBindings.findChildViewById(root, id);
                                                                         if (viewRectificationHistoryChecked != null) {
                                                                             id = IdRes.view_supervision_result_checked;
-                                                                            View viewSupervisionResultChecked = e_2.v(root, id);
+                                                                            View viewSupervisionResultChecked = ViewBindings.findChildViewById(root, id);
                                                                             if (viewSupervisionResultChecked != null) {
                                                                                 return new SupervisionDetailsBinding((ConstraintLayout) root, btnBack,
                                                                                         ivBack, ivRectificationHistory, ivSupervisionResult,

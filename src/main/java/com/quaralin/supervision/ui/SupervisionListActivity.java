@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.quaralin.supervision.base.BaseActivity;
 import com.quaralin.supervision.entity.SupervisionDetailDTOSChild;
 import com.quaralin.supervision.widget.CustomExpandableListView;
@@ -25,7 +25,7 @@ import functions.ActivityFunction;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import util.LazyHolder;
-import viewbinding.Binding;
+import base.Binding;
 import app.api.request.SupervisionListRequest;
 
 import java.io.Serializable;
@@ -48,40 +48,40 @@ public final class SupervisionListActivity extends BaseActivity<SupervisionListR
         View root = getLayoutInflater().inflate(LayoutRes.activity_supervision_list, null, false);
         // Every required child view must exist; the first missing one is reported by its resource name.
         int id = IdRes.btn_back;
-        Button btnBack = (Button) e_2.v(root, id);
+        Button btnBack = (Button) ViewBindings.findChildViewById(root, id);
         if (btnBack != null) {
             id = IdRes.btn_implement_mark;
-            CheckBox btnImplementMark = (CheckBox) e_2.v(root, id);
+            CheckBox btnImplementMark = (CheckBox) ViewBindings.findChildViewById(root, id);
             if (btnImplementMark != null) {
                 id = IdRes.btn_save;
-                Button btnSave = (Button) e_2.v(root, id);
+                Button btnSave = (Button) ViewBindings.findChildViewById(root, id);
                 if (btnSave != null) {
                     id = IdRes.constraintLayout;
-                    if (e_2.v(root, id) != null) {
+                    if (ViewBindings.findChildViewById(root, id) != null) {
                         id = IdRes.expandableListView;
-                        CustomExpandableListView expandableListView = (CustomExpandableListView) e_2.v(root, id);
+                        CustomExpandableListView expandableListView = (CustomExpandableListView) ViewBindings.findChildViewById(root, id);
                         if (expandableListView != null) {
                             id = IdRes.imageView;
-                            if (e_2.v(root, id) != null) {
+                            if (ViewBindings.findChildViewById(root, id) != null) {
                                 id = IdRes.iv_back;
-                                ImageView ivBack = (ImageView) e_2.v(root, id);
+                                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, id);
                                 if (ivBack != null) {
                                     id = IdRes.line;
-                                    if (e_2.v(root, id) != null) {
+                                    if (ViewBindings.findChildViewById(root, id) != null) {
                                         id = IdRes.progressBar;
-                                        ProgressBar progressBar = (ProgressBar) e_2.v(root, id);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
                                         if (progressBar != null) {
                                             id = IdRes.toolbar;
-                                            Toolbar toolbar = (Toolbar) e_2.v(root, id);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                                             if (toolbar != null) {
                                                 id = IdRes.tv_progress;
-                                                TextView tvProgress = (TextView) e_2.v(root, id);
+                                                TextView tvProgress = (TextView) ViewBindings.findChildViewById(root, id);
                                                 if (tvProgress != null) {
                                                     id = IdRes.tvTaskModule;
-                                                    TextView tvTaskModule = (TextView) e_2.v(root, id);
+                                                    TextView tvTaskModule = (TextView) ViewBindings.findChildViewById(root, id);
                                                     if (tvTaskModule != null) {
                                                         id = IdRes.tv_title;
-                                                        TextView tvTitle = (TextView) e_2.v(root, id);
+                                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
                                                         if (tvTitle != null) {
                                                             // The cast assumes the layout's root element is a
                                                             // ConstraintLayout.

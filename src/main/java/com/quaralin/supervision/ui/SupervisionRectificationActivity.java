@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.w1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.quaralin.supervision.base.BaseActivity;
 import com.quaralin.supervision.entity.SupSupervisionDetail;
 
@@ -19,7 +19,7 @@ import app.handlers.ActivityClickListener;
 import app.handlers.RectificationCancelListener;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
-import viewbinding.Binding;
+import base.Binding;
 import app.api.request.SupervisionListRequest;
 
 /**
@@ -34,38 +34,38 @@ public final class SupervisionRectificationActivity extends BaseActivity<Supervi
         View root = getLayoutInflater().inflate(LayoutRes.activity_supervision_rectification, null, false);
         // Every required child view must exist; the first missing one is reported by its resource name.
         int id = IdRes.btn_back;
-        Button btnBack = (Button) e_2.v(root, id);
+        Button btnBack = (Button) ViewBindings.findChildViewById(root, id);
         if (btnBack != null) {
             id = IdRes.btn_save;
-            Button btnSave = (Button) e_2.v(root, id);
+            Button btnSave = (Button) ViewBindings.findChildViewById(root, id);
             if (btnSave != null) {
                 id = IdRes.constraintLayout;
-                if (e_2.v(root, id) != null) {
+                if (ViewBindings.findChildViewById(root, id) != null) {
                     id = IdRes.edt_improved;
-                    EditText edtImproved = (EditText) e_2.v(root, id);
+                    EditText edtImproved = (EditText) ViewBindings.findChildViewById(root, id);
                     if (edtImproved != null) {
                         id = IdRes.imageView;
-                        if (e_2.v(root, id) != null) {
+                        if (ViewBindings.findChildViewById(root, id) != null) {
                             id = IdRes.iv_back;
-                            ImageView ivBack = (ImageView) e_2.v(root, id);
+                            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(root, id);
                             if (ivBack != null) {
                                 id = IdRes.line;
-                                if (e_2.v(root, id) != null) {
+                                if (ViewBindings.findChildViewById(root, id) != null) {
                                     id = IdRes.ll_supervision_member;
-                                    if (e_2.v(root, id) != null) {
+                                    if (ViewBindings.findChildViewById(root, id) != null) {
                                         id = IdRes.text_to_be_improved;
-                                        if (e_2.v(root, id) != null) {
+                                        if (ViewBindings.findChildViewById(root, id) != null) {
                                             id = IdRes.toolbar;
-                                            Toolbar toolbar = (Toolbar) e_2.v(root, id);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                                             if (toolbar != null) {
                                                 id = IdRes.tv_progress;
-                                                TextView tvProgress = (TextView) e_2.v(root, id);
+                                                TextView tvProgress = (TextView) ViewBindings.findChildViewById(root, id);
                                                 if (tvProgress != null) {
                                                     id = IdRes.tv_supervision_member;
-                                                    TextView tvSupervisionMember = (TextView) e_2.v(root, id);
+                                                    TextView tvSupervisionMember = (TextView) ViewBindings.findChildViewById(root, id);
                                                     if (tvSupervisionMember != null) {
                                                         id = IdRes.tv_title;
-                                                        TextView tvTitle = (TextView) e_2.v(root, id);
+                                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
                                                         if (tvTitle != null) {
                                                             // The cast assumes the layout's root element is a
                                                             // ConstraintLayout.

@@ -27,7 +27,6 @@ import com.luck.picture.lib.style.SelectMainStyle;
 import app.supervision.ui.SupervisionGroupAdapter;
 
 import app.mvvm.ForwardingObserver;
-import mvvm.ViewModelExt;
 
 import app.binding.ActivityTeamSupervisionBinding;
 
@@ -247,7 +246,7 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionListR
             // A new LiveData is created on each call, so each reload's observer receives only that
             // reload's result.
             MutableLiveData liveData = new MutableLiveData();
-            ViewModelExt.request(viewModel, new TaskGroupsRequest(viewModel, taskId, null),
+            BaseViewModel.launch$default(viewModel, new TaskGroupsRequest(viewModel, taskId, null),
                     new LiveDataForwarder(liveData, 19), null, false, false, 60);
             TeamSupervisionResultHandler resultHandler = new TeamSupervisionResultHandler(this, 0);
             // The observer is bound to this activity's lifecycle. It delivers only while the

@@ -19,7 +19,6 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 
 import app.mvvm.ForwardingObserver;
-import mvvm.ViewModelExt;
 
 import app.binding.ActivityUserInfoBinding;
 
@@ -186,7 +185,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoRequest, Activi
                     // A new LiveData for this request, observed for as long as this activity's
                     // lifecycle lasts.
                     MutableLiveData liveData = new MutableLiveData();
-                    ViewModelExt.request(viewModel, new AdminInfoRequest(viewModel, adminId, null),
+                    BaseViewModel.launch$default(viewModel, new AdminInfoRequest(viewModel, adminId, null),
                             new LiveDataForwarder(liveData, 23), null, false, false, 60);
                     UserInfoBinder binder = new UserInfoBinder(binding, this, 0);
                     liveData.observe(this, new ForwardingObserver(17, binder));
@@ -196,7 +195,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoRequest, Activi
                 if (viewModel != null) {
                     int supId = userBean.getSupId();
                     MutableLiveData liveData = new MutableLiveData();
-                    ViewModelExt.request(viewModel, new SupervisorInfoRequest(viewModel, supId, null),
+                    BaseViewModel.launch$default(viewModel, new SupervisorInfoRequest(viewModel, supId, null),
                             new LiveDataForwarder(liveData, 22), null, false, false, 60);
                     UserInfoBinder binder = new UserInfoBinder(binding, this, 1);
                     liveData.observe(this, new ForwardingObserver(17, binder));

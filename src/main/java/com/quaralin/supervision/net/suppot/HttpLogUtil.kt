@@ -23,11 +23,11 @@ object HttpLogUtil {
     ) {
 
         if (methodAndUrl != null)
-            Log.e(Logger.tag, Logger.format("--HttpManager--, 发送请求： $methodAndUrl"))
+            Log.e("ace", Logger.buildMessage("--HttpManager--, 发送请求： $methodAndUrl"))
         if (requestBodyStr != null)
-            Log.e(Logger.tag, Logger.format("--HttpManager--, 请求参数： $requestBodyStr"))
+            Log.e("ace", Logger.buildMessage("--HttpManager--, 请求参数： $requestBodyStr"))
         if (response != null)
-            Log.e(Logger.tag, Logger.format("--HttpManager--, 接收请求：$response"))
+            Log.e("ace", Logger.buildMessage("--HttpManager--, 接收请求：$response"))
 
     }
 }

@@ -2,14 +2,14 @@ package com.quaralin.supervision.net.suppot
 
 import android.text.TextUtils
 import android.webkit.WebSettings
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.quaralin.supervision.AppApplication
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import config.TokenHolder
+import session.TokenHolder
 import download.Logger
 import java.nio.charset.Charset
 import okhttp3.FormBody
@@ -84,17 +84,17 @@ class ParamsInterceptor : Interceptor {
         var headers = headers
         val headersBuilder = headers.newBuilder()
 
-        val token = headersBuilder.d()
+        val token = headersBuilder["authorization"]
         Logger.log("get(Cons.TOKEN): " + (if (TextUtils.isEmpty(token)) "" else "***"))
         // The stored token is added only when the token read above is empty and TokenHolder.token
         // is not.
         if (TextUtils.isEmpty(token) && !TextUtils.isEmpty(TokenHolder.token)) {
             Logger.log("Cons.token: ***")
-            headersBuilder.a("authorization", TokenHolder.token)
+            headersBuilder.add("authorization", TokenHolder.token)
         }
 
         val userAgent = WebSettings.getDefaultUserAgent(AppApplication.mApplication)
-        headersBuilder.a("User-Agent", userAgent)
+        headersBuilder.add("User-Agent", userAgent)
 
         headers = headersBuilder.build()
 
@@ -138,7 +138,7 @@ class ParamsInterceptor : Interceptor {
         val content = buffer.readString(buffer.size, charset)
         HttpLogUtil.printLogStr(request.url.toString(), content)
 
-        return e_2.l(content, contentType)
+        return content.toRequestBody(contentType)
     }
 
     /**
@@ -168,10 +168,10 @@ class ParamsInterceptor : Interceptor {
             bodyStr = getBodyRequestStr(bodyStr)
             // logger
             HttpLogUtil.printLogStr(request.url.toString(), bodyStr)
-            postBody = e_2.l(bodyStr, contentType)
+            postBody = bodyStr.toRequestBody(contentType)
         } else {
-            postBody = e_2.l(
-                bodyStr,  null
+            postBody = bodyStr.toRequestBody(
+                null
             )
         }
 
@@ -184,7 +184,7 @@ class ParamsInterceptor : Interceptor {
     private fun getPostMultipartBody(request: Request): MultipartBody {
         // 修改 parts
         val newParts: MultipartBody.Builder = MultipartBody.Builder()
-        newParts.setType(MultipartBody.f)
+        newParts.setType(MultipartBody.FORM)
 
         val multipartBody = request.body as MultipartBody
         var bodyStr = ""
@@ -204,13 +204,13 @@ class ParamsInterceptor : Interceptor {
             // Types must match exactly, so a part whose type carries a parameter such as charset
             // misses these checks. Only these image parts are copied; other parts are read just
             // for logging, and only the last one is logged.
-            if (type == c_2.P("image/jpg")) {
+            if (type == "image/jpg".toMediaType()) {
                 Logger.log("image/jpg: $type")
                 newParts.addPart(part)
-            } else if (type == c_2.P("image/*")) {
+            } else if (type == "image/*".toMediaType()) {
                 Logger.log("image/*: $type")
                 newParts.addPart(part)
-            } else if (type == c_2.P("image/png")) {
+            } else if (type == "image/png".toMediaType()) {
                 Logger.log("image/png: $type")
                 newParts.addPart(part)
             } else {
@@ -302,7 +302,7 @@ class ParamsInterceptor : Interceptor {
                 if (resolvedCharset == null) {
                     // With no declared charset the text was decoded as UTF-8, so the replacement
                     // says so: text/plain becomes text/plain; charset=utf-8.
-                    contentType = c_2.P("$contentType; charset=utf-8")
+                    contentType = "$contentType; charset=utf-8".toMediaType()
                 } else {
                     charset = resolvedCharset
                 }
