@@ -67,8 +67,6 @@ interface ApiService {
     @POST("api/supervision/records")
     suspend fun saveTask(@Body body: RequestBody): ApiResponse<SaveDetail>
 
-    @POST("api/supervision/records/detail")
-    suspend fun getTask(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<SupSupervisionDetail>
 
     /** Despite its name, a fetch: the supervision record of the task. */
     @GET("api/supervision/records/{taskId}")
@@ -76,7 +74,7 @@ interface ApiService {
 
     /** For the rectification history (TaskDetailRequest): {taskId}. */
     @POST("api/supervision/history")
-    suspend fun taskHistory(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<HistoryListBean>
+    suspend fun getTask(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<HistoryListBean>
 
     @Multipart
     @POST("api/files/task-image/{id}")

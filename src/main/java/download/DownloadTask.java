@@ -2,11 +2,11 @@ package download;
 
 import android.text.TextUtils;
 
-import e8.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.DownloadListener;
 
-import exception.ApiException;
+import api.ApiException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import y8.a0_2;
-import y8.c0_2;
-import y8.i0_2;
-import y8.l0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class DownloadTask implements Runnable {
     public final String url;
@@ -38,7 +38,7 @@ public final class DownloadTask implements Runnable {
     public final void startDownload() {
         downloading = true;
         // 初始化请求
-        a0_2 httpClient = HttpClientManager.getClient();
+        OkHttpClient httpClient = HttpClientManager.getClient();
         File file = new File(filePath);
         if (!file.exists()) {
             try {
@@ -47,9 +47,9 @@ public final class DownloadTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        final c0_2 requestBuilder;
-        (requestBuilder = new c0_2()).f(url);
-        requestBuilder.b();
+        final Request.Builder requestBuilder;
+        (requestBuilder = new Request.Builder()).url(url);
+        requestBuilder.get();
         InputStream input = null;
         FileOutputStream output = null;
         try {
@@ -58,44 +58,64 @@ public final class DownloadTask implements Runnable {
             String ifRange = !TextUtils.isEmpty(lastModified) ? lastModified : etag;
             Logger.log("ifRange: " + ifRange);
             if (!TextUtils.isEmpty(ifRange)) {
-                v_2.k(ifRange, "value");
-                requestBuilder.c.a("If-Range", ifRange);
+                Intrinsics.checkNotNullParameter(ifRange, "value");
+                requestBuilder.addHeader("If-Range", ifRange);
             }
             long rangeIndex = file.length();
             Logger.log("file.length(): " + rangeIndex);
             Logger.log("isRange: " + rangeSupported);
             if (rangeIndex > 0 && rangeSupported) {
                 String value = "bytes=" + rangeIndex + "-";
-                v_2.k(value, "value");
-                requestBuilder.c.a("Range", value);
+                Intrinsics.checkNotNullParameter(value, "value");
+                requestBuilder.addHeader("Range", value);
             }
-            final i0_2 response = httpClient.a(requestBuilder.a()).f();
-            String accept_Ranges = response.e("Access-Ranges");
-            lastModified = response.e("Last-Modified");
+            final Response response = httpClient.newCall(requestBuilder.build()).execute();
+            // A refused request must not be appended to the file. 416: the saved part is either already the
+            // whole file (Content-Range "bytes */<size>") or no longer fits, then start over
+            if (!response.isSuccessful()) {
+                String contentRange = response.header("Content-Range");
+                response.close();
+                if (response.code() == 416 && ("bytes */" + rangeIndex).equals(contentRange)) {
+                    if (taskList != null)
+                        taskList.remove(this);
+                    if (listener != null)
+                        listener.onFinish(filePath);
+                    return;
+                }
+                if (response.code() == 416) new FileOutputStream(file).close();
+                throw new ApiException("路径: " + url + "  无法下载 文件 (HTTP " + response.code() + ")", false);
+            }
+            // 200 instead of 206: the server ignored Range or If-Range did not match, so the whole file comes again
+            if (rangeIndex > 0 && response.code() != 206) {
+                new FileOutputStream(file).close();
+                rangeIndex = 0;
+            }
+            String accept_Ranges = response.header("Access-Ranges");
+            lastModified = response.header("Last-Modified");
             Logger.log("Last-Modified: " + lastModified);
             if (TextUtils.isEmpty(lastModified)) {
-                lastModified = response.e("last-modified");
+                lastModified = response.header("last-modified");
                 Logger.log("last-modified: " + lastModified);
             }
-            etag = response.e("Etag");
+            etag = response.header("Etag");
             Logger.log("Etag: " + etag);
             if (TextUtils.isEmpty(etag)) {
-                etag = response.e("etag");
+                etag = response.header("etag");
                 Logger.log("etag: " + etag);
             }
-            Logger.log("header: " + response.x());
+            Logger.log("header: " + response.headers());
 
             if (accept_Ranges != null) {
                 rangeSupported = accept_Ranges.equals("bytes");
             }
-            l0_2 body;
-            if ((body = response.d()) == null) {
-                throw new ApiException("路径: " + url + "  无法下载 文件");
+            ResponseBody body;
+            if ((body = response.body()) == null) {
+                throw new ApiException("路径: " + url + "  无法下载 文件", false);
             } else {
-                long length = rangeIndex + body.e();
+                long length = rangeIndex + body.contentLength();
                 Logger.log("length: " + length);
-                Logger.log("body.contentLength(): " + body.e());
-                input = body.d();
+                Logger.log("body.contentLength(): " + body.contentLength());
+                input = body.byteStream();
                 output = new FileOutputStream(file, true);
                 long time = System.currentTimeMillis() - 500;
                 while ((n = input.read(buffer)) != -1) {
@@ -103,7 +123,7 @@ public final class DownloadTask implements Runnable {
                         output.write(buffer, 0, n);
                         rangeIndex += n;
                     } catch (IOException e) {
-                        throw new ApiException("文件写入异常,请确保有足够的存储空间或者清理空间后重试！");
+                        throw new ApiException("文件写入异常,请确保有足够的存储空间或者清理空间后重试！", false);
                     }
                     int progress = (int) ((Float.parseFloat(rangeIndex + "") / Float.parseFloat(length + "")) * 100);
                     Logger.log("System.currentTimeMillis()-time: " + (System.currentTimeMillis() - time) + ", progress: " + progress);

@@ -9,17 +9,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import k9.b_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import y8.a0_2;
-import y8.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient.Builder;
 
-import app.thread2.c_2;
 
 public final class HttpClientManager {
     public static volatile boolean isCancelled;
-    public static volatile a0_2 client;
-    public final ArrayList tasks;
+    public static volatile OkHttpClient client;
+    public final ArrayList<DownloadTask> tasks;
     public ExecutorService executor;
 
     public HttpClientManager() {
@@ -32,22 +31,23 @@ public final class HttpClientManager {
         return isCancelled;
     }
 
-    public static a0_2 getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
             synchronized (HttpClientManager.class) {
                 if (client == null) {
-                    final b_2 config;
-                    (config = new b_2()).b = Logger.debugEnabled ? 4 : 1;
-                    z_2 builder = new z_2();
-                    builder.v = c_2.b(TimeUnit.SECONDS);
-                    builder.w = c_2.b(TimeUnit.SECONDS);
-                    builder.x = c_2.b(TimeUnit.SECONDS);
-                    builder.c.add(config);
+                    final HttpLoggingInterceptor config;
+                    // HEADERS, not BODY: BODY buffers the whole APK in memory before the first byte reaches the file
+                    (config = new HttpLoggingInterceptor()).setLevel(Logger.debugEnabled ? HttpLoggingInterceptor.Level.HEADERS : HttpLoggingInterceptor.Level.NONE);
+                    Builder builder = new Builder();
+                    builder.connectTimeout(30, TimeUnit.SECONDS);
+                    builder.readTimeout(30, TimeUnit.SECONDS);
+                    builder.writeTimeout(30, TimeUnit.SECONDS);
+                    builder.addInterceptor(config);
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         SSLSocketClient.Htrust trust = new SSLSocketClient.Htrust();
-                        builder.a(SSLSocketClient.createSSLSocketFactory(trust), trust);
+                        builder.sslSocketFactory(SSLSocketClient.createSSLSocketFactory(trust), trust);
                     }
-                    client = new a0_2(builder);
+                    client = builder.build();
                 }
             }
         }

@@ -15,24 +15,27 @@ import androidx.viewbinding.ViewBindings;
 import base.Binding;
 
 /**
- * Two constructors fill the same fields. Variant 0 stores a TextView in takePhotosView and variant
+ * Two constructors fill the same fields. Variant 0 stores a TextView in takePhotosText and variant
  * 1 stores an ImageView, so the field is typed View and a cast needs the variant checked first.
  */
 public final class CameraAlbumDialogBinding implements Binding {
     // Tells which constructor, and so which layout, built this binding
     public final int variant;
     public final ConstraintLayout root;
-    public final View takePhotosView;
+    public final View takePhotosText;
     public final TextView cancelText;
     public final TextView openAlbumText;
+    /** root, as the adapters call it. */
+    public final ConstraintLayout rootView;
 
     public CameraAlbumDialogBinding(ConstraintLayout root, TextView cancelText, TextView openAlbumText,
             TextView takePhotosView) {
         variant = 0;
         this.root = root;
+        this.rootView = root;
         this.cancelText = cancelText;
         this.openAlbumText = openAlbumText;
-        this.takePhotosView = takePhotosView;
+        this.takePhotosText = takePhotosView;
     }
 
     public static CameraAlbumDialogBinding inflate(LayoutInflater inflater) {
@@ -68,7 +71,7 @@ public final class CameraAlbumDialogBinding implements Binding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         // Every variant falls to default, so the root is returned whichever constructor ran.
         int variant = this.variant;
         ConstraintLayout root = this.root;
@@ -82,7 +85,8 @@ public final class CameraAlbumDialogBinding implements Binding {
             TextView openAlbumText) {
         variant = 1;
         this.root = root;
-        this.takePhotosView = takePhotosView;
+        this.rootView = root;
+        this.takePhotosText = takePhotosView;
         this.cancelText = cancelText;
         this.openAlbumText = openAlbumText;
     }

@@ -30,6 +30,8 @@ public final class ExpandableChildItemBinding implements Binding {
     public final TextView achieveResultsText;
     public final TextView contentText;
     public final TextView numText;
+    /** root, as the adapters call it. */
+    public final ConstraintLayout rootView;
 
     public ExpandableChildItemBinding(ConstraintLayout root, CheckBox checkBox, Group group, ImageView iconView,
             TextView achieveResultsText, TextView contentText, TextView numText) {
@@ -40,10 +42,11 @@ public final class ExpandableChildItemBinding implements Binding {
         this.achieveResultsText = achieveResultsText;
         this.contentText = contentText;
         this.numText = numText;
+        this.rootView = root;
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return root;
     }
 

@@ -28,6 +28,8 @@ public final class ExpandableGroupItemBinding implements Binding {
     public final ImageView imageView;
     public final View actionView;
     public final TextView titleText;
+    /** root, as the adapters call it. */
+    public final ConstraintLayout rootView;
 
     public ExpandableGroupItemBinding(ConstraintLayout root, Button actionView, ImageView imageView,
             TextView titleText, int variant) {
@@ -36,6 +38,7 @@ public final class ExpandableGroupItemBinding implements Binding {
         this.actionView = actionView;
         this.imageView = imageView;
         this.titleText = titleText;
+        this.rootView = root;
     }
 
     /**
@@ -87,7 +90,7 @@ public final class ExpandableGroupItemBinding implements Binding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         // Every variant falls to default, so the same root is always returned.
         int variant = this.variant;
         ConstraintLayout root = this.root;
@@ -104,5 +107,6 @@ public final class ExpandableGroupItemBinding implements Binding {
         this.imageView = imageView;
         this.actionView = actionView;
         this.titleText = titleText;
+        this.rootView = root;
     }
 }

@@ -31,6 +31,16 @@ public final class ExpandableListPageBinding implements Binding {
     public final TextView subtitleText;
     public final TextView statusText;
 
+    /** The same views under the ids' names, as SupervisionListActivity uses them. */
+    public final Button btnBack;
+    public final CheckBox btnImplementMark;
+    public final Button btnSave;
+    public final CustomExpandableListView expandableListView;
+    public final ImageView ivBack;
+    public final TextView tvProgress;
+    public final TextView tvTaskModule;
+    public final TextView tvTitle;
+
     /**
      * The CheckBox sits between the two Buttons in the argument order. Swapping firstButton and
      * secondButton, or the three TextViews, still compiles.
@@ -50,10 +60,18 @@ public final class ExpandableListPageBinding implements Binding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.statusText = statusText;
+        this.btnBack = firstButton;
+        this.btnImplementMark = checkBox;
+        this.btnSave = secondButton;
+        this.expandableListView = expandableList;
+        this.ivBack = imageView;
+        this.tvProgress = titleText;
+        this.tvTaskModule = subtitleText;
+        this.tvTitle = statusText;
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return root;
     }
 }

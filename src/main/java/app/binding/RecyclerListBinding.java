@@ -16,15 +16,18 @@ public final class RecyclerListBinding implements Binding {
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
     public final TextView titleText;
+    /** tv_tip, as the history result handler calls it. */
+    public final TextView emptyView;
 
     public RecyclerListBinding(ConstraintLayout root, RecyclerView recyclerView, TextView titleText) {
         this.root = root;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
+        this.emptyView = titleText;
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return root;
     }
 }

@@ -30,6 +30,8 @@ public final class SupervisionChildItemBinding implements Binding {
     public final View lineView;
     public final TextView contentText;
     public final TextView progressText;
+    /** root, as the adapters call it. */
+    public final ConstraintLayout rootView;
 
     /**
      * variant comes from the caller here, so any value can be stored. getRootView ignores it.
@@ -42,6 +44,7 @@ public final class SupervisionChildItemBinding implements Binding {
         this.lineView = lineView;
         this.contentText = contentText;
         this.progressText = progressText;
+        this.rootView = root;
     }
 
     /**
@@ -72,7 +75,6 @@ public final class SupervisionChildItemBinding implements Binding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @Override
     public View getRootView() {
         int variant = this.variant;
         ConstraintLayout root = this.root;
@@ -101,5 +103,6 @@ public final class SupervisionChildItemBinding implements Binding {
         this.lineView = lineView;
         this.progressText = progressText;
         this.contentText = contentText;
+        this.rootView = root;
     }
 }

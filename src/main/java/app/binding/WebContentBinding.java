@@ -21,6 +21,12 @@ public final class WebContentBinding implements Binding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final WebView webView;
+    // The same views under the names the web screens' handlers use (HomeFragment, WebPageClient):
+    // the loading panel, the error text, and the tap target below it.
+    public final LinearLayout loadingLayout;
+    public final TextView errorText;
+    public final TextView errorView;
+    public final TextView tvLoadAgain;
 
     public WebContentBinding(ConstraintLayout root, ImageView imageView, LinearLayout contentLayout,
             TextView titleText, TextView subtitleText, WebView webView) {
@@ -30,10 +36,14 @@ public final class WebContentBinding implements Binding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.webView = webView;
+        this.loadingLayout = contentLayout;
+        this.errorText = subtitleText;
+        this.errorView = titleText;
+        this.tvLoadAgain = titleText;
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return root;
     }
 }

@@ -56,7 +56,7 @@ class DispatchedLambda(
             11 -> {
                 LogUtil.log("ace: $bean")
                 (owner as UserFragment).user = bean
-                (payload as UserBinding).nameText.text = bean.name
+                (payload as UserBinding).textUserName.text = bean.name
             }
 
             else -> {
@@ -137,7 +137,7 @@ class DispatchedLambda(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             6 -> {
-                val onItemClick = (owner as RecordAdapter).onItemClick
+                val onItemClick = (owner as RecordAdapter).listener
                 val record = payload as Record
                 onItemClick.invoke(record.id, record.state, record.groupName, record.groupMember)
             }
@@ -163,7 +163,7 @@ class DispatchedLambda(
                         val regionalismRealCode = (payload as UserBean).regionalismRealCode
                         val dutyData = MutableLiveData<Any?>()
                         BaseViewModel.`launch$default`(
-                            viewModel, DutyRequest(viewModel, regionalismRealCode, null),
+                            viewModel, DutyRequest(viewModel, regionalismRealCode, null) as Function2<Any?, Any?, Any?>,
                             ResultCallback(dutyData, 7), null, true, true, 20
                         )
                         val callback = DutyCallback(activity, 0)
@@ -183,7 +183,7 @@ class DispatchedLambda(
                 val activity = fragment.activity as SupervisionDetailsActivity
                 val contents = detail.contents
                 val supervisionDate = detail.supervisionDate
-                val historyFragment = activity.historyFragment
+                val historyFragment = activity.rectificationFragment
                 // A detail with no contents adds no history entry. A missing date is stored as an
                 // empty string.
                 if (contents != null) {
@@ -195,13 +195,13 @@ class DispatchedLambda(
                             null, null, null
                         )
                     )
-                    historyFragment.historyAdapter.items.addAll(list)
+                    historyFragment.adapter.histories.addAll(list)
                 } else {
                     LogUtil.log("contents=null")
                 }
-                val taskAdapter = fragment.taskAdapter
+                val taskAdapter = fragment.adapter
                 val imageClickRef = payload as Ref.ObjectRef<*>
-                taskAdapter.items.addAll(detail.taskDetail)
+                taskAdapter.groups.addAll(detail.taskDetail)
                 taskAdapter.notifyDataSetChanged()
                 val binding = fragment.binding as TaskDetailBinding
                 // With no file path, the image view keeps whatever visibility it already had.

@@ -31,7 +31,7 @@ import app.mvvm.BaseViewModel;
 import app.mvvm.ForwardingObserver;
 import app.api.request.CaseDetailRequest;
 import app.api.request.CaseStatisticsRequest;
-import app.api.request.GroupTaskUserRequest;
+import app.api.request.SupervisionSaveRequest;
 import app.api.request.LiveDataForwarder;
 import app.api.request.PasswordChangeRequest;
 import app.api.request.SupervisionListRequest;
@@ -168,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Integer taskId = ((SupervisionPerson) list.get(0)).getTaskId();
                     String keywordsString = (String) this$02.keywordLive.getValue();
                     MutableLiveData userResult = new MutableLiveData();
-                    BaseViewModel.launch$default(vm2, new GroupTaskUserRequest(vm2, null, null, groupId, null, null, taskId, keywordsString, null, null), new LiveDataForwarder(userResult, 17), null, false, false, 60);
+                    BaseViewModel.launch$default(vm2, new SupervisionSaveRequest(vm2, null, null, groupId, null, null, taskId, keywordsString, null, null), new LiveDataForwarder(userResult, 17), null, false, false, 60);
                     SelectObjectResultHandler resultHandler = new SelectObjectResultHandler(this$02, 0);
                     userResult.observe(this$02, new ForwardingObserver(10, resultHandler));
                 }

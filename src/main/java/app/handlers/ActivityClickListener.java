@@ -81,7 +81,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData liveData = SupervisionListRequest.requestList(viewModel, binding.reasonInput.getText().toString(), details, ((Detail) details.get(0)).getGroupId(), "1", rectificationActivity.getIntent().getStringExtra("supervisionDate"), ((Detail) details.get(0)).getTaskId(), rectificationActivity.getIntent().getStringExtra("taskName"));
                     ActionDispatcher dispatcher = new ActionDispatcher(21, rectificationActivity);
-                    liveData.e(rectificationActivity, new ForwardingObserver(14, dispatcher));
+                    liveData.observe(rectificationActivity, new ForwardingObserver(14, dispatcher));
                 }
 
                 return;
@@ -93,7 +93,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(teamActivity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intent intent = (new Intent(teamActivity, SupervisionRectificationActivity.class)).putExtra("supervisionDate", binding.dateInput.getText().toString()).putExtra("detail", detail).putExtra("supName", teamActivity.getIntent().getStringExtra("supName")).putExtra("groupName", teamActivity.getIntent().getStringExtra("groupName"));
-                teamActivity.resultLauncher.a(intent);
+                teamActivity.resultLauncher.launch(intent);
             }
         }
     }

@@ -11,16 +11,16 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AddressGeocodeListener implements Geocoder.GeocodeListener {
-    public final m8.q_2 addressRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef addressRef;
 
-    public AddressGeocodeListener(m8.q_2 addressRef) {
+    public AddressGeocodeListener(kotlin.jvm.internal.Ref.ObjectRef addressRef) {
         this.addressRef = addressRef;
     }
 
     @Override
     public final void onGeocode(List list) {
         List addresses = list;
-        m8.q_2 addressRef = this.addressRef;
+        kotlin.jvm.internal.Ref.ObjectRef addressRef = this.addressRef;
         int mode = HomeFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(addressRef, "$address1");
         Intrinsics.checkNotNullParameter(addresses, "it");
@@ -31,7 +31,7 @@ public final class AddressGeocodeListener implements Geocoder.GeocodeListener {
             StringBuilder message = new StringBuilder("address: ");
             message.append(address);
             Logger.log(message.toString());
-            addressRef.I = address.getAddressLine(0);
+            addressRef.element = address.getAddressLine(0);
         }
 
     }

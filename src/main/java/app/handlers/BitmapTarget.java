@@ -3,12 +3,15 @@ package app.handlers;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.binding.ActivityTeamSupervisionBinding;
 
 /**
  * Shows a loaded bitmap in the team supervision image view.
  */
-public final class BitmapTarget extends a5.c_2 {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
     public final ActivityTeamSupervisionBinding binding;
 
     public BitmapTarget(ActivityTeamSupervisionBinding binding) {
@@ -16,7 +19,7 @@ public final class BitmapTarget extends a5.c_2 {
     }
 
     @Override
-    public void h(Object resource) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The resource is cast directly, so anything other than a Bitmap throws
         // ClassCastException.
         Bitmap bitmap = (Bitmap) resource;
@@ -27,6 +30,6 @@ public final class BitmapTarget extends a5.c_2 {
      * Receives a drawable but leaves the image view unchanged.
      */
     @Override
-    public final void f(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

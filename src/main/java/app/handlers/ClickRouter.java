@@ -1,9 +1,11 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.quaralin.supervision.ui.RectificationConfirmationActivity;
-import com.luck.lib.camerax.CustomCameraView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class for several screens. Mode selects the action, and target must be the matching
@@ -47,24 +49,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 3: {
                 // forwards the clicked view to the wrapped function
-                l8.c_2 fn = (l8.c_2) target;
+                Function1 fn = (Function1) target;
                 Intrinsics.checkNotNullParameter(fn, "$tmp0");
-                fn.q(view);
-                break;
-            }
-            default: {
-                // CustomCameraView inner listener: cycles I through 33..35
-                CustomCameraView cc = (CustomCameraView) target;
-                CustomCameraView obj = cc;
-                int v = obj.I;
-                int next = v + 1;
-                obj.I = next;
-                // Wraps after 35: 35 becomes 36 and is then reset to 33. A value below 33 only
-                // steps up by one, so 10 becomes 11.
-                if (obj.I > 35) {
-                    obj.I = 33;
-                }
-                cc.o();
+                fn.invoke(view);
                 break;
             }
         }

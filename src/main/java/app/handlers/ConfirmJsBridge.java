@@ -8,7 +8,6 @@ import com.quaralin.supervision.ui.ConfirmActivity;
 import com.quaralin.supervision.ui.LoginActivity;
 import com.quaralin.supervision.ui.SupervisionActivity;
 
-import app.coroutine.MessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import download.Logger;
 
@@ -54,10 +53,10 @@ public final class ConfirmJsBridge {
 
     @JavascriptInterface
     public final void errorCallback(String code) {
-        Logger.log(MessageFormatter.format("code: ", code));
+        Logger.log(Intrinsics.stringPlus("code: ", code));
         // Only code 200105 opens the token-expired dialog; every other code is just logged.
         if (Intrinsics.areEqual(code, "200105")) {
-            Logger.log(MessageFormatter.format("code: ", code));
+            Logger.log(Intrinsics.stringPlus("code: ", code));
             this.activity.showTokenExpiredDialog("");
         }
     }

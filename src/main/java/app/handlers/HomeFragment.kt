@@ -25,10 +25,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import app.api.request.AreaListRequest
 import app.binding.CameraAlbumDialogBinding
-import app.binding.SupervisionWebBinding
+import app.binding.WebContentBinding as SupervisionWebBinding
 import app.common.DialogHolder
 import app.mvvm.BaseFragment
-import app.picker.PickerConfig
+import app.picker.PictureSelectionConfig as PickerConfig
 import app.picker.PictureLauncher
 import app.resources.DrawableRes
 import app.resources.IdRes
@@ -46,15 +46,15 @@ import java.util.Locale
  * the last known fix and either hands it to the page or opens the camera/album dialog.
  */
 class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
-    var pictureSelector: PictureLauncher? = null
-    var userBean: UserBean? = null
-    var isLoaded = false
+    @JvmField var pictureSelector: PictureLauncher? = null
+    @JvmField var userBean: UserBean? = null
+    @JvmField var isLoaded = false
     /**
      * While either photo type is non-null, a successful location fetch opens the camera/album
      * dialog instead of sending the location to the page.
      */
-    var photoTypeA:Int?=null
-    var photoTypeB:Int?=null
+    @JvmField var photoTypeA:Int?=null
+    @JvmField var photoTypeB:Int?=null
     var address:String?=null
     /**
      * onRequestPermissionsResult matches this code to recognize the location request.
@@ -65,7 +65,7 @@ class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
      * UninitializedPropertyAccessException.
      */
     lateinit var locationManager: LocationManager
-    var animation: Animation? = null
+    @JvmField var animation: Animation? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SupervisionWebBinding {
         // Inflated without a parent; the layout root must be a ConstraintLayout, or the cast below
@@ -321,7 +321,7 @@ class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
                     })
                 }
             }
-            this@HomeFragment.pictureSelector = PictureLauncher(option, activity, null, kotlinx.coroutines.flow.g_2(1, this))
+            this@HomeFragment.pictureSelector = PictureLauncher(option, activity, null, PictureUploadCallback(this))
 
         }
     }

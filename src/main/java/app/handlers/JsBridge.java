@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.quaralin.supervision.base.BaseActivity;
 import com.luck.picture.lib.thread.PictureThreadUtils;
 
-import app.coroutine.StringUtils;
 import download.Logger;
 
 public final class JsBridge {
@@ -22,9 +21,9 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final void errorCallback(String code) {
-        Logger.log(StringUtils.concat("code: ", code));
+        Logger.log(Intrinsics.stringPlus("code: ", code));
         if (Intrinsics.areEqual(code, "200105")) {
-            Logger.log(StringUtils.concat("code: ", code));
+            Logger.log(Intrinsics.stringPlus("code: ", code));
             int mode = HomeFragment.DEFAULT_MODE;
             Fragment host = this.fragment;
             FragmentActivity activity = host.getActivity();

@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import download.Logger;
 
-public final class JsResultCallback implements ValueCallback {
+public final class JsResultCallback implements ValueCallback<String> {
     public final int kind;
 
     public JsResultCallback(int kind) {
@@ -12,7 +12,7 @@ public final class JsResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(String value) {
         final String result = (String) value;
 
         switch (kind) {

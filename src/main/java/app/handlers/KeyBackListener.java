@@ -8,13 +8,12 @@ import androidx.activity.ComponentActivity;
 import com.quaralin.supervision.ui.ConfirmActivity;
 
 import app.binding.WebContentBinding;
-import app.binding.SupervisionWebBinding;
 import kotlin.jvm.internal.Intrinsics;
 import base.Binding;
 
 /**
  * Key listener for a web view. kind 0 expects a WebContentBinding with a ConfirmActivity; any
- * other kind expects a SupervisionWebBinding with a HomeFragment.
+ * other kind expects a WebContentBinding with a HomeFragment.
  */
 public final class KeyBackListener implements View.OnKeyListener {
     public final int kind;
@@ -46,7 +45,7 @@ public final class KeyBackListener implements View.OnKeyListener {
                 this_apply.webView.goBack();
                 return true;
             default:
-                SupervisionWebBinding this_apply2 = (SupervisionWebBinding) target;
+                WebContentBinding this_apply2 = (WebContentBinding) target;
                 HomeFragment this$02 = (HomeFragment) owner;
                 int unused2 = HomeFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(this_apply2, "$this_apply");

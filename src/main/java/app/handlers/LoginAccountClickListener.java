@@ -44,7 +44,7 @@ public final class LoginAccountClickListener implements View.OnClickListener {
                 int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(binding, "$it");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                EditText accountInput = (EditText) binding.accountInput;
+                EditText accountInput = (EditText) binding.progressText;
                 if (TextUtils.isEmpty(accountInput.getText().toString())) {
                     String message = activity.getString(StringRes.account_not_null);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.account_not_null)");
@@ -55,7 +55,7 @@ public final class LoginAccountClickListener implements View.OnClickListener {
                     KeywordSearchRequest viewModel = (KeywordSearchRequest) activity.viewModel;
                     if (viewModel != null) {
                         Intrinsics.checkNotNull(account);
-                        androidx.lifecycle.LiveData liveData = viewModel.requestCode(account, new LoginCallback(activity, 2), true);
+                        androidx.lifecycle.LiveData liveData = viewModel.searchByKeyword(account, new LoginResultHandler(activity, 2), true);
                         DispatchedLambda lambda = new DispatchedLambda(binding, 9, activity);
                         liveData.observe(activity, new ForwardingObserver(4, lambda));
                     }

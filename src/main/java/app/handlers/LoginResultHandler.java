@@ -1,5 +1,11 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -23,7 +29,7 @@ import app.api.request.PageQueryRequest;
 import app.binding.ExpandableGroupItemBinding;
 import app.binding.PanelBinding;
 import app.coroutine.DispatchedLambda;
-import app.error.ApiException;
+import api.ApiException;
 import app.mvvm.BaseViewModel;
 import app.mvvm.ForwardingObserver;
 import app.resources.StringRes;
@@ -33,7 +39,7 @@ import download.Logger;
  * A single callback for several login results, chosen by action. 0 shows the hotline panel, 1
  * routes the signed-in user, and 2 or any other value reports an ApiException.
  */
-public final class LoginResultHandler extends m8.i_2 implements l8.c_2 {
+public final class LoginResultHandler extends Lambda implements Function1 {
 
     public final int action;
     public final LoginActivity activity;
@@ -45,8 +51,8 @@ public final class LoginResultHandler extends m8.i_2 implements l8.c_2 {
     }
 
     @Override
-    public final Object q(Object value) {
-        d8.m_2 unit = d8.m_2.a;
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
         int action = this.action;
         final LoginActivity activity = this.activity;
         switch (action) {

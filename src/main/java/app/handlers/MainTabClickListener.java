@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.binding.GroupedIconBinding;
 import app.resources.ColorRes;
@@ -53,7 +53,7 @@ public final class MainTabClickListener extends Lambda implements Function1 {
                 Logger.log("setAllOnClickListener");
                 // Only the home tab triggers a refresh, and it runs before the tab styling and
                 // fragment switch.
-                activity.homeFragment.refresh();
+                activity.homeFragment.loadUrl();
 
                 binding.secondIcon.setImageResource(MipmapRes.ic_main_tab_norma);
                 int color1 = activity.getResources().getColor(ColorRes.gray_8792A7);
@@ -68,19 +68,19 @@ public final class MainTabClickListener extends Lambda implements Function1 {
                 binding.titleText.setTextColor(color3);
 
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                // A new transaction per click. The two unselected fragments go through l, the
-                // selected one through o, and f is called last.
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.l(activity.mainFragment);
-                transaction.l(activity.mineFragment);
+                // A new transaction per click. The two unselected fragments are hidden, the
+                // selected one shown, and it is committed last.
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.hide(activity.taskListFragment);
+                transaction.hide(activity.mineFragment);
                 // Each home click replaces homeFragment's arguments with a new Bundle holding a
                 // single true flag. Earlier arguments are dropped.
                 Bundle args = new Bundle();
                 args.putBoolean("", true);
                 Fragment homeFragment = activity.homeFragment;
                 homeFragment.setArguments(args);
-                transaction.o(homeFragment);
-                transaction.f();
+                transaction.show(homeFragment);
+                transaction.commit();
                 break;
             // Mine tab: clears home and main styling, then highlights the third icon and
             // statusText.
@@ -99,11 +99,11 @@ public final class MainTabClickListener extends Lambda implements Function1 {
                 binding.statusText.setTextColor(color1);
 
                 fragmentManager = activity.getSupportFragmentManager();
-                transaction = new a_2(fragmentManager);
-                transaction.l(activity.mainFragment);
-                transaction.l(activity.homeFragment);
-                transaction.o(activity.mineFragment);
-                transaction.f();
+                transaction = fragmentManager.beginTransaction();
+                transaction.hide(activity.taskListFragment);
+                transaction.hide(activity.homeFragment);
+                transaction.show(activity.mineFragment);
+                transaction.commit();
 
                 break;
             // Any index other than 0 or 1 lands here and selects the main tab.
@@ -124,11 +124,11 @@ public final class MainTabClickListener extends Lambda implements Function1 {
                 binding.titleText.setTextColor(color3);
 
                 fragmentManager = activity.getSupportFragmentManager();
-                transaction = new a_2(fragmentManager);
-                transaction.o(activity.mainFragment);
-                transaction.l(activity.homeFragment);
-                transaction.l(activity.mineFragment);
-                transaction.f();
+                transaction = fragmentManager.beginTransaction();
+                transaction.show(activity.taskListFragment);
+                transaction.hide(activity.homeFragment);
+                transaction.hide(activity.mineFragment);
+                transaction.commit();
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +45,7 @@ public final class MineFragment extends BaseFragment<SupervisionDetailRequest, F
     }
 
     @Override
-    public final Binding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final FragmentMineBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(LayoutRes.fragment_mine, container, false);
         int smallId = IdRes.btn_logout;
@@ -144,7 +146,7 @@ public final class MineFragment extends BaseFragment<SupervisionDetailRequest, F
         // The server is queried only when no user came in the arguments; a passed user is shown
         // without a request.
         if (loadedUser == null) {
-            SupervisionDetailRequest request = (SupervisionDetailRequest) this.mViewModel;
+            SupervisionDetailRequest request = (SupervisionDetailRequest) this.viewModel;
             // With no view model, the name stays empty.
             if (request != null) {
                 LiveData liveData = request.fetchSupervisionDetail(null, true, true);

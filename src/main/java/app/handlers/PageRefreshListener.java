@@ -2,10 +2,10 @@ package app.handlers;
 
 import app.binding.FragmentTaskListBinding;
 import kotlin.jvm.internal.Intrinsics;
-import listener.RefreshListener;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public final class PageRefreshListener implements RefreshListener {
+public final class PageRefreshListener implements OnRefreshLoadMoreListener {
     public final TaskListFragment host;
     public final FragmentTaskListBinding binding;
 
@@ -23,5 +23,11 @@ public final class PageRefreshListener implements RefreshListener {
         // requests page 2 with the same state filter.
         ++taskListFragment.page;
         taskListFragment.loadTasks(taskListFragment.page, taskListFragment.state, binding.searchInput.getText().toString());
+    }
+
+    // The same listener is set for load-more, which does the same: the next page
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        onRefresh(refreshLayout);
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.request.HistoryRequest;
 import app.api.request.LiveDataForwarder;
-import app.api.request.TaskDetailRequest;
+import app.api.request.GetTaskRequest;
 import app.binding.RecyclerListBinding;
 import app.mvvm.BaseFragment;
 import app.mvvm.BaseViewModel;
@@ -42,11 +42,11 @@ public final class RectificationHistoryFragment extends BaseFragment<HistoryRequ
     }
 
     public RectificationHistoryFragment() {
-        this.adapter = new HistoryAdapter(androidx.compose.ui.platform.v0_2.T);
+        this.adapter = new HistoryAdapter();
     }
 
     @Override
-    public final Binding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final RecyclerListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(LayoutRes.fragment_rectification_history, container, false);
         int smallId = IdRes.recyclerView;
@@ -76,15 +76,15 @@ public final class RectificationHistoryFragment extends BaseFragment<HistoryRequ
         // branches.
         boolean bl = Intrinsics.areEqual(arguments != null ? arguments.getString("reFlag") : null, "2");
         if (bl) {
-            Logger.log("mViewModel\uff1a" + this.mViewModel);
-            HistoryRequest request = (HistoryRequest) this.mViewModel;
+            Logger.log("mViewModel\uff1a" + this.viewModel);
+            HistoryRequest request = (HistoryRequest) this.viewModel;
             if (request != null) {
                 BaseBundle taskArguments = this.getArguments();
                 // getInt returns 0 both when there are no arguments and when taskId is absent, so
                 // the request goes out with 0.
                 int taskId = taskArguments != null ? taskArguments.getInt("taskId") : 0;
                 MutableLiveData liveData = new MutableLiveData();
-                TaskDetailRequest taskDetailRequest = new TaskDetailRequest(request, taskId, null);
+                GetTaskRequest taskDetailRequest = new GetTaskRequest(request, taskId, null);
                 BaseViewModel.launch$default(request, taskDetailRequest, new LiveDataForwarder(liveData, 15), null, false, false, 60);
                 ActionDispatcher resultDispatcher = new ActionDispatcher(18, this);
                 liveData.observe(this, new ForwardingObserver(9, resultDispatcher));
@@ -108,14 +108,14 @@ public final class RectificationHistoryFragment extends BaseFragment<HistoryRequ
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String string2 = "onCreate\uff1a" + this.mViewModel;
+        String string2 = "onCreate\uff1a" + this.viewModel;
         Logger.log(string2);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        String message = "onCreateView\uff1a" + this.mViewModel;
+        String message = "onCreateView\uff1a" + this.viewModel;
         Logger.log(message);
         return super.onCreateView(inflater, container, bundle);
     }
@@ -124,7 +124,7 @@ public final class RectificationHistoryFragment extends BaseFragment<HistoryRequ
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        String string2 = "onViewCreated\uff1a" + this.mViewModel;
+        String string2 = "onViewCreated\uff1a" + this.viewModel;
         Logger.log(string2);
     }
 }

@@ -55,7 +55,7 @@ public final class ResultObserver implements Observer {
                 // is sent. The request reads it back from there.
                 TokenHolder.token = token;
                 LoginActivity activity = (LoginActivity) this.activity;
-                int unused = LoginActivity.REQUEST_CODE;
+                int unused = LoginActivity.DEFAULT_VALUE;
                 KeywordSearchRequest vm = (KeywordSearchRequest) activity.viewModel;
                 if(vm != null) {
                     String storedToken = TokenHolder.token;

@@ -8,12 +8,15 @@ import java.util.List;
 
 import app.binding.RecyclerPageBinding;
 import app.supervision.ui.SupervisionObjectAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for the object screen. Mode 0 handles a save result; any other mode handles a freshly
  * loaded object list.
  */
-public final class SelectObjectResultHandler extends m8.i_2 implements l8.c_2 {
+public final class SelectObjectResultHandler extends Lambda implements Function1 {
     public final int mode;
     public final SelectSupervisionObjectActivity activity;
 
@@ -24,8 +27,8 @@ public final class SelectObjectResultHandler extends m8.i_2 implements l8.c_2 {
     }
 
     @Override
-    public Object q(Object obj) {
-        d8.m_2 unit = d8.m_2.a;
+    public Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 SaveDetail it = (SaveDetail) obj;

@@ -41,7 +41,7 @@ public final class SelfUpgradeTask extends AlertActionListener {
                         .putExtra("downloadUrl", selfUpgrade.getDownloadUrl()));
 
                 // Only this path keeps the started intent on the activity, in upgradeIntent.
-                mainActivity.startService(mainActivity.upgradeIntent = upgradeIntent);
+                mainActivity.startService(mainActivity.serviceIntent = upgradeIntent);
                 break;
 
             default:

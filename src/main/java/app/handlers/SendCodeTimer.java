@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.Ref;
 
 import android.os.CountDownTimer;

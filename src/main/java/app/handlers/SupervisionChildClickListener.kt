@@ -36,7 +36,7 @@ class SupervisionChildClickListener(val detail: SupSupervisionDetail, val activi
             "list",
             (detail.taskDetail[groupPosition] as SupervisionDetailDTOSGroup).supSupervisionDetailDTOS[childPosition].supSupervisionDetailDTOS
         )
-        activity.launcher.launch(intent)
+        activity.resultLauncher.launch(intent)
         // False reports the click as not consumed by this listener.
         return false
     }

@@ -73,7 +73,7 @@ class SupervisionClickListener (val activity: TeamSupervisionActivity,
                 activity.apply{
                     // A detail with nested children contributes only those children; a detail
                     // without them contributes itself. The fifth field is always sent as "".
-                    var details = mutableListOf<Detail>()
+                    var details = arrayListOf<Detail>()
                     supervisionDetail?.let {
                         // The loading indicator and the request both happen only when
                         // supervisionDetail is non-null.
@@ -100,7 +100,7 @@ class SupervisionClickListener (val activity: TeamSupervisionActivity,
 
                             }
                         }
-                        (viewModel as SupervisionListRequest?)?.requestList(it.contents,
+                        SupervisionListRequest.requestList(viewModel ?: return@let, it.contents,
                             details,
                             details[0].groupId,
                             if (TextUtils.isEmpty(it.contents)) "0" else "1",

@@ -9,9 +9,9 @@ import app.picker.PictureLauncher;
 public final class SupervisionDialogClickListener implements View.OnClickListener {
     public final int kind;
     public final HomeFragment fragment;
-    public final androidx.appcompat.app.l_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public SupervisionDialogClickListener(HomeFragment fragment, androidx.appcompat.app.l_2 dialog, int kind) {
+    public SupervisionDialogClickListener(HomeFragment fragment, androidx.appcompat.app.AlertDialog dialog, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.dialog = dialog;
@@ -20,7 +20,7 @@ public final class SupervisionDialogClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        androidx.appcompat.app.d0_2 dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         HomeFragment fragment = this.fragment;
         switch (kind) {
             case 0: {

@@ -1,12 +1,14 @@
 package app.handlers;
 
 import com.quaralin.supervision.ui.SelectSupervisionObjectActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads one extra from the activity's launch intent, chosen by mode: 0 gives groupId, 2 gives
  * state, 1 gives groupName, and any other mode gives taskName.
  */
-public final class SupervisionIntentExtras extends m8.i_2 implements l8.a_2 {
+public final class SupervisionIntentExtras extends Lambda implements Function0 {
     public final int mode;
     public final SelectSupervisionObjectActivity activity;
 
@@ -38,7 +40,7 @@ public final class SupervisionIntentExtras extends m8.i_2 implements l8.a_2 {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         switch (mode) {
             case 0:
                 return readIntExtra();

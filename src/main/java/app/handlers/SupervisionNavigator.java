@@ -10,12 +10,16 @@ import com.quaralin.supervision.ui.SupervisionDetailsActivity;
 import com.quaralin.supervision.ui.TeamSupervisionActivity;
 
 import download.Logger;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the next screen for a picked task, chosen by the activity's page type. Page types other
  * than 75, 80 and 100 do nothing.
  */
-public final class SupervisionNavigator extends m8.i_2 implements l8.f_2 {
+public final class SupervisionNavigator extends Lambda implements Function3 {
     public final SelectSupervisionObjectActivity activity;
 
     public SupervisionNavigator(SelectSupervisionObjectActivity activity) {
@@ -24,7 +28,7 @@ public final class SupervisionNavigator extends m8.i_2 implements l8.f_2 {
     }
 
     @Override
-    public Object n(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         int intValue = ((Number) obj).intValue();
         String supName = (String) obj2;
         String str = (String) obj3;
@@ -34,7 +38,7 @@ public final class SupervisionNavigator extends m8.i_2 implements l8.f_2 {
         int pageType = selectObjectActivity.getPageType();
         SelectSupervisionObjectActivity selectObjectActivity2 = activity;
         // groupName is read from memberLazy each time a route needs it, not stored here.
-        d8.j_2 lazy = selectObjectActivity2.memberLazy;
+        Lazy lazy = selectObjectActivity2.memberLazy;
         if (pageType != 75) {
             if (pageType != 80) {
                 // Only this route uses the third argument, which it sends as reFlag.
@@ -56,8 +60,8 @@ public final class SupervisionNavigator extends m8.i_2 implements l8.f_2 {
             Intent putExtra = new Intent(selectObjectActivity2, TeamSupervisionActivity.class).putExtra("taskId", intValue).putExtra("supName", supName).putExtra("groupName", (String) lazy.getValue());
             // Page type 75 goes through pickerLauncher, unlike the other two routes, which use
             // startActivity.
-            selectObjectActivity2.pickerLauncher.a(putExtra);
+            selectObjectActivity2.pickerLauncher.launch(putExtra);
         }
-        return d8.m_2.a;
+        return Unit.INSTANCE;
     }
 }

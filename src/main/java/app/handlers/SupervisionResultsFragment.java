@@ -1,6 +1,7 @@
 package app.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import androidx.viewbinding.ViewBindings;
 
 import android.os.BaseBundle;
@@ -36,7 +37,7 @@ public final class SupervisionResultsFragment extends BaseFragment<HotlineReques
     public final SupervisionExpandableAdapter adapter = new SupervisionExpandableAdapter();
 
     @Override
-    public final y3.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final SupervisionResultsBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = this.getLayoutInflater().inflate(LayoutRes.fragment_supervision_results, container, false);
         int viewId = IdRes.expandableListView;
@@ -88,7 +89,7 @@ public final class SupervisionResultsFragment extends BaseFragment<HotlineReques
         listView.setDivider(null);
         listView.setChildDivider(null);
         listView.setAdapter(this.adapter);
-        m8.q_2 launcherRef = new m8.q_2();
+        Ref.ObjectRef launcherRef = new Ref.ObjectRef();
         PictureSelectionConfig config = new PictureSelectionConfig();
         config.enableGallery = false;
         config.enablePreview = false;
@@ -102,7 +103,7 @@ public final class SupervisionResultsFragment extends BaseFragment<HotlineReques
         mainStyle.setPreviewDisplaySelectGallery(false);
         style.setSelectMainStyle(mainStyle);
         config.style = style;
-        launcherRef.I = new PictureLauncher(config, null, this, new PictureResultCallback());
+        launcherRef.element = new PictureLauncher(config, null, this, new PictureResultCallback());
         HotlineRequest viewModel = (HotlineRequest) this.viewModel;
         if (viewModel != null) {
             BaseBundle arguments = this.getArguments();

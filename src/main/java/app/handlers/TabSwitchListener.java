@@ -1,10 +1,15 @@
 package app.handlers;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.quaralin.supervision.ui.SupervisionActivity;
@@ -17,7 +22,7 @@ import app.resources.MipmapRes;
  * Switches between the home and mine tabs. Argument order fixes the mode: (activity, binding)
  * gives mode 1, the mine tab, and (binding, activity) gives mode 0, the home tab.
  */
-public final class TabSwitchListener extends m8.i_2 implements l8.c_2 {
+public final class TabSwitchListener extends Lambda implements Function1 {
     public final int mode;
     public final SupervisionActivity activity;
     public final SupervisionBinding binding;
@@ -44,10 +49,10 @@ public final class TabSwitchListener extends m8.i_2 implements l8.c_2 {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 // getClass() throws if the manager is null, before any record is built.
                 supportFragmentManager.getClass();
-                BackStackRecord aVar = new BackStackRecord(supportFragmentManager);
-                aVar.l(activity.mineFragment);
-                aVar.o(activity.homeFragment);
-                aVar.f();
+                FragmentTransaction aVar = supportFragmentManager.beginTransaction();
+                aVar.hide(activity.mineFragment);
+                aVar.show(activity.homeFragment);
+                aVar.commit();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -60,18 +65,18 @@ public final class TabSwitchListener extends m8.i_2 implements l8.c_2 {
                 binding.mineText.setTextColor(activity.getResources().getColor(ColorRes.gray_8792A7));
                 FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
                 supportFragmentManager2.getClass();
-                BackStackRecord aVar2 = new BackStackRecord(supportFragmentManager2);
+                FragmentTransaction aVar2 = supportFragmentManager2.beginTransaction();
                 // Same calls as mode 0, with the two fragments passed in the opposite order.
-                aVar2.l(activity.homeFragment);
-                aVar2.o(activity.mineFragment);
-                aVar2.f();
+                aVar2.hide(activity.homeFragment);
+                aVar2.show(activity.mineFragment);
+                aVar2.commit();
                 return;
         }
     }
 
     @Override
-    public Object q(Object obj) {
-        d8.m_2 unit = d8.m_2.a;
+    public Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 onTabClick((View) obj);

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,7 @@ import app.resources.LayoutRes;
 import app.supervision.callbacks.ActionDispatcher;
 import app.supervision.ui.RecordAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import util.StatusBarUtils;
 import base.Binding;
 
@@ -39,6 +41,8 @@ import base.Binding;
  */
 public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, FragmentTaskListBinding> {
     public static final int DEFAULT_FLAG;
+    public static final int DEFAULT_PAGE = 1;
+    public static final int REQUEST_CODE = 0;
     public final RecordAdapter adapter;
     public int page;
     public String state;
@@ -57,14 +61,14 @@ public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, Fra
         this.state = "-1";
         // AndroidX requires registerForActivityResult before the fragment is created, which is why
         // this runs in the constructor rather than in onReady.
-        ActivityResultLauncher forResult = this.registerForActivityResult(new ResultContract(),
-                new kotlinx.coroutines.flow.g_2(0, this));
+        ActivityResultLauncher forResult = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> { if (result.getResultCode() == -1) this.reloadTasks(); });
         Intrinsics.checkNotNullExpressionValue(forResult, "registerForActivityResul\u2026)\n            }\n        }");
         this.launcher = forResult;
     }
 
     @Override
-    public final Binding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final FragmentTaskListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(LayoutRes.fragment_main, container, false);
         // smallId always holds the last id looked up, so the exception below names the first
@@ -151,30 +155,19 @@ public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, Fra
         binding.btnFinished.setOnClickListener(finishedListener);
         PageRefreshListener refreshListener = new PageRefreshListener(this, binding);
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        // One listener object is stored in both J0 and K0.
-        refreshLayout.J0 = refreshListener;
-        refreshLayout.K0 = refreshListener;
-        // This can only set n0 to true, never clear it.
-        boolean bl = refreshLayout.n0 || !refreshLayout.G0;
-        refreshLayout.n0 = bl;
+        // One listener object serves both pull-to-refresh and load-more.
+        refreshLayout.setOnRefreshLoadMoreListener(refreshListener);
     }
 
     @Override
     public final void showError(String error) {
         Intrinsics.checkNotNullParameter(error, "error");
         this.showToast(error);
-        ((FragmentTaskListBinding) this.getBinding()).refreshLayout.o();
+        ((FragmentTaskListBinding) this.getBinding()).refreshLayout.finishRefresh();
         SmartRefreshLayout refreshLayout = ((FragmentTaskListBinding) this.getBinding()).refreshLayout;
         refreshLayout.getClass();
-        // Milliseconds elapsed since the timestamp in j1, narrowed to int.
-        int n = (int) (System.currentTimeMillis() - refreshLayout.j1);
-        n = 300 - n;
-        n = Math.max(0, n);
-        // The remainder is clamped to 0..300; with 120 ms elapsed, n becomes 180, then 180 << 16 =
-        // 11796480.
-        n = Math.min(n, 300);
-        n <<= 16;
-        refreshLayout.n(n, false);
+        // Keeps the load-more spinner up until 300 ms after it opened.
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -201,7 +194,7 @@ public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, Fra
     public final void loadTasks(int page, String state, String groupName) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(groupName, "groupName");
-        SelfUpgradeRequest request = (SelfUpgradeRequest) this.mViewModel;
+        SelfUpgradeRequest request = (SelfUpgradeRequest) this.viewModel;
         // With no view model, the call does nothing and no error is shown.
         if (request != null) {
             ActionDispatcher errorDispatcher = new ActionDispatcher(23, request);

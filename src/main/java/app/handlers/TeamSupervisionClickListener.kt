@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import app.binding.CameraAlbumDialogBinding
 import com.quaralin.supervision.ui.TeamSupervisionActivity
-import resources.R
+import com.quaralin.supervision.R
 
 /**
  * Action 0 opens a bottom photo-source dialog. Every other value, including 1, sets RESULT_OK and
@@ -56,7 +56,7 @@ class TeamSupervisionClickListener(val activity: TeamSupervisionActivity, val ac
                             1
                         )
                     )
-                    binding.cancelText.setOnClickListener(DialogClickListener(alertDialog, 2))
+                    binding.cancelText.setOnClickListener(DialogDismissListener(alertDialog, 2))
                 }
             }
             else -> {

@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.quaralin.supervision.ui.TeamSupervisionActivity;
 
 import app.picker.PictureLauncher;
@@ -15,9 +17,9 @@ import app.picker.PictureLauncher;
 public final class TeamSupervisionDialogListener implements View.OnClickListener {
     public final int action;
     public final TeamSupervisionActivity activity;
-    public final androidx.appcompat.app.l_2 dialog;
+    public final AlertDialog dialog;
 
-    public TeamSupervisionDialogListener(TeamSupervisionActivity activity, androidx.appcompat.app.l_2 dialog, int action) {
+    public TeamSupervisionDialogListener(TeamSupervisionActivity activity, AlertDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;
@@ -27,7 +29,7 @@ public final class TeamSupervisionDialogListener implements View.OnClickListener
     public final void onClick(View v) {
         int action = this.action;
         final TeamSupervisionActivity activity = this.activity;
-        androidx.appcompat.app.l_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         switch (action) {
             case 0: {
                 int noValue = TeamSupervisionActivity.NO_VALUE;

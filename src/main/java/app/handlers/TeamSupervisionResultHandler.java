@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -11,6 +12,9 @@ import com.quaralin.supervision.entity.SupervisionDetailDTOSGroup;
 import com.quaralin.supervision.ui.SupervisionListActivity;
 import com.quaralin.supervision.ui.TeamSupervisionActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,13 +23,17 @@ import app.binding.ActivityTeamSupervisionBinding;
 import app.resources.StringRes;
 import app.supervision.ui.SupervisionGroupAdapter;
 import download.Logger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A single callback for team supervision results, chosen by action. 0 binds the loaded detail, 1
  * re-initialises listeners, 2 toasts save success, and any other action treats the value as a
  * group position and opens the list screen.
  */
-public final class TeamSupervisionResultHandler extends m8.i_2 implements l8.c_2 {
+public final class TeamSupervisionResultHandler extends Lambda implements Function1 {
 
     public final int action;
     public final TeamSupervisionActivity activity;
@@ -38,8 +46,8 @@ public final class TeamSupervisionResultHandler extends m8.i_2 implements l8.c_2
     }
 
     @Override
-    public final Object q(Object value) {
-        d8.m_2 unit = d8.m_2.a;
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
         int action = this.action;
         TeamSupervisionActivity activity = this.activity;
         switch (action) {
@@ -77,8 +85,8 @@ public final class TeamSupervisionResultHandler extends m8.i_2 implements l8.c_2
                 // listener.
                 if (path != null) {
                     BitmapTarget target = new BitmapTarget(binding);
-                    com.bumptech.glide.o_2 request = com.bumptech.glide.b_2.c(activity).c(activity).l().B(path);
-                    request.y(target, request);
+                    RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(path);
+                    request.into(target);
                     binding.imageView.setOnClickListener(new ActionClickListener(activity, 6, path));
                 }
                 ActivityClickListener saveListener = new ActivityClickListener(activity, binding, supervisionDetail, 1);
@@ -158,7 +166,7 @@ public final class TeamSupervisionResultHandler extends m8.i_2 implements l8.c_2
                 // receives null in that case.
                 intent.putExtra("list", items);
 
-                activity.listLauncher.a(intent);
+                activity.resultLauncher.launch(intent);
                 return unit;
         }
 

@@ -3,13 +3,13 @@ package app.handlers;
 import com.quaralin.supervision.entity.UploadFileSupervisionBean;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import app.binding.SupervisionWebBinding;
+import app.binding.WebContentBinding;
 import app.mvvm.BaseFragment;
 import download.Logger;
 
 import java.util.ArrayList;
 
-public final class UploadFileCallback extends m8.i_2 implements l8.c_2 {
+public final class UploadFileCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final HomeFragment fragment;
     public final ArrayList media;
@@ -28,7 +28,7 @@ public final class UploadFileCallback extends m8.i_2 implements l8.c_2 {
         switch (kind) {
             case 0: {
                 int mode = HomeFragment.DEFAULT_MODE;
-                SupervisionWebBinding binding = (SupervisionWebBinding) fragment.getBinding();
+                WebContentBinding binding = (WebContentBinding) fragment.getBinding();
                 StringBuilder script = new StringBuilder("javascript:uploadSuccess('");
                 script.append(((LocalMedia) media.get(0)).getFileName());
                 script.append("','");
@@ -44,7 +44,7 @@ public final class UploadFileCallback extends m8.i_2 implements l8.c_2 {
             }
             default: {
                 int mode = HomeFragment.DEFAULT_MODE;
-                SupervisionWebBinding binding = (SupervisionWebBinding) fragment.getBinding();
+                WebContentBinding binding = (WebContentBinding) fragment.getBinding();
                 StringBuilder script = new StringBuilder("javascript:uploadDetailFileSuccess('");
                 script.append(((LocalMedia) media.get(0)).getFileName());
                 script.append("','");
@@ -61,9 +61,9 @@ public final class UploadFileCallback extends m8.i_2 implements l8.c_2 {
     }
 
     @Override
-    public final Object q(Object value) {
+    public final Object invoke(Object value) {
         UploadFileSupervisionBean bean = (UploadFileSupervisionBean) value;
         this.handleUploadResult(bean);
-        return d8.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

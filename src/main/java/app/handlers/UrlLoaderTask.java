@@ -1,9 +1,11 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.quaralin.supervision.entity.UserBean;
 
 import session.TokenHolder;
-import app.binding.SupervisionWebBinding;
+import app.binding.WebContentBinding;
 import download.Logger;
 
 /**
@@ -38,21 +40,21 @@ public final class UrlLoaderTask implements Runnable {
                     // The token is appended unencoded. It sits after '#', so it is part of the
                     // fragment and is not sent to the server in the request.
                     String concat = "https://portal.example/mappdc/#/pages/index/dfsIndex?token=".concat(TokenHolder.token);
-                    ((SupervisionWebBinding) homeFragment.getBinding()).webView.loadUrl(concat);
+                    ((WebContentBinding) homeFragment.getBinding()).webView.loadUrl(concat);
                     return;
                 }
                 UserBean userBean2 = homeFragment.userBean;
                 if (Intrinsics.areEqual(userBean2 != null ? userBean2.getUserType() : null, "04")) {
                     Logger.log("loadUrl 00");
                     String concat2 = "https://portal.example/mappdc/#/pages/index/dfsIndex?token=".concat(TokenHolder.token);
-                    ((SupervisionWebBinding) homeFragment.getBinding()).webView.loadUrl(concat2);
+                    ((WebContentBinding) homeFragment.getBinding()).webView.loadUrl(concat2);
                     return;
                 }
                 UserBean userBean3 = homeFragment.userBean;
                 if (Intrinsics.areEqual(userBean3 != null ? userBean3.getUserType() : null, "01")) {
                     Logger.log("loadUrl 01");
                     String concat3 = "https://portal.example/mappdd/#/pages/home/index?token=".concat(TokenHolder.token);
-                    ((SupervisionWebBinding) homeFragment.getBinding()).webView.loadUrl(concat3);
+                    ((WebContentBinding) homeFragment.getBinding()).webView.loadUrl(concat3);
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.KeyEvent;
@@ -16,9 +18,7 @@ import android.widget.TextView;
 
 import com.quaralin.supervision.ui.ConfirmActivity;
 
-import app.binding.SupervisionWebBinding;
 import app.binding.WebContentBinding;
-import app.coroutine.Strings;
 import app.resources.AnimRes;
 import app.resources.StringRes;
 import base.Binding;
@@ -26,7 +26,7 @@ import download.Logger;
 
 /**
  * One client serves two screens, picked by kind. Kind 0 pairs a ConfirmActivity owner with a
- * WebContentBinding; any other value pairs a HomeFragment owner with a SupervisionWebBinding. A
+ * WebContentBinding; any other value pairs a HomeFragment owner with a WebContentBinding. A
  * mismatched owner or binding throws ClassCastException on the first callback.
  */
 public final class WebPageClient extends WebViewClient {
@@ -48,7 +48,7 @@ public final class WebPageClient extends WebViewClient {
         switch (i) {
             case 0:
                 super.onPageStarted(webView, str, bitmap);
-                Logger.log(Strings.concat("url: ", str));
+                Logger.log(Intrinsics.stringPlus("url: ", str));
                 WebContentBinding webContentBinding = (WebContentBinding) digitalBinding;
                 webContentBinding.errorText.setVisibility(8);
                 webContentBinding.errorView.setVisibility(8);
@@ -69,12 +69,12 @@ public final class WebPageClient extends WebViewClient {
                 return;
             default:
                 super.onPageStarted(webView, str, bitmap);
-                Logger.log(Strings.concat("url: ", str));
-                SupervisionWebBinding digitalBinding2 = (SupervisionWebBinding) digitalBinding;
+                Logger.log(Intrinsics.stringPlus("url: ", str));
+                WebContentBinding digitalBinding2 = (WebContentBinding) digitalBinding;
                 digitalBinding2.errorText.setVisibility(8);
                 digitalBinding2.errorView.setVisibility(8);
                 HomeFragment homeFragment = (HomeFragment) obj;
-                SupervisionWebBinding digitalBinding3 = (SupervisionWebBinding) homeFragment.getBinding();
+                WebContentBinding digitalBinding3 = (WebContentBinding) homeFragment.getBinding();
                 digitalBinding3.loadingLayout.setVisibility(0);
                 // Same lazy caching as kind 0, but kept on the fragment and loaded with its
                 // context.
@@ -203,7 +203,7 @@ public final class WebPageClient extends WebViewClient {
                 super.onPageFinished(webView, str);
                 HomeFragment homeFragment = (HomeFragment) obj;
                 Logger.log("url: " + str + ", isError: " + homeFragment.isLoaded);
-                SupervisionWebBinding digitalBinding = (SupervisionWebBinding) homeFragment.getBinding();
+                WebContentBinding digitalBinding = (WebContentBinding) homeFragment.getBinding();
                 View imageView = digitalBinding.imageView;
                 // Drops the hardware layer set in onPageStarted before the animation is cleared.
                 imageView.setLayerType(0, null);
@@ -212,13 +212,13 @@ public final class WebPageClient extends WebViewClient {
                 // isLoaded serves as the error flag here: true shows the loading-error text, false
                 // hides the error views.
                 if (homeFragment.isLoaded) {
-                    SupervisionWebBinding digitalBinding2 = (SupervisionWebBinding) obj2;
+                    WebContentBinding digitalBinding2 = (WebContentBinding) obj2;
                     digitalBinding2.errorText.setVisibility(0);
                     digitalBinding2.errorView.setVisibility(0);
                     digitalBinding2.errorText.setText(homeFragment.getString(StringRes.text_loading_error));
                     return;
                 }
-                SupervisionWebBinding digitalBinding3 = (SupervisionWebBinding) obj2;
+                WebContentBinding digitalBinding3 = (WebContentBinding) obj2;
                 digitalBinding3.errorText.setVisibility(8);
                 digitalBinding3.errorView.setVisibility(8);
                 return;
@@ -282,10 +282,10 @@ public final class WebPageClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         switch (this.kind) {
             case 0:
-                Logger.log(Strings.concat("url: ", str));
+                Logger.log(Intrinsics.stringPlus("url: ", str));
                 return super.shouldOverrideUrlLoading(webView, str);
             default:
-                Logger.log(Strings.concat("url: ", str));
+                Logger.log(Intrinsics.stringPlus("url: ", str));
                 return super.shouldOverrideUrlLoading(webView, str);
         }
     }

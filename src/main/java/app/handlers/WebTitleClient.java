@@ -3,7 +3,7 @@ package app.handlers;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.coroutine.Strings;
+import kotlin.jvm.internal.Intrinsics;
 import base.Binding;
 import download.Logger;
 
@@ -25,11 +25,11 @@ public final class WebTitleClient extends WebChromeClient {
         switch (kind) {
             case 0:
                 super.onReceivedTitle(webView, str);
-                Logger.log(Strings.concat("title: ", str));
+                Logger.log(Intrinsics.stringPlus("title: ", str));
                 return;
             default:
                 super.onReceivedTitle(webView, str);
-                Logger.log(Strings.concat("title: ", str));
+                Logger.log(Intrinsics.stringPlus("title: ", str));
                 return;
         }
     }

@@ -4,11 +4,11 @@ import com.quaralin.supervision.base.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one activity UI action chosen by kind and always returns Unit.

@@ -13,6 +13,8 @@ import kotlin.LazyKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -56,7 +58,7 @@ public abstract class BaseViewModel extends ViewModel {
 
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 
-        BuildersKt.launch$default(scope, null, null, new RunRequestBlock(
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunRequestBlock(
                 notifyOnComplete,
                 this,
                 error,
@@ -65,7 +67,7 @@ public abstract class BaseViewModel extends ViewModel {
                 apiBlock,
                 state,
                 null
-        ), 3, null);
+        ));
     }
 
     /**

@@ -3,13 +3,14 @@ package app.picker;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.net.adapter.ResultCallback;
-import app.target.BaseTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.yalantis.ucrop.UCropImageEngine;
 
-public final class BitmapTarget extends BaseTarget {
-    public final ResultCallback target;
+public final class BitmapTarget extends CustomTarget {
+    public final UCropImageEngine.OnCallbackListener target;
 
-    public BitmapTarget(ResultCallback photoView) {
+    public BitmapTarget(UCropImageEngine.OnCallbackListener photoView) {
         super();
         target = photoView;
     }
@@ -20,7 +21,7 @@ public final class BitmapTarget extends BaseTarget {
     @Override
     public final void onLoadFailed(Drawable drawable) {
         if (target != null) {
-            target.onResult((Bitmap) null);
+            target.onCall((Bitmap) null);
         }
     }
 
@@ -31,11 +32,11 @@ public final class BitmapTarget extends BaseTarget {
     public final void onLoadCleared(Drawable drawable) {}
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         // A null callback makes results be ignored.
         if (target != null) {
-            target.onResult(bitmap);
+            target.onCall(bitmap);
         }
     }
 }

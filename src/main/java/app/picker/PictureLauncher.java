@@ -6,9 +6,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.f_2;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelectionPreviewModel;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -21,7 +20,6 @@ import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 import com.luck.picture.lib.utils.StyleUtils;
 
-import app.ui.compat.DelegatingListener;
 import compress.ImageCompressEngine;
 import intercept.InterceptListener;
 import preview.ExternalPreviewListener;
@@ -97,10 +95,10 @@ public final class PictureLauncher {
      * Builds the uCrop option bundle. The config flags map as they stand: enableRotate hides the
      * bottom controls, enableScale allows free-style crop, and enableEdit shows the crop frame.
      */
-    public final DelegatingListener buildCropOptions() {
+    public final CropOptions buildCropOptions() {
         PictureSelectionConfig config = this.config;
         PictureSelectorStyle style = config.style;
-        DelegatingListener newCrop = new DelegatingListener(16);
+        CropOptions newCrop = new CropOptions();
         ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.HideBottomControls", config.enableRotate);//true隐藏底部控制栏
         ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.FreeStyleCrop", config.enableScale);
         ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.ShowCropFrame", config.enableEdit);
@@ -110,7 +108,7 @@ public final class PictureLauncher {
         ((Bundle) newCrop.value).putFloat("com.yalantis.ucrop.AspectRatioY", config.previewHeight);//Y轴比例
         // The aspect ratio is previewWidth to previewHeight, so 16 and 9 give a 16:9 crop box.
         Context context = this.context;
-        String outputCropDir = f_2.B(context);//自定义输出目录
+        String outputCropDir = CropOutputDir.path(context);//自定义输出目录
         ((Bundle) newCrop.value).putString("com.yalantis.ucrop.CropOutputDir", outputCropDir);
         ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.DragSmoothToCenter", true);//是否平滑拖动图片到中心
         ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.CustomLoaderCropBitmap", true);//自定义裁切加载
@@ -131,9 +129,9 @@ public final class PictureLauncher {
                 ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.StatusBarColor", statusBarColor);
                 ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.ToolbarColor", statusBarColor);
             } else {
-                int statusBackground = ColorResolver.getColor(context, ColorRes.black);
+                int statusBackground = ContextCompat.getColor(context, ColorRes.black);
                 ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.StatusBarColor", statusBackground);
-                int toolbarColor = ColorResolver.getColor(context, ColorRes.black);
+                int toolbarColor = ContextCompat.getColor(context, ColorRes.black);
                 ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.ToolbarColor", toolbarColor);
             }
             // The title text color also tints the toolbar widgets, with white as the fallback.
@@ -142,15 +140,15 @@ public final class PictureLauncher {
                 int titleColor = titleBarStyle.getTitleTextColor();
                 ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", titleColor);
             } else {
-                int drawableTint = ColorResolver.getColor(context, ColorRes.white);
+                int drawableTint = ContextCompat.getColor(context, ColorRes.white);
                 ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", drawableTint);
             }
         } else {
-            int textColor = ColorResolver.getColor(context, ColorRes.black);
+            int textColor = ContextCompat.getColor(context, ColorRes.black);
             ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.StatusBarColor", textColor);
-            textColor = ColorResolver.getColor(context, ColorRes.black);
+            textColor = ContextCompat.getColor(context, ColorRes.black);
             ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.ToolbarColor", textColor);
-            textColor = ColorResolver.getColor(context, ColorRes.white);
+            textColor = ContextCompat.getColor(context, ColorRes.white);
             ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", textColor);
         }
         return newCrop;
@@ -207,7 +205,7 @@ public final class PictureLauncher {
         // its own option bundle.
         PictureSelectionModel sandboxModel = galleryListener.setCropEngine(config.enableFullscreen ? new UCropEngine(this.context, buildCropOptions(), 0) : null)
                 .setCompressEngine(config.enableCamera ? new ImageCompressEngine(3) : null)
-                .setEditMediaInterceptListener(config.enableMediaEdit ? new UCropEngine(this.context, buildCropOptions(), 1) : null)
+                .setEditMediaInterceptListener(config.enableGallery ? new UCropEngine(this.context, buildCropOptions(), 1) : null)
                 .setSandboxFileEngine(new SandboxEngine(3))
                 .setOutputCameraDir(config.mimeType != SelectMimeType.ofAudio() ? "" : "")
                 .setOutputAudioDir(config.mimeType != SelectMimeType.ofAudio() ? "" : "")

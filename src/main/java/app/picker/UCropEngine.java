@@ -9,11 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.CaseHandler;
-import app.crop.CropRequest;
-import app.hooks.CropHooks;
-import app.ui.compat.DelegatingListener;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropDevelopConfig;
 
-import com.bumptech.glide.f_2;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.CropEngine;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -27,18 +25,18 @@ import java.util.ArrayList;
 
 public final class UCropEngine implements CropEngine, OnMediaEditInterceptListener {
     public final String cropOutputDir;
-    public final DelegatingListener options;
+    public final CropOptions options;
 
     /**
      * Both branches set the same fields, so variant does not change the result.
      */
-    public UCropEngine(Context context, DelegatingListener delegatingListener, int variant) {
+    public UCropEngine(Context context, CropOptions delegatingListener, int variant) {
         if (variant != 1) {
-            cropOutputDir = f_2.B(context);
+            cropOutputDir = CropOutputDir.path(context);
             options = delegatingListener;
             return;
         }
-        cropOutputDir = f_2.B(context);
+        cropOutputDir = CropOutputDir.path(context);
         options = delegatingListener;
     }
 
@@ -65,12 +63,12 @@ public final class UCropEngine implements CropEngine, OnMediaEditInterceptListen
                     "Missing required parameters, count cannot be less than 1");
         }
         // One path gives a single-image request; two or more also pass the full path list.
-        CropRequest request =
+        UCrop request =
                 arrayList.size() == 1
-                        ? new CropRequest(uriParse, uriFromFile)
-                        : new CropRequest(uriParse, uriFromFile, arrayList);
-        DelegatingListener delegatingListener = options;
-        ((Bundle) request.options).putAll((Bundle) delegatingListener.extras);
+                        ? UCrop.of(uriParse, uriFromFile)
+                        : UCrop.of(uriParse, uriFromFile, arrayList);
+        CropOptions delegatingListener = options;
+        ((Bundle) request.options).putAll((Bundle) delegatingListener.value);
         CaseHandler handler = new CaseHandler(27, this);
         Bundle bundle = (Bundle) request.options;
         ArrayList<String> stringArrayList = bundle.getStringArrayList("com.yalantis.ucrop.CropTotalDataSource");
@@ -80,7 +78,7 @@ public final class UCropEngine implements CropEngine, OnMediaEditInterceptListen
         }
         // Static field, so each call replaces the hook left by the previous crop. It must be set
         // before start.
-        CropHooks.callback = handler;
+        UCropDevelopConfig.imageEngine = handler;
         request.start(fragment.getActivity(), fragment, requestCode);
     }
 
@@ -101,9 +99,9 @@ public final class UCropEngine implements CropEngine, OnMediaEditInterceptListen
         Bundle bundle = new Bundle();
         bundle.putParcelable("com.yalantis.ucrop.InputUri", uriParse);
         bundle.putParcelable("com.yalantis.ucrop.OutputUri", uriFromFile);
-        DelegatingListener delegatingListener = options;
-        ((Bundle) delegatingListener.extras).putBoolean("com.yalantis.ucrop.HideBottomControls", false);
-        bundle.putAll((Bundle) delegatingListener.extras);
+        CropOptions delegatingListener = options;
+        ((Bundle) delegatingListener.value).putBoolean("com.yalantis.ucrop.HideBottomControls", false);
+        bundle.putAll((Bundle) delegatingListener.value);
         FragmentActivity activity = fragment.getActivity();
         ArrayList<String> stringArrayList =
                 bundle.getStringArrayList("com.yalantis.ucrop.CropTotalDataSource");

@@ -31,12 +31,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 Integer taskId = ((SupervisionPerson) adapter.items.get(position)).getTaskId();
                 String supName = ((SupervisionPerson) adapter.items.get(position)).getSupName();
                 String reFlag = ((SupervisionPerson) adapter.items.get(position)).getReFlag();
-                adapter.listener.onPersonSelected(taskId, supName, reFlag);
+                adapter.listener.invoke(taskId, supName, reFlag);
                 return;
             default:
                 SupervisionGroupAdapter groupAdapter = (SupervisionGroupAdapter)this.owner;
                 int defaultIndex = SupervisionGroupAdapter.DEFAULT_INDEX;
-                groupAdapter.listener.onGroupSelected(position);
+                groupAdapter.listener.invoke(position);
         }
     }
 }

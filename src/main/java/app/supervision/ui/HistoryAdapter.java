@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,9 +30,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public final ArrayList<HistoryBean> histories = new ArrayList<>();
 
     /**
-     * The argument is neither stored nor used.
+     * Starts empty; the screens append to histories and notify.
      */
-    public HistoryAdapter(v0_2 owner) {}
+    public HistoryAdapter() {}
 
     @Override
     public int getItemCount() {

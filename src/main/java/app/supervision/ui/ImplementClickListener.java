@@ -41,6 +41,6 @@ public final class ImplementClickListener implements View.OnClickListener {
         supervisionDetailDTOSChild.setImplementMark(checkBox.isChecked() ? "1" : "0");
         // Rebuilds the group views so the checkbox label follows the stored mark.
         detailAdapter.notifyDataSetChanged();
-        detailAdapter.listener.n(this_apply.achieveResultsText.getText().toString(), Boolean.valueOf(checkBox.isChecked()), Integer.valueOf(position));
+        detailAdapter.listener.invoke(this_apply.achieveResultsText.getText().toString(), Boolean.valueOf(checkBox.isChecked()), Integer.valueOf(position));
     }
 }

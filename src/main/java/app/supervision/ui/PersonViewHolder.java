@@ -12,16 +12,16 @@ import app.binding.CameraAlbumDialogBinding;
  * takePhotosText as the icon, which must be an ImageView or the cast throws.
  */
 public final class PersonViewHolder extends RecyclerView.ViewHolder {
-    public final TextView name;
-    public final TextView state;
-    public final ImageView stateIcon;
+    public final TextView nameText;
+    public final TextView stateText;
+    public final ImageView iconView;
     public PersonViewHolder(CameraAlbumDialogBinding binding) {
         super(binding.rootView);
         TextView tvName = binding.cancelText;
-        name = tvName;
+        nameText = tvName;
         TextView tvState = binding.openAlbumText;
-        state = tvState;
+        stateText = tvState;
         ImageView ivState = (ImageView) binding.takePhotosText;
-        stateIcon = ivState;
+        iconView = ivState;
     }
 }

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.quaralin.supervision.entity.Record;
 
@@ -27,9 +28,9 @@ import app.resources.MipmapRes;
 
 import java.util.ArrayList;
 
-import functions.ItemAction;
+import kotlin.jvm.functions.Function4;
 
-import ui.ClickUtils;
+import utils.ViewUtils;
 
 /**
  * Binds Record rows into RecordViewHolder. The constructor stores the given GroupSelectedFunction
@@ -39,7 +40,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<Record> records = new ArrayList<>();
 
-    public final ItemAction listener;
+    public final Function4 listener;
 
     public RecordAdapter(GroupSelectedFunction function) {
         listener = function;
@@ -89,7 +90,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
         // A new handler is built on every bind, so a recycled holder never keeps the record of the
         // row it showed before.
         DispatchedLambda receptacle = new DispatchedLambda(this, 6,  record);
-        ClickUtils.setOnClick(bind.button, receptacle);
+        ViewUtils.setOnClick(bind.button, receptacle);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ResultTextWatcher implements TextWatcher {
         // The counter shows the current length against 200, so 15 characters give "15/200".
         this.this_apply.progressText.setText((editable != null ? Integer.valueOf(editable.length()) : null) + "/200");
         // The implement flag sent here comes from the stored mark, not from a checkbox.
-        supervisionDetailAdapter.listener.n(String.valueOf(editable), Boolean.valueOf(Intrinsics.areEqual(((SupervisionDetailDTOSChild) supervisionDetailAdapter.items.get(this.position)).getImplementMark(), "1")), Integer.valueOf(this.position));
+        supervisionDetailAdapter.listener.invoke(String.valueOf(editable), Boolean.valueOf(Intrinsics.areEqual(((SupervisionDetailDTOSChild) supervisionDetailAdapter.items.get(this.position)).getImplementMark(), "1")), Integer.valueOf(this.position));
     }
 
     @Override // android.text.TextWatcher

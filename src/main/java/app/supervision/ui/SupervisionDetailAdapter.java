@@ -23,6 +23,7 @@ import app.resources.StringRes;
 import androidx.viewbinding.ViewBindings;
 import com.quaralin.supervision.entity.SupervisionDetailDTOSChild;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
  * entry. Positions double as ids, and hasStableIds reports them as stable.
  */
 public final class SupervisionDetailAdapter extends BaseExpandableListAdapter {
-    public final l8.f_2 listener;
+    public final Function3 listener;
     public ArrayList items;
 
     public SupervisionDetailAdapter(ArrayList arrayList, DetailChangeListener detailChangeListener) {

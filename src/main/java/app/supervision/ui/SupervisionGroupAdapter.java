@@ -18,6 +18,7 @@ import com.quaralin.supervision.entity.SupervisionDetailDTOSGroup;
 
 import download.Logger;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import util.DelayHelper;
 
@@ -32,7 +33,7 @@ import java.util.Iterator;
 public final class SupervisionGroupAdapter extends BaseExpandableListAdapter {
     public static final int DEFAULT_INDEX = 0;
     public final ArrayList groups = new ArrayList();
-    public final l8.c_2 listener;
+    public final Function1 listener;
     public final ArrayList childList = new ArrayList();
 
     public SupervisionGroupAdapter(TeamSupervisionResultHandler teamSupervisionResultHandler) {
@@ -173,7 +174,7 @@ public final class SupervisionGroupAdapter extends BaseExpandableListAdapter {
         inflate2.progressText.setText("（" + i2 + '/' + ((SupervisionDetailDTOSGroup) this.groups.get(p0)).getSupSupervisionDetailDTOS().size() + '）');
         View root2 = inflate2.rootView;
         // The listener captures the group position.
-        root2.setOnClickListener(new PositionClickListener(p0, 1, this));
+        root2.setOnClickListener(new ActionClickListener(p0, 1, this));
         Intrinsics.checkNotNullExpressionValue(root2, "inflate(\n               …     }\n            }.root");
         return root2;
     }

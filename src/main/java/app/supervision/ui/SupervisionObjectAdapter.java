@@ -19,6 +19,7 @@ import app.resources.MipmapRes;
 import androidx.viewbinding.ViewBindings;
 import com.quaralin.supervision.entity.SupervisionPerson;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
  */
 public final class SupervisionObjectAdapter extends RecyclerView.Adapter {
     public final ArrayList items = new ArrayList();
-    public final l8.f_2 listener;
+    public final Function3 listener;
 
     public boolean supervisionMode = true;
 
@@ -97,7 +98,7 @@ public final class SupervisionObjectAdapter extends RecyclerView.Adapter {
             holder2.iconView.setImageResource(MipmapRes.ic_to_be_inspected);
         }
         // The listener captures the position at bind time.
-        holder2.itemView.setOnClickListener(new PositionClickListener(position, 0, this));
+        holder2.itemView.setOnClickListener(new ActionClickListener(position, 0, this));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.quaralin.supervision
 
-import compat.ChannelHelper
-import compat.ServiceHelper
+import androidx.core.app.ServiceCompat
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -22,7 +21,7 @@ import upgrade.SelfUpgradeBinder
 import download.DownloadTask
 import download.HttpClientManager
 import download.Logger
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executors
@@ -43,7 +42,7 @@ class SelfUpgradeService : Service() {
                     notificationBuilder?.let {
                         it.setContentText("已暂停")
                         it.setContentTitle("下载暂停，点击继续")
-                        it.setFlag(Notification.FLAG_AUTO_CANCEL,false)
+                        it.setAutoCancel(false)
                     }
                     notificationManager?.notify(
                         143,
@@ -56,7 +55,7 @@ class SelfUpgradeService : Service() {
                         it.setContentTitle("已下载（0%）")
 
                         it.setContentText("正在下载")
-                        it.setFlag(Notification.FLAG_AUTO_CANCEL,false)
+                        it.setAutoCancel(false)
                     }
                     notificationManager?.notify(
                         143,
@@ -72,7 +71,7 @@ class SelfUpgradeService : Service() {
                     notificationBuilder?.let {
                         it.setContentTitle("已下载（0%）")
                         it.setContentText("正在下载")
-                        it.setFlag(Notification.FLAG_AUTO_CANCEL,false)
+                        it.setAutoCancel(false)
                     }
                     notificationManager?.notify(
                         143,
@@ -141,7 +140,7 @@ class SelfUpgradeService : Service() {
     fun pauseDownload() {
         if(state == STATE_DOWNLOADING){
             downloader?.let {
-                HttpClientManager.cancelled=true
+                HttpClientManager.isCancelled=true
                 try{
                     it.executor!!.shutdown()
                     it.executor=null
@@ -155,7 +154,7 @@ class SelfUpgradeService : Service() {
 
     fun resumeDownload(){
         downloader?.let {
-            HttpClientManager.cancelled=false
+            HttpClientManager.isCancelled=false
             if(it.executor ==null){
                 it.executor = Executors.newCachedThreadPool()
             }
@@ -185,15 +184,11 @@ class SelfUpgradeService : Service() {
             if (exc != null) {
                 it.setContentTitle("下载失败")
                 it.setContentText("下载失败，点击重试")
-                it.progressMax = 0
-                it.progress = 0
-                it.progressIndeterminate = false
+                it.setProgress(0, 0, false)
             } else {
                 if (progress >= 0) {
                     it.setContentTitle("已下载（$progress%）")
-                    it.progressMax = 100
-                    it.progress = progress
-                    it.progressIndeterminate = false
+                    it.setProgress(100, progress, false)
                 } else {
                     Logger.log("progress: $progress, error: $exc")
                 }
@@ -204,6 +199,32 @@ class SelfUpgradeService : Service() {
             )
         }
 
+    }
+
+    // Called by DownloadListener on the download thread: the state is private to the service
+    fun onDownloadFinished(apkFile: File) {
+        state = STATE_INSTALL
+        notificationBuilder?.let {
+            it.setContentTitle("下载完成")
+            it.setContentText("点击安装")
+            it.setProgress(0, 0, false)
+            // The tap opens the installer itself: Android 12+ blocks activity starts from a notification's broadcast
+            if (Build.VERSION.SDK_INT >= 24) try {
+                val install = Intent(Intent.ACTION_INSTALL_PACKAGE)
+                    .setDataAndType(FileProvider.getUriForFile(this, packageName + ".fileProvider", apkFile), "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                it.setContentIntent(PendingIntent.getActivity(this, 1, install, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            notificationManager?.notify(143, it.build())
+        }
+        installApk(this, apkFile)
+    }
+
+    fun onDownloadError(msg: String?) {
+        state = STATE_ERROR
+        updateProgress(msg ?: "下载失败", 0)
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -222,7 +243,7 @@ class SelfUpgradeService : Service() {
         pauseDownload()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            ServiceHelper.stopForegroundCompat(this)
+            ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
         } else {
             stopForeground(true)
         }
@@ -270,26 +291,26 @@ class SelfUpgradeService : Service() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(packageName+".upgrade.notification")
         registerReceiver(notificationClickReceiver,intentFilter)
+        // Restarted by the system (START_STICKY) after the process died: there is no URL, so do not go on
+        if (intent?.getStringExtra("downloadUrl") == null) { stopSelf(startId); return START_NOT_STICKY }
 
         notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val builder= if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelHelper.prepareChannel()
-            val chan1: NotificationChannel = ChannelHelper.createChannel()
-            ChannelHelper.configureChannel(chan1)
-            ChannelHelper.applyChannelOptions(chan1)
-            ChannelHelper.applyChannelDefaults(chan1)
+            val chan1: NotificationChannel = NotificationChannel("supervision", "版本升级", NotificationManager.IMPORTANCE_LOW)
+            chan1.setSound(null, null)
+            chan1.enableVibration(false)
             notificationManager?.createNotificationChannel(chan1)
             NotificationBuilder(this,"supervision")
         } else {
-            NotificationBuilder(this,null)
+            NotificationBuilder(this,"supervision")
         }
         builder.setContentTitle("已下载（0%）")
         val notification = builder.notification
         val icon = applicationInfo.icon
-        notification.icon=icon
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL,false)
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT,true)
+        builder.setSmallIcon(if (icon != 0) icon else android.R.drawable.stat_sys_download)
+        builder.setAutoCancel(false)
+        builder.setOngoing(true)
         notification.sound=null
         notification.audioStreamType=-1
         notification.audioAttributes =
@@ -297,12 +318,10 @@ class SelfUpgradeService : Service() {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build()
-        builder.progressMax = 100
-        builder.progress = 0
+        builder.setProgress(100, 0, false)
 
-        builder.progressIndeterminate = false
         // 2 = maximum priority
-        builder.priority = 2
+        builder.setPriority(2)
         builder.setContentText("正在下载")
         val action=this.packageName+".upgrade.notification"
         val broadcastIntent=Intent(action).apply {
@@ -311,7 +330,7 @@ class SelfUpgradeService : Service() {
         }
         val clickPending=PendingIntent.getBroadcast(this,0,broadcastIntent,PendingIntent.FLAG_IMMUTABLE
                 or PendingIntent.FLAG_UPDATE_CURRENT)
-        builder.contentIntent=clickPending
+        builder.setContentIntent(clickPending)
 
         notificationBuilder = builder
         startForeground(143, builder.build())

@@ -43,6 +43,7 @@ import base.Binding;
  */
 public final class LoginActivity extends BaseActivity<KeywordSearchRequest, PanelBinding> {
     public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_VALUE = 0;
     public String account;
     public SendCodeTimer countDownTimer;
 
@@ -141,7 +142,7 @@ public final class LoginActivity extends BaseActivity<KeywordSearchRequest, Pane
 
     // Inflates the layout and binds its required child views; throws if one of them is missing.
     @Override
-    public final Binding createBinding() {
+    public final PanelBinding createBinding() {
         NullPointerException nullPointerException;
         // Inflated without a parent and not attached, so no container layout params apply at this
         // point.

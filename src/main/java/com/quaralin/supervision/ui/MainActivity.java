@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaralin.supervision.AppApplication;
 import com.quaralin.supervision.base.BaseActivity;
@@ -88,28 +89,28 @@ public final class MainActivity extends BaseActivity<SelfUpgradeRequest, Grouped
         homeFragment.setArguments(bundle2);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // All three fragments are added to the same container id inside a single transaction.
-        androidx.fragment.app.a_2 a_2Var = new androidx.fragment.app.a_2(supportFragmentManager);
-        a_2Var.d(IdRes.frameLayout, taskListFragment, null, 1);
-        a_2Var.d(IdRes.frameLayout, mineFragment, null, 1);
-        a_2Var.d(IdRes.frameLayout, homeFragment, null, 1);
-        a_2Var.l(taskListFragment);
-        a_2Var.l(mineFragment);
-        a_2Var.f();
+        FragmentTransaction a_2Var = supportFragmentManager.beginTransaction();
+        a_2Var.add(IdRes.frameLayout, taskListFragment, null);
+        a_2Var.add(IdRes.frameLayout, mineFragment, null);
+        a_2Var.add(IdRes.frameLayout, homeFragment, null);
+        a_2Var.hide(taskListFragment);
+        a_2Var.hide(mineFragment);
+        a_2Var.commit();
         // The icon and text colours here mark the first tab as active (blue) and the other two as
         // inactive (gray). They must match the fragment chosen in the transaction below.
         getBinding().secondIcon.setImageResource(MipmapRes.ic_main_tab_norma);
         getBinding().subtitleText.setTextColor(getResources().getColor(ColorRes.gray_8792A7));
-        getBinding().thirdIcon.setImageResource(MipmapRes.ic_main_tab_norma);
+        getBinding().thirdIcon.setImageResource(MipmapRes.ic_mine_tab_norma);
         getBinding().statusText.setTextColor(getResources().getColor(ColorRes.gray_8792A7));
         getBinding().firstIcon.setImageResource(MipmapRes.ic_home_tab);
         getBinding().titleText.setTextColor(getResources().getColor(ColorRes.blue_0054AC));
         FragmentManager supportFragmentManager2 = getSupportFragmentManager();
         // A second transaction on the same manager, committed after the one above.
-        androidx.fragment.app.a_2 a_2Var2 = new androidx.fragment.app.a_2(supportFragmentManager2);
-        a_2Var2.l(taskListFragment);
-        a_2Var2.l(mineFragment);
-        a_2Var2.o(homeFragment);
-        a_2Var2.f();
+        FragmentTransaction a_2Var2 = supportFragmentManager2.beginTransaction();
+        a_2Var2.hide(taskListFragment);
+        a_2Var2.hide(mineFragment);
+        a_2Var2.show(homeFragment);
+        a_2Var2.commit();
         Group primaryGroup = getBinding().primaryGroup;
         // The primary group uses the two-argument constructor; the other two tabs pass explicit
         // indices 1 and 2.
@@ -130,7 +131,7 @@ public final class MainActivity extends BaseActivity<SelfUpgradeRequest, Grouped
     }
 
     @Override
-    public final Binding createBinding() {
+    public final GroupedIconBinding createBinding() {
         NullPointerException nullPointerException;
         View viewInflate = getLayoutInflater().inflate(LayoutRes.activity_main, null, false);
         int i10 = IdRes.barrier;

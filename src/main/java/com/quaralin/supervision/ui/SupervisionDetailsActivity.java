@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.c_2;
+import app.handlers.DetailPageChangeCallback;
 
 import androidx.viewbinding.ViewBindings;
 import com.quaralin.supervision.base.BaseActivity;
@@ -43,7 +43,7 @@ public final class SupervisionDetailsActivity extends BaseActivity<ProcessingTas
             new RectificationHistoryFragment();
 
     @Override
-    public final Binding createBinding() {
+    public final SupervisionDetailsBinding createBinding() {
         // The root is inflated with no parent. The cast at the return assumes the layout's root
         // element is a ConstraintLayout, so changing that element fails with ClassCastException.
         View root = getLayoutInflater().inflate(LayoutRes.activity_supervision_details, null, false);
@@ -172,7 +172,7 @@ public final class SupervisionDetailsActivity extends BaseActivity<ProcessingTas
         binding.llSupervisionResult.setOnClickListener(new DetailTabClickListener(binding, this, 0));
         binding.llRectificationHistory.setOnClickListener(new DetailTabClickListener(binding, this, 1));
 
-        binding.viewPager.registerOnPageChangeCallback(new c_2(binding, this));
+        binding.viewPager.registerOnPageChangeCallback(new DetailPageChangeCallback(binding, this));
 
         // Both back controls share one listener class and are told apart only by the 0 or 1 flag.
         binding.ivBack.setOnClickListener(new SupervisionDetailCancelListener(this, 0));

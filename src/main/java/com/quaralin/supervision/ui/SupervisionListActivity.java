@@ -15,16 +15,16 @@ import com.quaralin.supervision.base.BaseActivity;
 import com.quaralin.supervision.entity.SupervisionDetailDTOSChild;
 import com.quaralin.supervision.widget.CustomExpandableListView;
 
-import adapter.SupervisionExpandableAdapter;
-import binding.ActivitySupervisionListBinding;
-import callbacks.ListItemCallback;
-import components.ImplementMarkClickListener;
-import components.ListActionClickListener;
-import components.ListCancelListener;
-import functions.ActivityFunction;
+import app.supervision.ui.SupervisionDetailAdapter;
+import app.binding.ExpandableListPageBinding;
+import app.coroutine.DetailChangeListener;
+import app.handlers.SupervisionListConfirmListener;
+import app.handlers.ActionClickListener;
+import app.handlers.SupervisionListCancelListener;
+import kotlin.Lazy;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
-import util.LazyHolder;
+import kotlin.LazyKt;
 import base.Binding;
 import app.api.request.SupervisionListRequest;
 
@@ -35,16 +35,16 @@ import java.util.ArrayList;
  * Shows the supervision detail items passed in the "list" extra as an expandable list, with a
  * done/total progress bar and an implement-mark check box.
  */
-public final class SupervisionListActivity extends BaseActivity<SupervisionListRequest, ActivitySupervisionListBinding> {
+public final class SupervisionListActivity extends BaseActivity<SupervisionListRequest, ExpandableListPageBinding> {
     public static final int DEFAULT_TAB = 0;
-    public final LazyHolder lazyHolder;
+    public final Lazy keywordLine;
 
     public SupervisionListActivity() {
-        lazyHolder = new LazyHolder(new ActivityFunction(14, this));
+        keywordLine = LazyKt.lazy(() -> getIntent().getStringExtra("contents"));
     }
 
     @Override
-    public final Binding createBinding() {
+    public final ExpandableListPageBinding createBinding() {
         View root = getLayoutInflater().inflate(LayoutRes.activity_supervision_list, null, false);
         // Every required child view must exist; the first missing one is reported by its resource name.
         int id = IdRes.btn_back;
@@ -85,7 +85,7 @@ public final class SupervisionListActivity extends BaseActivity<SupervisionListR
                                                         if (tvTitle != null) {
                                                             // The cast assumes the layout's root element is a
                                                             // ConstraintLayout.
-                                                            return new ActivitySupervisionListBinding((ConstraintLayout) root, btnBack,
+                                                            return new ExpandableListPageBinding((ConstraintLayout) root, btnBack,
                                                                     btnImplementMark, btnSave, expandableListView, ivBack,
                                                                     progressBar, toolbar, tvProgress, tvTaskModule, tvTitle);
                                                         }
@@ -112,7 +112,7 @@ public final class SupervisionListActivity extends BaseActivity<SupervisionListR
 
     @Override
     public final void initView() {
-        ActivitySupervisionListBinding binding = getBinding();
+        ExpandableListPageBinding binding = getBinding();
         setTopPadding(binding.toolbar);
         String taskName = getIntent().getStringExtra("taskName");
         binding.tvTitle.setText(taskName);
@@ -129,7 +129,7 @@ public final class SupervisionListActivity extends BaseActivity<SupervisionListR
             ArrayList list = (ArrayList) listExtra;
             // The adapter, the item callback, both button listeners and updateProgress all receive
             // this same list instance.
-            SupervisionExpandableAdapter adapter = new SupervisionExpandableAdapter(list, new ListItemCallback(list, 4, this));
+            SupervisionDetailAdapter adapter = new SupervisionDetailAdapter(list, new DetailChangeListener(list, this));
             CustomExpandableListView listView = binding.expandableListView;
             // Clearing the dividers and the group indicator removes the default separators and
             // expand arrow.
@@ -138,13 +138,13 @@ public final class SupervisionListActivity extends BaseActivity<SupervisionListR
             listView.setChildDivider(null);
             listView.setAdapter(adapter);
 
-            binding.btnImplementMark.setOnClickListener(new ImplementMarkClickListener(binding, list, adapter, this));
-            binding.btnSave.setOnClickListener(new ListActionClickListener(list, 4, this));
+            binding.btnImplementMark.setOnClickListener(new SupervisionListConfirmListener(binding, list, adapter, this));
+            binding.btnSave.setOnClickListener(new ActionClickListener(list, 4, this));
             updateProgress(list);
         }
 
-        binding.ivBack.setOnClickListener(new ListCancelListener(this, 0));
-        binding.btnBack.setOnClickListener(new ListCancelListener(this, 1));
+        binding.ivBack.setOnClickListener(new SupervisionListCancelListener(this, 0));
+        binding.btnBack.setOnClickListener(new SupervisionListCancelListener(this, 1));
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class SupervisionListActivity extends BaseActivity<SupervisionListR
             }
         }
 
-        ActivitySupervisionListBinding binding = getBinding();
+        ExpandableListPageBinding binding = getBinding();
         // An empty list gives 0 == 0, so the box is checked, the text reads "0/0" and the bar max
         // is 0.
         binding.btnImplementMark.setChecked(implementedCount == list.size());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.w1_2;
+import app.handlers.RectificationTextWatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
@@ -16,7 +16,7 @@ import com.quaralin.supervision.entity.SupSupervisionDetail;
 
 import app.binding.SupervisionRectificationBinding;
 import app.handlers.ActivityClickListener;
-import app.handlers.RectificationCancelListener;
+import app.handlers.SupervisionRectificationCancelListener;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import base.Binding;
@@ -30,7 +30,7 @@ public final class SupervisionRectificationActivity extends BaseActivity<Supervi
     public static final int DEFAULT_TAB = 0;
 
     @Override
-    public final Binding createBinding() {
+    public final SupervisionRectificationBinding createBinding() {
         View root = getLayoutInflater().inflate(LayoutRes.activity_supervision_rectification, null, false);
         // Every required child view must exist; the first missing one is reported by its resource name.
         int id = IdRes.btn_back;
@@ -114,11 +114,11 @@ public final class SupervisionRectificationActivity extends BaseActivity<Supervi
         }
 
         // The watcher is added after any initial text, so it only sees the user's edits.
-        binding.edtImproved.addTextChangedListener(new w1_2(2, binding));
+        binding.edtImproved.addTextChangedListener(new RectificationTextWatcher(binding));
 
         // Both back controls share one listener class and are told apart only by the 0 or 1 flag.
-        binding.ivBack.setOnClickListener(new RectificationCancelListener(this, 0));
-        binding.btnBack.setOnClickListener(new RectificationCancelListener(this, 1));
+        binding.ivBack.setOnClickListener(new SupervisionRectificationCancelListener(this, 0));
+        binding.btnBack.setOnClickListener(new SupervisionRectificationCancelListener(this, 1));
     }
 
     @Override

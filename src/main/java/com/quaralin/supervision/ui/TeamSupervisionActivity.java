@@ -21,16 +21,19 @@ import com.quaralin.supervision.base.BaseActivity;
 import com.quaralin.supervision.entity.SupSupervisionDetail;
 import com.quaralin.supervision.widget.CustomExpandableListView;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.style.SelectMainStyle;
 
 import app.supervision.ui.SupervisionGroupAdapter;
 
+import app.mvvm.BaseViewModel;
 import app.mvvm.ForwardingObserver;
 
 import app.binding.ActivityTeamSupervisionBinding;
 
-import picker.PickerConfig;
+import app.picker.PictureSelectionConfig;
 import app.picker.PictureLauncher;
 
 import app.handlers.SupervisionClickListener;
@@ -39,7 +42,9 @@ import app.handlers.TeamSupervisionResultHandler;
 
 import app.api.request.LiveDataForwarder;
 import app.api.request.SupervisionListRequest;
-import viewmodel.TaskGroupsRequest;
+import app.api.request.TaskDeleteRequest;
+
+import java.util.ArrayList;
 
 import app.resources.IdRes;
 import app.resources.LayoutRes;
@@ -200,13 +205,11 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionListR
 
         // Picker settings: gallery only with no camera tile, no preview, no GIFs, and at most one
         // image, returned as soon as it is picked.
-        PickerConfig config = new PickerConfig();
-        config.displayCamera = false;
-        config.previewImage = false;
-        config.gif = false;
-        config.directReturnSingle = true;
+        PictureSelectionConfig config = new PictureSelectionConfig();
+        config.enablePreview = false;
+        config.enableCompress = true;
         config.mimeType = SelectMimeType.ofImage();
-        config.maxSelectNum = 1;
+        config.selectionMode = 1;
 
         PictureSelectorStyle selectorStyle = new PictureSelectorStyle();
         SelectMainStyle selectMainStyle = new SelectMainStyle();
@@ -218,11 +221,18 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionListR
         // Shows the compressed file of the first picked image in ivAlbum. An empty result leaves
         // the current image unchanged.
         pictureSelector = new PictureLauncher(config, this, null,
-                result -> {
+                new OnResultCallbackListener<LocalMedia>() {
+                @Override
+                public void onResult(ArrayList<LocalMedia> result) {
                     if (result.size() > 0) {
                         Glide.with(TeamSupervisionActivity.this).load(result.get(0).getCompressPath())
                                 .into(binding.ivAlbum);
                     }
+                }
+
+                @Override
+                public void onCancel() {
+                }
                 });
 
         // The same listener classes serve several views, each instance with a different int. Keep
@@ -246,7 +256,7 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionListR
             // A new LiveData is created on each call, so each reload's observer receives only that
             // reload's result.
             MutableLiveData liveData = new MutableLiveData();
-            BaseViewModel.launch$default(viewModel, new TaskGroupsRequest(viewModel, taskId, null),
+            BaseViewModel.launch$default(viewModel, new TaskDeleteRequest(viewModel, taskId, null),
                     new LiveDataForwarder(liveData, 19), null, false, false, 60);
             TeamSupervisionResultHandler resultHandler = new TeamSupervisionResultHandler(this, 0);
             // The observer is bound to this activity's lifecycle. It delivers only while the

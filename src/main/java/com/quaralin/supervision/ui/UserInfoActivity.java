@@ -28,10 +28,11 @@ import java.util.regex.Pattern;
 import app.handlers.UserInfoBackClickListener;
 import app.handlers.UserInfoBinder;
 
-import viewmodel.AdminInfoRequest;
+import app.api.request.FetchByIdRequest;
 import app.api.request.LiveDataForwarder;
-import viewmodel.SupervisorInfoRequest;
+import app.api.request.DeleteByIdRequest;
 import app.api.request.UserInfoRequest;
+import app.mvvm.BaseViewModel;
 
 /**
  * Shows the profile of the user passed in the "USER_BEAN" extra. Admin or supervisor details are
@@ -185,7 +186,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoRequest, Activi
                     // A new LiveData for this request, observed for as long as this activity's
                     // lifecycle lasts.
                     MutableLiveData liveData = new MutableLiveData();
-                    BaseViewModel.launch$default(viewModel, new AdminInfoRequest(viewModel, adminId, null),
+                    BaseViewModel.launch$default(viewModel, new FetchByIdRequest(viewModel, adminId, null),
                             new LiveDataForwarder(liveData, 23), null, false, false, 60);
                     UserInfoBinder binder = new UserInfoBinder(binding, this, 0);
                     liveData.observe(this, new ForwardingObserver(17, binder));
@@ -195,7 +196,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoRequest, Activi
                 if (viewModel != null) {
                     int supId = userBean.getSupId();
                     MutableLiveData liveData = new MutableLiveData();
-                    BaseViewModel.launch$default(viewModel, new SupervisorInfoRequest(viewModel, supId, null),
+                    BaseViewModel.launch$default(viewModel, new DeleteByIdRequest(viewModel, supId, null),
                             new LiveDataForwarder(liveData, 22), null, false, false, 60);
                     UserInfoBinder binder = new UserInfoBinder(binding, this, 1);
                     liveData.observe(this, new ForwardingObserver(17, binder));

@@ -32,9 +32,9 @@
  *  POST api/supervision/records           saveTask       {contents,deatilList:[Detail],groupId,reMark,
  *                                         supervisionDate,taskId,taskName} -> SaveDetail; an empty
  *                                         result keeps the saved one; reMark "1" adds a history row
- *  POST api/supervision/records/detail    getTask        {taskId} -> SupSupervisionDetail
+ *  POST api/supervision/records/detail    (no app call)  {taskId} -> SupSupervisionDetail
  *  GET  api/supervision/records/{taskId}  delete         -> SupSupervisionDetail
- *  POST api/supervision/history           taskHistory    {taskId} -> HistoryListBean (newest first)
+ *  POST api/supervision/history           getTask        {taskId} -> HistoryListBean (newest first)
  *  POST api/files/task-image/{id}         uploadTaskImage  multipart -> UploadFileSupervisionBean
  *  POST api/files/task-detail-image/{id}  updateTaskImage  multipart -> UploadFileSupervisionBean
  *  POST api/files/task-attachment/{taskId} attachTaskImage multipart -> UploadFileSupervisionBean;

@@ -1,0 +1,61 @@
+package com.quaralin.supervision.ui;
+
+import android.os.Bundle;
+
+import com.quaralin.supervision.base.BaseActivity;
+import com.quaralin.supervision.entity.UserBean;
+
+import app.api.request.SelfUpgradeRequest;
+import app.binding.SupervisionBinding;
+import app.handlers.HomeFragment;
+import app.handlers.MineFragment;
+import app.handlers.TabSwitchListener;
+import app.mvvm.ForwardingObserver;
+import app.resources.IdRes;
+import app.supervision.callbacks.ActionDispatcher;
+import utils.ViewUtils;
+
+/**
+ * The supervisor's main screen: the web page and the mine page under two tabs. As TabSwitchListener
+ * has them, mineFragment is the web page (it reloads on its tab) and homeFragment the mine page.
+ */
+public final class SupervisionActivity extends BaseActivity<SelfUpgradeRequest, SupervisionBinding> {
+    public final MineFragment homeFragment = new MineFragment();
+    public final HomeFragment mineFragment = new HomeFragment();
+
+    @Override
+    public SupervisionBinding createBinding() {
+        return SupervisionBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public Class<SelfUpgradeRequest> getViewModelClass() {
+        return SelfUpgradeRequest.class;
+    }
+
+    @Override
+    public void initView() {
+        UserBean userBean = (UserBean) getIntent().getSerializableExtra("USER_BEAN");
+        Bundle args = new Bundle();
+        args.putSerializable("USER_BEAN", userBean);
+        homeFragment.setArguments(args);
+        Bundle webArgs = new Bundle();
+        webArgs.putSerializable("USER_BEAN", userBean);
+        mineFragment.setArguments(webArgs);
+        getSupportFragmentManager().beginTransaction()
+                .add(IdRes.frameLayout, homeFragment, null)
+                .add(IdRes.frameLayout, mineFragment, null)
+                .hide(homeFragment)
+                .commit();
+        ViewUtils.setOnClick(getBinding().homeTab, new TabSwitchListener(this, getBinding()));
+        ViewUtils.setOnClick(getBinding().mineTab, new TabSwitchListener(getBinding(), this));
+    }
+
+    @Override
+    public void initListener() {
+        SelfUpgradeRequest model = viewModel;
+        if (model != null) {
+            model.fetchSelfUpgrade().observe(this, new ForwardingObserver(5, new ActionDispatcher(19, this)));
+        }
+    }
+}
