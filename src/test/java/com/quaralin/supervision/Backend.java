@@ -18,19 +18,24 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the stand-in once per JVM with fresh seed data, unless something already listens. */
+    /** Starts the stand-in with fresh seed data, unless another process already listens. */
     public static synchronized void start() {
-        if (server == null && portFree()) {
-            server = StubServer.start(PORT);
+        start("1.0.2");
+    }
+
+    /** Starts the stand-in with fresh seed data offering the given version. */
+    public static synchronized void start(String versionNo) {
+        stop();
+        if (portFree()) {
+            server = StubServer.start(PORT, versionNo, null);
         }
     }
 
-    /** Starts a new stand-in with fresh seed data and the given offered version. */
-    public static synchronized void restart(String versionNo) {
+    public static synchronized void stop() {
         if (server != null) {
             server.stop();
+            server = null;
         }
-        server = StubServer.start(PORT, versionNo, null);
     }
 
     private static boolean portFree() {

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
  * The app's start here, playing the host's part: starts the backend stand-in (unless one already
  * listens on 8080), opens the launcher activity, follows the screens it opens by itself, and
  * prints what the last one shows. Run: mvn -q -B test -Dtest=Start (kept out of the normal run).
+ * With -Dstart.login=NAME -Dstart.password=PASSWORD it types them into the login screen when it
+ * gets there and presses the login button, as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -34,6 +36,14 @@ public class Start {
         Activity activity = null;
         for (int hop = 0; hop < 5 && intent != null; hop++) {
             activity = open(intent);
+            String login = System.getProperty("start.login");
+            if (activity instanceof com.quaralin.supervision.ui.LoginActivity && login != null) {
+                app.binding.LoginAccountBinding form = ((com.quaralin.supervision.ui.LoginActivity) activity).getBinding().bodyPanel;
+                form.accountInput.setText(login);
+                form.passwordInput.setText(System.getProperty("start.password", ""));
+                form.loginButton.performClick();
+                System.clearProperty("start.login");
+            }
             long end = System.currentTimeMillis() + 3000;
             Intent next = null;
             while (next == null && System.currentTimeMillis() < end) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 
 import app.binding.PanelBinding;
@@ -84,6 +86,21 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void logInRoutesByUserType() {
+        logIn("user04", "Abcdef1!");
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        LoginActivity other = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        other.getBinding().bodyPanel.accountInput.setText("guest");
+        other.getBinding().bodyPanel.passwordInput.setText("Abcdef1!");
+        other.getBinding().bodyPanel.loginButton.performClick();
+        Backend.await(() -> other.getBinding().bodyPanel.errorTip.isShown());
+        assertEquals("用户没有系统权限", other.getBinding().bodyPanel.errorTip.getText().toString());
+        assertEquals(null, shadowOf(other).peekNextStartedActivity());
+    }
+
+    @Test
     public void logInChecksTheFieldsAndShowsTheServersMessage() {
         logIn("admin", "");
         assertEquals(activity.getString(app.resources.StringRes.account_password_not_null), ShadowToast.getTextOfLatestToast());
@@ -136,11 +153,38 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void resendWaitsForTheCountdownAndIsFreedAgainOnAnError() throws Exception {
+        b.bodyPanel.forgotPasswordText.performClick();
+        b.listPanel.progressText.setText("sup01");
+        b.listPanel.lineView.performClick();
+        Backend.await(() -> b.actionPanel.root.isShown());
+        String first = mailedCode("sup01");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(b.actionPanel.button.isEnabled());
+
+        b.actionPanel.button.performClick();
+        assertFalse(b.actionPanel.button.isEnabled());
+        Backend.await(() -> {
+            try {
+                return !mailedCode("sup01").equals(first);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        Backend.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        b.actionPanel.button.performClick();
+        assertFalse(b.actionPanel.button.isEnabled());
+        Backend.await(() -> b.actionPanel.button.isEnabled());
+    }
+
+    @Test
     public void supervisorWithoutDutySeesTheHotline() {
         logIn("sup03", "Abcdef1!");
         Backend.await(() -> b.firstPanel.root.isShown());
         assertFalse(b.bodyPanel.root.isShown());
-        assertTrue(b.firstPanel.titleText.getText().length() > 0);
+        assertTrue(b.firstPanel.titleText.getText().toString().endsWith(activity.getString(app.resources.StringRes.text_not_yet_opened)));
         ((View) b.firstPanel.actionView).performClick();
         assertTrue(b.bodyPanel.root.isShown());
     }
