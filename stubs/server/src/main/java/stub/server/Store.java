@@ -126,6 +126,20 @@ final class Store {
                 "createBy", 131, "createTime", "2024-04-25 10:00:00", "updateBy", 131, "updateTime", "2024-04-25 10:00:00",
                 "delMark", "0", "taskType", "0", "title", "整改反馈", "groupName", "第三督查组", "groupMember", "孙七、周八",
                 "taskName", details.get(31).get("taskName"), "fileId", null, "fileName", null, "fileType", null, "filePath", null));
+        // a group awaiting rectification confirmation (state 80): an order was issued to task 41
+        group(4, "第四督查组", "吴九、郑十", 80, new int[]{41, 42}, new String[]{"北城区", "中城区"});
+        persons.get(41).put("reFlag", "1");
+        histories.get(41).add(m("id", nextHistoryId++, "groupId", 4, "supId", 141, "taskId", 41,
+                "contents", "请于五日内整改台账缺失问题", "result", null, "resultValue", null, "taskState", 80,
+                "createBy", 1, "createTime", "2024-04-22 09:30:00", "updateBy", 1, "updateTime", "2024-04-22 09:30:00",
+                "delMark", "0", "taskType", "1", "title", "整改通知", "groupName", "第四督查组", "groupMember", "吴九、郑十",
+                "taskName", details.get(41).get("taskName"), "fileId", null, "fileName", null, "fileType", null, "filePath", null));
+        // more groups, so that the task list has a second page of ten (12 groups: 6 at 75, 5 at 100, 1 at 80)
+        String[] more = {"第五督查组", "第六督查组", "第七督查组", "第八督查组", "第九督查组", "第十督查组", "第十一督查组", "第十二督查组"};
+        for (int i = 0; i < more.length; i++) {
+            int id = 5 + i;
+            group(id, more[i], "成员甲" + id + "、成员乙" + id, id % 2 == 1 ? 75 : 100, new int[]{id * 10 + 1}, new String[]{"东城区"});
+        }
     }
 
     private void group(int id, String name, String members, int state, int[] taskIds, String[] objects) {
