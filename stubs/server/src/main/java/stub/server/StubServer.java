@@ -2,7 +2,13 @@
  * Stand-in for the app's backend (NOT the real backend, which is not available): a small HTTP
  * server on the JDK's com.sun.net.httpserver plus Gson, in-memory data seeded at start (Store),
  * bound to 127.0.0.1 only. Start: `java stub.server.StubServer [--port 8080] [--version-no 1.0.2]
- * [--apk file]`, or StubServer.start(port) in-process (port 0 = ephemeral; port(), stop()).
+ * [--apk file] [--rate 100000]`, or StubServer.start(port) in-process (port 0 = ephemeral; port(),
+ * stop()). From Maven (-Dexec.args would also reach the build's android-res exec run, so use
+ * exec.arguments, comma-separated): mvn -q -B test-compile exec:java -Dexec.mainClass=stub.server.StubServer
+ * -Dexec.classpathScope=test -Dexec.arguments=--version-no,1.0.3
+ * --version-no: what the version call offers (the app's own is 1.0.2, so higher offers the upgrade).
+ * --rate: bytes per second the upgrade file is sent at (default 100000, so the 200 000-byte placeholder
+ * takes two seconds and its progress can be watched and paused; 0 = as fast as possible).
  *
  * CONTRACT (shared with src/main/java/api/ApiService.kt; paths relative to the base URL "/")
  * Envelope for every /api answer, always HTTP 200: {"code":200,"msg":"success","data":<payload>};
@@ -106,6 +112,8 @@ public final class StubServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Store store;
     private final String apkTime, apkTag;
+    /** Bytes per second the upgrade file is sent at; 0 = unthrottled. */
+    public volatile int rate = 100_000;
 
     private StubServer(int port, Store store) throws IOException {
         this.store = store;
@@ -132,16 +140,19 @@ public final class StubServer {
         int port = 8080;
         String version = "1.0.2";
         byte[] apk = null;
+        int rate = 100_000;
         for (int i = 0; i < args.length; i += 2) {
             String v = i + 1 < args.length ? args[i + 1] : "";
             switch (args[i]) {
                 case "--port" -> port = Integer.parseInt(v);
                 case "--version-no" -> version = v;
                 case "--apk" -> apk = Files.readAllBytes(Path.of(v));
-                default -> throw new IllegalArgumentException("options: --port N --version-no V --apk FILE");
+                case "--rate" -> rate = Integer.parseInt(v);
+                default -> throw new IllegalArgumentException("options: --port N --version-no V --apk FILE --rate BYTES_PER_S");
             }
         }
         StubServer s = start(port, version, apk);
+        s.rate = rate;
         System.out.println("stub backend (stand-in) listening on http://127.0.0.1:" + s.port() + "/ port " + s.port());
     }
 
@@ -255,10 +266,29 @@ public final class StubServer {
                 return;
             }
             h.set("Content-Range", "bytes " + from + "-" + to + "/" + len);
-            send(ex, 206, "application/vnd.android.package-archive", Arrays.copyOfRange(apk, (int) from, (int) to + 1));
+            sendPaced(ex, 206, Arrays.copyOfRange(apk, (int) from, (int) to + 1), range);
             return;
         }
-        send(ex, 200, "application/vnd.android.package-archive", apk);
+        sendPaced(ex, 200, apk, range);
+    }
+
+    /** Sends the upgrade file in 4 KiB pieces at the set rate; a client that hangs up (pause) ends it quietly. */
+    private void sendPaced(HttpExchange ex, int status, byte[] bytes, String range) throws IOException {
+        System.out.println("GET /download/supervision.apk" + (range == null ? "" : " " + range) + " -> " + status + " (" + bytes.length + " bytes)");
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        int sent = 0;
+        try {
+            while (sent < bytes.length) {
+                int n = Math.min(4096, bytes.length - sent);
+                ex.getResponseBody().write(bytes, sent, n);
+                ex.getResponseBody().flush();
+                sent += n;
+                if (rate > 0 && sent < bytes.length) Thread.sleep(n * 1000L / rate);
+            }
+        } catch (IOException | InterruptedException e) {
+            System.out.println("GET /download/supervision.apk: client left after " + sent + " bytes");
+        }
     }
 
     private String base(HttpExchange ex) {
