@@ -1,6 +1,5 @@
 package app.coroutine;
 
-import com.quaralin.supervision.entity.SupervisionDetailDTOSChild;
 import com.quaralin.supervision.ui.SupervisionListActivity;
 
 import java.util.ArrayList;
@@ -10,8 +9,10 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Change callback of the check-list adapter (SupervisionDetailAdapter): called with the result text,
- * the implement flag and the item position after an edit; it stores both on the item and refreshes
- * the list screen's progress.
+ * the implement flag and the item position after an edit. The callers (ResultTextWatcher,
+ * ImplementClickListener) have already stored the edit on the item, so it only refreshes the list
+ * screen's progress; the text the check box passes is the row's text from its last bind and would
+ * wipe a result typed since.
  */
 public final class DetailChangeListener implements Function3<String, Boolean, Integer, Unit> {
     public final ArrayList list;
@@ -24,9 +25,6 @@ public final class DetailChangeListener implements Function3<String, Boolean, In
 
     @Override
     public Unit invoke(String result, Boolean implemented, Integer position) {
-        SupervisionDetailDTOSChild item = (SupervisionDetailDTOSChild) list.get(position);
-        item.setResult(result);
-        item.setImplementMark(Boolean.TRUE.equals(implemented) ? "1" : "0");
         activity.updateProgress(list);
         return Unit.INSTANCE;
     }

@@ -14,6 +14,8 @@ public final class RectificationTextWatcher implements TextWatcher {
 
     public RectificationTextWatcher(SupervisionRectificationBinding binding) {
         this.binding = binding;
+        // Added after the saved contents are filled in: the counter starts from them.
+        afterTextChanged(binding.edtImproved.getText());
     }
 
     @Override

@@ -121,6 +121,7 @@ final class Store {
         group(2, "第二督查组", "王五、赵六", 75, new int[]{21, 22}, new String[]{"南城区", "北城区"});
         group(3, "第三督查组", "孙七、周八", 100, new int[]{31, 32}, new String[]{"东城区", "西城区"});
         persons.get(31).put("reFlag", "2");
+        details.get(31).put("contents", "请完善制度执行台账"); // the order the seeded feedback answers
         histories.get(31).add(m("id", nextHistoryId++, "groupId", 3, "supId", 131, "taskId", 31,
                 "contents", "已完成整改并上传佐证材料", "result", null, "resultValue", null, "taskState", 100,
                 "createBy", 131, "createTime", "2024-04-25 10:00:00", "updateBy", 131, "updateTime", "2024-04-25 10:00:00",
@@ -158,10 +159,13 @@ final class Store {
                     "regionalismName", objects[i], "reFlag", "0", "taskType", "0", "uniqueCode", "S" + supId, "grade", "3",
                     "taskId", t, "delMark", "0", "reMark", "0", "saveFlag", saved ? "1" : "0", "nameHs", ""));
             String mark = saved ? "1" : "0", res = saved ? "符合要求" : null;
-            List<Map<String, Object>> g1 = new ArrayList<>(), g2 = new ArrayList<>(), leaves = new ArrayList<>();
+            // A group holds either modules with nested items (the team screen lists only those) or items only.
+            List<Map<String, Object>> g1 = new ArrayList<>(), g2 = new ArrayList<>(), leaves = new ArrayList<>(), duty = new ArrayList<>();
+            duty.add(child(t * 100 + 11, 1, "领导责任", id, supId, t, mark, res, null));
+            duty.add(child(t * 100 + 12, 2, "部门责任", id, supId, t, mark, res, null));
             leaves.add(child(t * 100 + 21, 1, "制度制定", id, supId, t, mark, res, null));
             leaves.add(child(t * 100 + 22, 2, "制度执行", id, supId, t, mark, res, null));
-            g1.add(child(t * 100 + 1, 1, "责任落实", id, supId, t, mark, res, null));
+            g1.add(child(t * 100 + 1, 1, "责任落实", id, supId, t, mark, res, duty));
             g1.add(child(t * 100 + 2, 2, "制度建设", id, supId, t, mark, res, leaves));
             g2.add(child(t * 100 + 5, 1, "任务完成", id, supId, t, mark, res, null));
             g2.add(child(t * 100 + 6, 2, "群众满意", id, supId, t, mark, res, null));
@@ -177,7 +181,7 @@ final class Store {
 
     private static Map<String, Object> child(int id, int index, String item, int groupId, int supId, int taskId,
                                              String mark, String result, List<Map<String, Object>> leaves) {
-        return m("id", id, "indexNo", index, "item", item, "taskModule", "督查内容", "taskConcrete", item + "情况",
+        return m("id", id, "indexNo", index, "item", item, "taskModule", leaves == null ? "督查内容" : item, "taskConcrete", item + "情况",
                 "implementMark", mark, "effectMark", mark, "result", result, "tastState", "0", "createBy", 1,
                 "updateBy", 1, "delMark", "0", "groupId", groupId, "supId", supId, "taskId", taskId,
                 "supSupervisionDetailDTOS", leaves);
@@ -360,13 +364,15 @@ final class Store {
                     "implementMark", c.get("implementMark"), "result", Objects.toString(c.get("result"), ""), "taskId", taskId));
         }
         String contents = str(p, "contents"), reMark = Objects.toString(str(p, "reMark"), "0"), date = str(p, "supervisionDate");
+        // Every save of an object with an order re-sends it with reMark "1"; only changed contents are a new order.
+        boolean newOrder = "1".equals(reMark) && !empty(contents) && !contents.equals(d.get("contents"));
         if (contents != null) d.put("contents", contents);
         if (date != null) d.put("supervisionDate", date);
         d.put("rectificationMark", reMark);
         d.put("saveFlag", "1");
         person.put("saveFlag", "1");
         Map<String, Object> g = groups.get((Integer) person.get("groupId"));
-        if ("1".equals(reMark)) {
+        if (newOrder) {
             person.put("reFlag", "1");
             person.put("reMark", "1");
             String t = now();

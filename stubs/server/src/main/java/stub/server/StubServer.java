@@ -37,7 +37,8 @@
  *                                         group state 75 -> 100
  *  POST api/supervision/records           saveTask       {contents,deatilList:[Detail],groupId,reMark,
  *                                         supervisionDate,taskId,taskName} -> SaveDetail; an empty
- *                                         result keeps the saved one; reMark "1" adds a history row
+ *                                         result keeps the saved one; reMark "1" with changed contents
+ *                                         (a new rectification order) adds a history row
  *  POST api/supervision/records/detail    (no app call)  {taskId} -> SupSupervisionDetail
  *  GET  api/supervision/records/{taskId}  delete         -> SupSupervisionDetail
  *  POST api/supervision/history           getTask        {taskId} -> HistoryListBean (newest first)
