@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
  * -Dstart.click=TEXT presses its button with that text, and a service the app starts then runs here
  * with its notification printed as it changes (-Dstart.taps=N taps the notification N times, a second
  * apart, from the first progress on), then the activity it asks for (such as the installer).
+ * -Dstart.token=TOKEN starts as after an earlier log in that saved TOKEN; -Dstart.relaunch opens the
+ * app once more after the first run (it then finds the token a log in saved).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -36,25 +38,34 @@ public class Start {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
-        Intent intent = launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        if (System.getProperty("start.token") != null) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("sp_config", 0).edit().putString("authorization", System.getProperty("start.token")).commit();
+        }
         Activity activity = null;
-        for (int hop = 0; hop < 5 && intent != null; hop++) {
-            activity = open(intent);
-            String login = System.getProperty("start.login");
-            if (activity instanceof com.quaralin.supervision.ui.LoginActivity && login != null) {
-                app.binding.LoginAccountBinding form = ((com.quaralin.supervision.ui.LoginActivity) activity).getBinding().bodyPanel;
-                form.accountInput.setText(login);
-                form.passwordInput.setText(System.getProperty("start.password", ""));
-                form.loginButton.performClick();
-                System.clearProperty("start.login");
+        for (int round = Boolean.getBoolean("start.relaunch") ? 2 : 1; round > 0; round--) {
+            if (activity != null) {
+                System.out.println("== " + activity.getClass().getSimpleName() + " (then the app is opened again)");
             }
-            long end = System.currentTimeMillis() + 3000;
-            Intent next = null;
-            while (next == null && System.currentTimeMillis() < end) {
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent intent = launch;
+            for (int hop = 0; hop < 5 && intent != null; hop++) {
+                activity = open(intent);
+                String login = System.getProperty("start.login");
+                if (activity instanceof com.quaralin.supervision.ui.LoginActivity && login != null) {
+                    app.binding.LoginAccountBinding form = ((com.quaralin.supervision.ui.LoginActivity) activity).getBinding().bodyPanel;
+                    form.accountInput.setText(login);
+                    form.passwordInput.setText(System.getProperty("start.password", ""));
+                    form.loginButton.performClick();
+                    System.clearProperty("start.login");
+                }
+                long end = System.currentTimeMillis() + 3000;
+                Intent next = null;
+                while (next == null && System.currentTimeMillis() < end) {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                intent = next;
             }
-            intent = next;
         }
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
