@@ -31,6 +31,8 @@ class ConfirmStatusTask(val activity: ConfirmActivity, val mode: Int) : Runnable
                 // Reset before a page load starts; only the fallback branch below sets it back to
                 // true at once, because nothing is loaded there.
                 isLoaded = false
+                // The error flag WebPageClient reads, so a failed earlier load does not mark this one.
+                hasError = false
                 // The current millis is appended to the query, so every requested URL differs from
                 // the previous one.
                 val time = System.currentTimeMillis()

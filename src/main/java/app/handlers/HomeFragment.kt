@@ -273,6 +273,9 @@ class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
         val geocoder = context?.let { Geocoder(it, Locale.getDefault()) }
         //检查安卓版本了，高版本有监听，低版本没有监听
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // The listener answers on another thread, after this call returns; the lookup waits
+            // for it (at most 5 s), as the blocking call of older versions below does.
+            val answered = java.util.concurrent.CountDownLatch(1)
             // Geocoder takes latitude first, while this method takes longitude first; only one
             // result is asked for and only its first address line is used.
             geocoder?.getFromLocation(latitude, longitude, 1, object :
@@ -284,13 +287,16 @@ class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
                         Logger.log("address:6, "+addressList[0])
                         address = addressList[0]?.getAddressLine(0)
                     }
+                    answered.countDown()
                 }
 
                 override fun onError(errorMessage: String?) {
                     super.onError(errorMessage)
+                    answered.countDown()
 
                 }
             })
+            geocoder?.let { answered.await(5, java.util.concurrent.TimeUnit.SECONDS) }
         } else {
             // 低版本使用原来的方法
             Logger.log("address:1")

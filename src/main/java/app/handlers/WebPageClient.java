@@ -134,10 +134,13 @@ public final class WebPageClient extends WebViewClient {
                 }
                 return;
             default:
-                // Here errors are only logged; the error view is driven from onPageFinished
-                // through homeFragment.isLoaded.
+                // A main-frame failure sets homeFragment.isLoaded, the error flag onPageFinished
+                // reads to show the error view.
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 Logger.log("error: " + webResourceError + ", isForMainFrame: " + (webResourceRequest != null ? Boolean.valueOf(webResourceRequest.isForMainFrame()) : null) + ", error: " + webResourceError);
+                if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+                    ((HomeFragment) obj).isLoaded = true;
+                }
                 return;
         }
     }

@@ -167,6 +167,8 @@ public class Start {
             System.out.println("(" + ((EditText) view).getHint() + ")");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
+        } else if (view instanceof android.webkit.WebView) {
+            System.out.println("[web page] " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -2,6 +2,7 @@ package com.quaralin.supervision.ui;
 
 import android.os.Bundle;
 
+import com.quaralin.supervision.AppApplication;
 import com.quaralin.supervision.base.BaseActivity;
 import com.quaralin.supervision.entity.UserBean;
 
@@ -13,6 +14,7 @@ import app.handlers.TabSwitchListener;
 import app.mvvm.ForwardingObserver;
 import app.resources.IdRes;
 import app.supervision.callbacks.ActionDispatcher;
+import session.TokenHolder;
 import utils.ViewUtils;
 
 /**
@@ -35,6 +37,9 @@ public final class SupervisionActivity extends BaseActivity<SelfUpgradeRequest, 
 
     @Override
     public void initView() {
+        // As MainActivity does: the token is kept for the next start, when the splash screen logs
+        // the supervisor in with it and routes by confirmStatus.
+        AppApplication.instance.getSharedPreferences("sp_config", 0).edit().putString("authorization", TokenHolder.token).apply();
         UserBean userBean = (UserBean) getIntent().getSerializableExtra("USER_BEAN");
         Bundle args = new Bundle();
         args.putSerializable("USER_BEAN", userBean);

@@ -110,6 +110,8 @@ final class Store {
         user(10, 10, 0, "01", "督查员一", "sup01", "990102", "东城区", "1");
         user(11, 11, 0, "01", "督查员二", "sup02", "990103", "西城区", "0");
         user(12, 12, 0, "01", "督查员三", "sup03", "990104", "南城区", "0");
+        user(13, 13, 0, "01", "督查员四", "sup04", "990102", "东城区", "2"); // second confirmation
+        user(14, 14, 0, "01", "督查员五", "sup05", "990102", "东城区", "3"); // a status with no confirmation page
         duties.put("990103", List.of(
                 m("id", 1, "title", "五一值班确认", "dutyDate", "2024-05-01", "regionalismRealCode", "990103", "state", "0"),
                 m("id", 2, "title", "五四值班确认", "dutyDate", "2024-05-04", "regionalismRealCode", "990103", "state", "0")));
