@@ -49,6 +49,34 @@ final class ImageCropper {
         void onLoaded(Bitmap bitmap, Throwable error);
     }
 
+    interface Cropped {
+        void onCropped(Result result, Throwable error);
+    }
+
+    /**
+     * Loads input, crops it to the options' aspect ratio off the main thread and writes it to
+     * output; answers on the main thread with the result or the error.
+     */
+    static void crop(Context context, Uri input, Bundle options, Uri output, Cropped cropped) {
+        float ratioX = options.getFloat(UCrop.EXTRA_ASPECT_RATIO_X, 0f);
+        float ratioY = options.getFloat(UCrop.EXTRA_ASPECT_RATIO_Y, 0f);
+        Handler main = new Handler(Looper.getMainLooper());
+        load(context, input, options, (bitmap, error) -> {
+            if (bitmap == null) {
+                cropped.onCropped(null, error);
+                return;
+            }
+            new Thread(() -> {
+                try {
+                    Result result = cropAndSave(context, bitmap, ratioX, ratioY, output);
+                    main.post(() -> cropped.onCropped(result, null));
+                } catch (Exception e) {
+                    main.post(() -> cropped.onCropped(null, e));
+                }
+            }, "ucrop-crop").start();
+        });
+    }
+
     private ImageCropper() {
     }
 

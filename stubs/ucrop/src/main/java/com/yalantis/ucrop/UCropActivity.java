@@ -22,30 +22,19 @@ public class UCropActivity extends Activity {
             finishWithError(new IllegalArgumentException("both input and output Uri must be given"));
             return;
         }
-        float ratioX = options.getFloat(UCrop.EXTRA_ASPECT_RATIO_X, 0f);
-        float ratioY = options.getFloat(UCrop.EXTRA_ASPECT_RATIO_Y, 0f);
-        ImageCropper.load(this, input, options, (bitmap, error) -> {
-            if (bitmap == null) {
+        ImageCropper.crop(this, input, options, output, (result, error) -> {
+            if (result == null) {
                 finishWithError(error);
                 return;
             }
-            new Thread(() -> {
-                try {
-                    ImageCropper.Result result = ImageCropper.cropAndSave(this, bitmap, ratioX, ratioY, output);
-                    runOnUiThread(() -> {
-                        setResult(RESULT_OK, new Intent()
-                                .putExtra(UCrop.EXTRA_OUTPUT_URI, output)
-                                .putExtra(UCrop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, result.aspectRatio())
-                                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, result.width)
-                                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, result.height)
-                                .putExtra(UCrop.EXTRA_OUTPUT_OFFSET_X, result.offsetX)
-                                .putExtra(UCrop.EXTRA_OUTPUT_OFFSET_Y, result.offsetY));
-                        finish();
-                    });
-                } catch (Exception e) {
-                    runOnUiThread(() -> finishWithError(e));
-                }
-            }, "ucrop-crop").start();
+            setResult(RESULT_OK, new Intent()
+                    .putExtra(UCrop.EXTRA_OUTPUT_URI, output)
+                    .putExtra(UCrop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, result.aspectRatio())
+                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, result.width)
+                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, result.height)
+                    .putExtra(UCrop.EXTRA_OUTPUT_OFFSET_X, result.offsetX)
+                    .putExtra(UCrop.EXTRA_OUTPUT_OFFSET_Y, result.offsetY));
+            finish();
         });
     }
 

@@ -62,24 +62,13 @@ public class UCropMultipleActivity extends Activity {
             return;
         }
         Uri output = Uri.fromFile(new File(outputDir, "CROP_" + System.currentTimeMillis() + "_" + index + ".jpg"));
-        float ratioX = options.getFloat(UCrop.EXTRA_ASPECT_RATIO_X, 0f);
-        float ratioY = options.getFloat(UCrop.EXTRA_ASPECT_RATIO_Y, 0f);
-        ImageCropper.load(this, input, options, (bitmap, error) -> {
-            if (bitmap == null) {
+        ImageCropper.crop(this, input, options, output, (result, error) -> {
+            if (result == null) {
                 finishWithError(error);
                 return;
             }
-            new Thread(() -> {
-                try {
-                    ImageCropper.Result result = ImageCropper.cropAndSave(this, bitmap, ratioX, ratioY, output);
-                    runOnUiThread(() -> {
-                        add(output.getPath(), result, result.aspectRatio());
-                        next();
-                    });
-                } catch (Exception e) {
-                    runOnUiThread(() -> finishWithError(e));
-                }
-            }, "ucrop-crop").start();
+            add(output.getPath(), result, result.aspectRatio());
+            next();
         });
     }
 
