@@ -86,7 +86,7 @@ interface ApiService {
 
     @Multipart
     @POST("api/files/task-attachment/{taskId}")
-    suspend fun attachTaskImage(@Path("taskId") taskId: Int, @Part part: MultipartBody.Part): ApiResponse<UploadFileSupervisionBean>
+    suspend fun attachTaskImage(@Path("taskId") taskId: Int, @Part part: MultipartBody.Part): ApiResponse<String>
 
     @Multipart
     @POST("api/files/upload")

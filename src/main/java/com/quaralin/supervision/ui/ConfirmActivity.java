@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.quaralin.supervision.AppApplication;
 import com.quaralin.supervision.base.BaseActivity;
 import com.quaralin.supervision.entity.UserBean;
 
@@ -38,6 +39,7 @@ import app.picker.PictureSelectionConfig;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import download.Logger;
+import session.TokenHolder;
 
 /**
  * The supervisor's confirmation page (first or second, by confirmStatus) in a WebView. The page
@@ -67,6 +69,7 @@ public final class ConfirmActivity extends BaseActivity<DutyInfoRequest, WebCont
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
     public void initView() {
+        AppApplication.instance.getSharedPreferences("sp_config", 0).edit().putString("authorization", TokenHolder.token).apply();
         userBean = (UserBean) getIntent().getSerializableExtra("USER_BEAN");
         WebSettings settings = getBinding().webView.getSettings();
         settings.setJavaScriptEnabled(true);

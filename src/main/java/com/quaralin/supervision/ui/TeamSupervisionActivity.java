@@ -42,8 +42,10 @@ import app.handlers.TeamSupervisionResultHandler;
 
 import app.api.request.LiveDataForwarder;
 import app.api.request.SupervisionListRequest;
+import app.api.request.TaskImageAttachRequest;
 import app.api.request.TaskDeleteRequest;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.resources.IdRes;
@@ -227,6 +229,7 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionListR
                     if (result.size() > 0) {
                         Glide.with(TeamSupervisionActivity.this).load(result.get(0).getCompressPath())
                                 .into(binding.ivAlbum);
+                        attachPhoto(result.get(0).getCompressPath());
                     }
                 }
 
@@ -262,6 +265,20 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionListR
             // The observer is bound to this activity's lifecycle. It delivers only while the
             // activity is started and is removed when it is destroyed.
             liveData.observe(this, new ForwardingObserver(16, resultHandler));
+        }
+    }
+
+    /**
+     * Stores the picked photo as the task's photo; the answer reloads the task, which shows the
+     * stored photo.
+     */
+    public final void attachPhoto(String path) {
+        SupervisionListRequest viewModel = this.viewModel;
+        if (viewModel != null && path != null) {
+            MutableLiveData liveData = new MutableLiveData();
+            BaseViewModel.launch$default(viewModel, new TaskImageAttachRequest(viewModel, getIntent().getIntExtra("taskId", NO_VALUE),
+                    new File(path), null), new LiveDataForwarder(liveData, 21), null, false, false, 60);
+            liveData.observe(this, new ForwardingObserver(16, new TeamSupervisionResultHandler(this, 1)));
         }
     }
 

@@ -133,6 +133,9 @@ public class LoginActivityTest {
         Backend.await(() -> b.footerPanel.root.isShown());
         ((View) b.footerPanel.actionView).performClick();
         assertTrue(b.bodyPanel.root.isShown());
+        logIn("sup01", "Abcdef1!"); // the reset mailed a new password
+        Backend.await(() -> b.bodyPanel.errorTip.isShown());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -52,12 +53,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void splashRoutesByUserTypeAndSendsARejectedTokenToLogIn() {
+    public void splashRoutesByUserTypeAndSendsARejectedTokenToLogIn() throws Exception {
         String[][] cases = {{"sup01", SupervisionActivity.class.getName()}, {"sup02", ConfirmActivity.class.getName()},
                 {"user04", LoginActivity.class.getName()}};
         for (String[] c : cases) {
-            Sessions.logIn(c[0], "Abcdef1!");
-            assertEquals(c[0], c[1], splashWith(TokenHolder.token).getComponent().getClassName());
+            Intent landing = Sessions.logIn(c[0], "Abcdef1!"); // the screen log in opens saves the session
+            Robolectric.buildActivity(Class.forName(landing.getComponent().getClassName()).asSubclass(Activity.class), landing).setup();
+            TokenHolder.token = "";
+            assertEquals(c[0], c[1], splash().getComponent().getClassName());
         }
         assertEquals(LoginActivity.class.getName(), splashWith("no-such-token").getComponent().getClassName());
     }

@@ -48,7 +48,7 @@ public class SupervisionDetailsActivityTest {
 
     @Test
     public void resultsAndTheServersHistoryOfAnObjectWithFeedback() throws Exception {
-        attachPhoto(31);
+        pickPhoto(openTeam(31, "东城区"));
         SupervisionDetailsActivity details = open(31, "2");
         SupervisionDetailsBinding b = details.getBinding();
         SupervisionResultsBinding results = details.detailFragment.getBinding();

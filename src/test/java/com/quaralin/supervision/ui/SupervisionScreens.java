@@ -9,14 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.quaralin.supervision.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -25,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.resources.IdRes;
 import session.TokenHolder;
 
 /** Test support for the supervision screens: a signed-in supervisor, stand-in calls, screen texts. */
@@ -45,14 +50,23 @@ final class SupervisionScreens {
         return call(path, "application/json", json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Attaches a small PNG to the task as its photo (the app itself never uploads one). */
-    static String attachPhoto(int taskId) throws Exception {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        body.write(("--B\r\nContent-Disposition: form-data; name=\"file\"; filename=\"photo.png\"\r\n"
-                + "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, body);
-        body.write("\r\n--B--\r\n".getBytes(StandardCharsets.UTF_8));
-        return call("api/files/task-attachment/" + taskId, "multipart/form-data; boundary=B", body.toByteArray());
+    /**
+     * Picks a small PNG through the team screen's album choice, as a user would, and waits for the
+     * screen's own upload to come back as the task's stored photo.
+     */
+    static void pickPhoto(TeamSupervisionActivity team) throws Exception {
+        team.getBinding().ivCamera.performClick();
+        readyThePicker();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.tv_open_album).performClick();
+        File photo = new File(team.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        Backend.await(() -> team.supervisionDetail.getFilePath() != null);
     }
 
     private static String call(String path, String type, byte[] body) throws Exception {

@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ExpandableListView;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.permissions.PermissionConfig;
 import com.quaralin.supervision.Backend;
 import com.quaralin.supervision.entity.SupSupervisionDetail;
 
@@ -25,15 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import app.binding.ActivityTeamSupervisionBinding;
-import app.resources.IdRes;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamSupervisionActivityTest {
@@ -44,10 +41,16 @@ public class TeamSupervisionActivityTest {
     }
 
     @Test
-    public void pickedDateAndPhotoAreShownAndSaveSendsTheDate() throws Exception {
+    public void pickedDateIsSavedAndPickedPhotoIsStored() throws Exception {
         TeamSupervisionActivity team = openTeam(11, "东城区");
         ActivityTeamSupervisionBinding b = team.getBinding();
         assertTrue(texts(b.root).containsAll(List.of("第一督查组", "督查对象：东城区", "2024年春季督查-东城区", "组织领导", "工作成效", "（0/3）")));
+
+        pickPhoto(team);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
+        List<String> declared = List.of(team.getPackageManager().getPackageInfo(team.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(declared.containsAll(List.of(PermissionConfig.getReadPermissionArray(team, SelectMimeType.ofImage())))); // the album's
+        Backend.await(() -> b.ivAlbum.getDrawable() instanceof BitmapDrawable);
 
         b.tvDate.performClick();
         idle();
@@ -58,25 +61,14 @@ public class TeamSupervisionActivityTest {
         idle();
         assertEquals("2024-05-06", b.tvDate.getText().toString());
 
-        b.ivCamera.performClick();
-        readyThePicker();
-        ShadowDialog.getLatestDialog().findViewById(IdRes.tv_open_album).performClick();
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
-        File photo = new File(team.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
-        Backend.await(() -> b.ivAlbum.getDrawable() instanceof BitmapDrawable);
-
         b.btnSave.performClick();
         Backend.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         String saved = post("api/supervision/records/detail", "{\"taskId\":11}");
         assertTrue(saved.contains("\"supervisionDate\":\"2024-05-06\""));
         assertTrue(saved.contains("\"saveFlag\":\"1\""));
+        assertTrue(saved.contains("\"filePath\":\"http"));
+        ActivityTeamSupervisionBinding again = openTeam(11, "东城区").getBinding();
+        Backend.await(() -> again.ivAlbum.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -225,6 +225,14 @@ final class Store {
     String verifyCode(String vCode) {
         Object[] c = vCode == null ? null : codes.remove(vCode);
         if (c == null || (long) c[1] < System.currentTimeMillis()) throw err("验证码错误或已过期");
+        String login = (String) c[0], chars = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789!@#$%&*", password;
+        do {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < 12; i++) sb.append(chars.charAt(random.nextInt(chars.length())));
+            password = sb.toString();
+        } while (!PASSWORD.matcher(password).matches());
+        passwords.put(login, password);
+        System.out.println("[mail] to " + users.get(login).get("email") + " (" + login + "): 您的新密码是 " + password + "，请登录后修改");
         return "ok";
     }
 
@@ -430,11 +438,10 @@ final class Store {
         return m("fileName", f.name(), "filePath", url(base, fileId), "fileType", f.type());
     }
 
-    Map<String, Object> attach(String base, int taskId, int fileId) {
+    String attach(String base, int taskId, int fileId) {
         Map<String, Object> d = detail(taskId);
         taskFiles.put(taskId, fileId);
-        Map<String, Object> bean = fileBean(base, fileId);
-        d.putAll(bean);
-        return bean;
+        d.putAll(fileBean(base, fileId));
+        return url(base, fileId);
     }
 }

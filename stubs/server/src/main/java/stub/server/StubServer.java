@@ -24,7 +24,9 @@
  *  POST api/auth/logout                   fetchCurrent   (no body) -> "ok"; the token is dropped
  *  POST api/auth/password/send-code       lookupLoginName {loginName} -> masked email (public);
  *                                         the 6-digit code (5 min) is printed to stdout as the mail
- *  POST api/auth/password/verify-code     verifyCode     {vCode} -> "ok", code used up (public)
+ *  POST api/auth/password/verify-code     verifyCode     {vCode} -> "ok", code used up (public); the
+ *                                         account gets a new random password that meets the
+ *                                         password rule, printed to stdout as the mail
  *  POST api/account/password              changePassword {oldPass,newPass} -> "ok"
  *  POST api/duty/page                     queryPage      {current,size} -> DutyInfo (user's region)
  *  POST api/hotline/by-region             queryByRrCode  {rrCode} -> HotlineInfo
@@ -44,7 +46,7 @@
  *  POST api/supervision/history           getTask        {taskId} -> HistoryListBean (newest first)
  *  POST api/files/task-image/{id}         uploadTaskImage  multipart -> UploadFileSupervisionBean
  *  POST api/files/task-detail-image/{id}  updateTaskImage  multipart -> UploadFileSupervisionBean
- *  POST api/files/task-attachment/{taskId} attachTaskImage multipart -> UploadFileSupervisionBean;
+ *  POST api/files/task-attachment/{taskId} attachTaskImage multipart -> String URL of the file;
  *                                         becomes the task's filePath in detail and history
  *  POST api/files/upload                  uploadImage    multipart -> String URL of the file
  *  GET  api/users/admin/{adminId}         fetchById      -> UserBean (only self)
