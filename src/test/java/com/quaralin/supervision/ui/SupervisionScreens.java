@@ -3,7 +3,6 @@ package com.quaralin.supervision.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,17 +50,15 @@ final class SupervisionScreens {
     }
 
     /**
-     * Picks a small PNG through the team screen's album choice, as a user would, and waits for the
+     * Picks a small photo through the team screen's album choice, as a user would, and waits for the
      * screen's own upload to come back as the task's stored photo.
      */
     static void pickPhoto(TeamSupervisionActivity team) throws Exception {
         team.getBinding().ivCamera.performClick();
         readyThePicker();
         ShadowDialog.getLatestDialog().findViewById(IdRes.tv_open_album).performClick();
-        File photo = new File(team.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = new File(team.getCacheDir(), "picked.jpg");
+        Files.write(photo.toPath(), WebPage.photo(20, 10));
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         media.setCompressPath(photo.getPath());
