@@ -78,6 +78,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
 
                 SupervisionListRequest viewModel = (SupervisionListRequest) rectificationActivity.viewModel;
+                // Nothing to send without a single entry: the loading indicator goes away.
+                if (details.isEmpty()) {
+                    rectificationActivity.dismissLoading();
+                    return;
+                }
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData liveData = SupervisionListRequest.requestList(viewModel, binding.reasonInput.getText().toString(), details, ((Detail) details.get(0)).getGroupId(), "1", rectificationActivity.getIntent().getStringExtra("supervisionDate"), ((Detail) details.get(0)).getTaskId(), rectificationActivity.getIntent().getStringExtra("taskName"));
                     ActionDispatcher dispatcher = new ActionDispatcher(21, rectificationActivity);

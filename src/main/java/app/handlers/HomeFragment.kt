@@ -61,7 +61,7 @@ class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
      */
     val REQUEST_CODE_PERMISSIONS = 101
     /**
-     * Assigned only in fetchLocation once both permissions are granted; reading it earlier throws
+     * Assigned only in fetchLocation once a location permission is granted; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var locationManager: LocationManager
@@ -168,9 +168,9 @@ class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
         val activity = activity
         activity?.let { activity ->
             Logger.log("fetchLocation")
-            // Both fine and coarse location must be granted; otherwise both are requested
+            // Fine or coarse (approximate) location is enough; otherwise both are requested
             // together.
-            if ((ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+            if ((ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                         (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))){
                 Logger.log("askLocationSettings")
                 locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -300,7 +300,8 @@ class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
         } else {
             // 低版本使用原来的方法
             Logger.log("address:1")
-            val addresses = geocoder?.getFromLocation(latitude, longitude, 1)
+            // Without network or a geocoding service the lookup fails; the address stays null.
+            val addresses = try { geocoder?.getFromLocation(latitude, longitude, 1) } catch (e: java.io.IOException) { null }
             //addresses表示与给定地理坐标相对应的地址列表
             if (addresses != null && addresses.isNotEmpty()) {
                 Logger.log("address:2, "+addresses[0])
@@ -351,14 +352,15 @@ class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
                 // 请求被中断时结果为空
                 if (grantResults.isEmpty()) return
                 // 检查权限是否被用户授予
-                val xRequestGranted = grantResults[0]
+                // Either location permission granted (approximate alone included) counts.
+                val xRequestGranted = if (PackageManager.PERMISSION_GRANTED in grantResults) PackageManager.PERMISSION_GRANTED else grantResults[0]
                 if (xRequestGranted == PackageManager.PERMISSION_GRANTED ) {
                     // 权限已获得，可以执行定位操作
                     fetchLocation()
                 } else if (xRequestGranted == PackageManager.PERMISSION_DENIED){
                     // 权限被拒绝，引导用户去设置
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) ||
-                        !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         Logger.log("权限禁止，跳设置")
                         activity?.let { activity ->
                             if (DialogHolder.dialog == null) {

@@ -144,8 +144,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(apiException, "<anonymous parameter 0>");
                 TextView textView = LoginActivity.bindingOf(loginActivity).bodyPanel.errorTip;
                 textView.setVisibility(0);
-                // The text comes from the TextView's own error value, not from the exception.
-                textView.setText(textView.getError());
+                textView.setText(apiException.errorMessage);
 
                 // The timer is null if no countdown has started yet.
                 CountDownTimer countDownTimer = loginActivity.countDownTimer;

@@ -100,6 +100,11 @@ class SupervisionClickListener (val activity: TeamSupervisionActivity,
 
                             }
                         }
+                        // Nothing to send without a single entry: the loading indicator goes away.
+                        if (details.isEmpty()) {
+                            dismissLoading()
+                            return@let
+                        }
                         SupervisionListRequest.requestList(viewModel ?: return@let, it.contents,
                             details,
                             details[0].groupId,

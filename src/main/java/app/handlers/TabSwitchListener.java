@@ -20,7 +20,8 @@ import app.resources.MipmapRes;
 
 /**
  * Switches between the home and mine tabs. Argument order fixes the mode: (activity, binding)
- * gives mode 1, the mine tab, and (binding, activity) gives mode 0, the home tab.
+ * gives mode 1, the home tab (the web page, held as mineFragment), and (binding, activity) gives
+ * mode 0, the mine tab (held as homeFragment); SupervisionActivity wires them so.
  */
 public final class TabSwitchListener extends Lambda implements Function1 {
     public final int mode;

@@ -30,9 +30,9 @@ public final class UploadFileCallback extends kotlin.jvm.internal.Lambda impleme
                 int mode = HomeFragment.DEFAULT_MODE;
                 WebContentBinding binding = (WebContentBinding) fragment.getBinding();
                 StringBuilder script = new StringBuilder("javascript:uploadSuccess('");
-                script.append(((LocalMedia) media.get(0)).getFileName());
+                script.append(quoteForJs(((LocalMedia) media.get(0)).getFileName()));
                 script.append("','");
-                script.append(bean.getFilePath());
+                script.append(quoteForJs(bean.getFilePath()));
                 script.append("')");
                 binding.webView.evaluateJavascript(script.toString(), new JsResultCallback(1));
                 StringBuilder message = new StringBuilder("loadUrl:");
@@ -46,9 +46,9 @@ public final class UploadFileCallback extends kotlin.jvm.internal.Lambda impleme
                 int mode = HomeFragment.DEFAULT_MODE;
                 WebContentBinding binding = (WebContentBinding) fragment.getBinding();
                 StringBuilder script = new StringBuilder("javascript:uploadDetailFileSuccess('");
-                script.append(((LocalMedia) media.get(0)).getFileName());
+                script.append(quoteForJs(((LocalMedia) media.get(0)).getFileName()));
                 script.append("','");
-                script.append(bean.getFilePath());
+                script.append(quoteForJs(bean.getFilePath()));
                 script.append("')");
                 binding.webView.evaluateJavascript(script.toString(), new JsResultCallback(2));
                 StringBuilder message = new StringBuilder("loadUrl:");
@@ -58,6 +58,11 @@ public final class UploadFileCallback extends kotlin.jvm.internal.Lambda impleme
                 Logger.log(message.toString());
             }
         }
+    }
+
+    /** Escapes backslashes, then quotes, so the value cannot close the script's string literal. */
+    private static String quoteForJs(String text) {
+        return String.valueOf(text).replace("\\", "\\\\").replace("'", "\\'");
     }
 
     @Override

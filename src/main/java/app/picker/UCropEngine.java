@@ -86,10 +86,10 @@ public final class UCropEngine implements CropEngine, OnMediaEditInterceptListen
     public final void onStartMediaEdit(
             Fragment fragment, LocalMedia currentLocalMedia, int requestCode) {
         String availablePath = currentLocalMedia.getAvailablePath();
-        // Only content paths are parsed as given here; every other path, http ones included,
-        // becomes a file URI.
+        // As for crops: content and http(s) paths are parsed as given, plain local paths become
+        // file URIs.
         Uri uriParse =
-                PictureMimeType.isContent(availablePath)
+                PictureMimeType.isContent(availablePath) || PictureMimeType.isHasHttp(availablePath)
                         ? Uri.parse(availablePath)
                         : Uri.fromFile(new File(availablePath));
         // Edit output uses the .jpeg extension, unlike .jpg for crops.

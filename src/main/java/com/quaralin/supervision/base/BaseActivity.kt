@@ -184,7 +184,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : Binding> : AppCompatActivit
             inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
         } else {
             inputMethodManager.hideSoftInputFromWindow(
-                View(mContext).windowToken,
+                window.decorView.windowToken,
                 0
             ); //强制隐藏键盘
         }
@@ -211,8 +211,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : Binding> : AppCompatActivit
      * 隐藏 Loading 框
      */
     fun dismissLoading() {
-        val isLoadingDialogValid = (loadingDialog != null && loadingDialog!!.isShowing)
-                && !this.isDestroyed && !this.isFinishing
+        // Dismissed while finishing or destroyed too (onDestroy calls this), so its window does not leak.
+        val isLoadingDialogValid = loadingDialog != null && loadingDialog!!.isShowing
         if (isLoadingDialogValid) {
             loadingDialog!!.progressView?.clearAnimation()
             loadingDialog!!.dismiss()

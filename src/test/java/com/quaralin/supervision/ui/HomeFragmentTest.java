@@ -119,6 +119,24 @@ public class HomeFragmentTest {
     }
 
     @Test
+    @Config(shadows = WebPage.Geocoding.class)
+    public void approximateLocationAloneIsEnough() {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(30.28);
+        fix.setLongitude(120.15);
+        shadowOf(locationOn(true)).simulateLocation(fix);
+        page.getLocation();
+        Backend.await(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        // The user grants approximate location only.
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        Backend.await(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:setLocation('120.15','30.28',"));
+    }
+
+    @Test
     public void withoutPermissionOrWithLocationOffTheUserIsSentToTheSettings() {
         page.getLocation();
         Backend.await(() -> shadowOf(main).getLastRequestedPermission() != null);
@@ -174,10 +192,12 @@ public class HomeFragmentTest {
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // Plays the album screen: the user picks a stored photo and the picker hands it on.
         byte[] photo = photo(30, 30);
-        File picked = new File(main.getCacheDir(), "IMG_7.jpg");
+        File picked = new File(main.getCacheDir(), "O'Neil_7.jpg");
         Files.write(picked.toPath(), photo);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
                 .onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(main, picked.getPath()))));
         assertAnnounced("uploadDetailFileSuccess", photo);
+        // The quote in the name stays inside the script's string.
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:uploadDetailFileSuccess('O\\'Neil_7.jpg','"));
     }
 }

@@ -97,6 +97,16 @@ public class TeamSupervisionActivityTest {
     }
 
     @Test
+    public void savingAnObjectWithoutItemsSendsNothingAndHidesTheLoading() {
+        TeamSupervisionActivity team = openTeam(11, "东城区");
+        SupSupervisionDetail d = team.supervisionDetail;
+        team.supervisionDetail = new SupSupervisionDetail(List.of(), d.getRectificationMark(), d.getFileName(), d.getContents(),
+                d.getFilePath(), d.getSupervisionDate(), d.getSaveFlag(), d.getTaskName(), d.getFileType());
+        team.getBinding().btnSave.performClick();
+        assertTrue(team.getLoadingDialog() == null || !team.getLoadingDialog().isShowing());
+    }
+
+    @Test
     public void dateIsTodayUntilOneIsSaved() throws Exception {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), openTeam(12, "西城区").getBinding().tvDate.getText().toString());
         post("api/supervision/records", "{\"contents\":\"\",\"deatilList\":[],\"groupId\":1,\"reMark\":\"0\",\"supervisionDate\":\"2024-05-02\",\"taskId\":12}");
