@@ -90,7 +90,7 @@ public final class DownloadTask implements Runnable {
                 new FileOutputStream(file).close();
                 rangeIndex = 0;
             }
-            String accept_Ranges = response.header("Access-Ranges");
+            String accept_Ranges = response.header("Accept-Ranges");
             lastModified = response.header("Last-Modified");
             Logger.log("Last-Modified: " + lastModified);
             if (TextUtils.isEmpty(lastModified)) {

@@ -26,7 +26,8 @@ public abstract class Logger {
         try {
             buffer.append("{ ");
             buffer.append(callerInfo());
-            buffer.append(String.format(Locale.CHINA, format, args));
+            // Without arguments the message is taken as it is: a '%' in it is no format
+            buffer.append(args.length == 0 ? format : String.format(Locale.CHINA, format, args));
         } catch (Exception e) {
             buffer.append("buildPrivateMessage exception " + e.getMessage());
         }

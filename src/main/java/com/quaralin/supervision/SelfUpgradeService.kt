@@ -105,7 +105,8 @@ class SelfUpgradeService : Service() {
     companion object {
         fun installApk(context: Context, apkFile: File) {
             Logger.log("-- installApk --" + apkFile)
-            val command = "chmod 777 " + apkFile.absolutePath
+            // Readable by the installer, writable by this app alone
+            val command = "chmod 644 " + apkFile.absolutePath
             try {
                 Runtime.getRuntime().exec(command)
             } catch (e: IOException) {
@@ -256,6 +257,8 @@ class SelfUpgradeService : Service() {
         flags: Int,
         startId: Int
     ): Int {
+        // A download already runs: a second task would write the same file
+        if (this.state == STATE_DOWNLOADING) return super.onStartCommand(intent, flags, startId)
         downloader = HttpClientManager()
         val state = Environment.getExternalStorageState()
         if (state == Environment.MEDIA_MOUNTED) {
@@ -263,7 +266,8 @@ class SelfUpgradeService : Service() {
             val appDir = File(file, "download")
             Logger.log("file: $appDir")
             if (!appDir.exists()) {
-                val command = "chmod 777 " + this.getFilesDir().getAbsolutePath() + "/"
+                // Others may pass through to the package, but not list or write the folder
+                val command = "chmod 711 " + this.getFilesDir().getAbsolutePath() + "/"
                 try {
                     Runtime.getRuntime().exec(command)
                 } catch (e: Exception) {

@@ -38,10 +38,14 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.Map;
 
 import app.ui.dialog.CustomAlertDialog;
+import com.sun.net.httpserver.HttpServer;
+import download.DownloadTask;
 
 /** Self-upgrade (issue 8): the version check on the two main screens, the download service, the install. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +165,8 @@ public class SelfUpgradeTest {
         assertEquals("点击安装", text());
         assertArrayEquals(served(), Files.readAllBytes(apk().toPath()));
         assertFalse(new File(app.getFilesDir(), "download/supervision.apk.tmp").exists());
+        // Neither the app's folder nor the package is left writable by other apps
+        Backend.await(() -> !writableByOthers(app.getFilesDir()) && !writableByOthers(apk()));
 
         // The installer is asked at once, and the notification's tap asks it again
         Backend.await(() -> shadowOf((android.app.Application) app).peekNextStartedActivity() != null);
@@ -203,6 +209,33 @@ public class SelfUpgradeTest {
         Backend.await(() -> title().equals("下载完成"));
         assertArrayEquals(served(), Files.readAllBytes(apk().toPath()));
         service.destroy();
+    }
+
+    private static boolean writableByOthers(File f) {
+        try {
+            return Files.getPosixFilePermissions(f.toPath()).contains(PosixFilePermission.OTHERS_WRITE);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aServerThatRefusesRangesIsNotAskedForOne() throws Exception {
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Accept-Ranges", "none");
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[] {1, 2, 3});
+            exchange.close();
+        });
+        plain.start();
+        try {
+            DownloadTask task = new DownloadTask("http://127.0.0.1:" + plain.getAddress().getPort() + "/a.apk", new File(app.getFilesDir(), "a.tmp").getPath(), null);
+            task.run();
+            assertFalse(task.rangeSupported);
+        } finally {
+            plain.stop(0);
+        }
     }
 
     @Test

@@ -253,7 +253,6 @@ public final class StubServer {
         int len = apk.length;
         Headers h = ex.getResponseHeaders(), req = ex.getRequestHeaders();
         h.set("Accept-Ranges", "bytes");
-        h.set("Access-Ranges", "bytes"); // the app's DownloadTask reads this misspelt name
         h.set("ETag", apkTag);
         h.set("Last-Modified", apkTime);
         String range = req.getFirst("Range"), ifRange = req.getFirst("If-Range");

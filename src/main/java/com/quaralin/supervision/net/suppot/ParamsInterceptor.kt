@@ -108,18 +108,16 @@ class ParamsInterceptor : Interceptor {
         val formBody = request.body as FormBody
         val publicMap = getPublicMap()
 
-        // 处理之前encodeUrl
-        for (i in 0 until formBody.size) {
-            // Fields are put after the public params, so they win on a shared key; a repeated name
-            // keeps only its last value, and the rebuilt body follows HashMap order.
-            publicMap.put(
-                formBody.name(i),
-                formBody.value(i)
-            )
-        }
-
         // 请求参数urlEncode
         val newFormBodyBuilder = FormBody.Builder()
+        // 处理之前encodeUrl
+        for (i in 0 until formBody.size) {
+            // Fields win over a public param of the same name; repeated names and their order
+            // are kept, and the public params follow.
+            publicMap.remove(formBody.name(i))
+            newFormBodyBuilder.add(formBody.name(i), formBody.value(i))
+        }
+
         for (key in publicMap.keys) {
             val value = publicMap.get(key)
             if (value != null) {
@@ -153,9 +151,11 @@ class ParamsInterceptor : Interceptor {
         if (oldJsonBody != null) {
             val contentLength = oldJsonBody.contentLength()
             val contentType = oldJsonBody.contentType()
-            // Both an empty body and an unknown length (-1) become "{}", which then receives the
-            // public params.
-            if (contentLength > 0) {
+            // A body that is not JSON (a file, say) is sent as it is
+            if (contentType != null && !contentType.subtype.endsWith("json")) return oldJsonBody
+            // An empty body becomes "{}", which then receives the public params; an unknown
+            // length (-1) is read whole.
+            if (contentLength != 0L) {
                 val buffer = Buffer()
                 oldJsonBody.writeTo(buffer)
                 bodyStr = buffer.readString(
@@ -202,8 +202,8 @@ class ParamsInterceptor : Interceptor {
             val type = part.body.contentType()
 
             // Types must match exactly, so a part whose type carries a parameter such as charset
-            // misses these checks. Only these image parts are copied; other parts are read just
-            // for logging, and only the last one is logged.
+            // misses these checks. Every part is copied; other parts are also read for logging,
+            // and only the last one is logged.
             if (type == "image/jpg".toMediaType()) {
                 Logger.log("image/jpg: $type")
                 newParts.addPart(part)
@@ -214,6 +214,7 @@ class ParamsInterceptor : Interceptor {
                 Logger.log("image/png: $type")
                 newParts.addPart(part)
             } else {
+                newParts.addPart(part)
                 val oldJsonBodyByPart = Buffer()
                 part.body.writeTo(oldJsonBodyByPart)
                 val oldJsonBodyByPartStr = oldJsonBodyByPart.readString(
