@@ -1,6 +1,8 @@
 package app.coroutine
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Passes calls on to [delegate] once [mutex] lets them through. */
@@ -27,9 +29,14 @@ class LockContext(val delegate: LockSource) : LockSource {
     }
 
     fun unlock() {
-        synchronized(mutex.lock) {
-            mutex.locked = false
+        val next = synchronized(mutex.lock) {
+            // The lock passes straight to the first waiter; it is freed only when none waits.
+            val waiter = mutex.waiters.firstOrNull()
+            if (waiter == null) mutex.locked = false else mutex.waiters.remove(waiter)
+            waiter
         }
+        // Resumed outside the lock, as the waiter goes on at once.
+        (next as CancellableContinuation<Unit>?)?.resume(Unit)
     }
 
     override val key: CoroutineContext.Key<*>

@@ -104,7 +104,7 @@ public final class ResourceHolder implements ResultCallback, CompleterResolver, 
 	/**
 	 * Created lazily by getInstance.
 	 */
-	public static ResourceHolder instance;
+	public static volatile ResourceHolder instance;
 	public static ResourceHolder secondaryInstance;
 	public final int type;
 	public Object context;

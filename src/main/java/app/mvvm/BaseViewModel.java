@@ -93,7 +93,8 @@ public abstract class BaseViewModel extends ViewModel {
         if ((mask & 16) != 0) {
             complete = new EmptyRequest(null);
         } else {
-            complete = null;
+            // No completion callback is passed in, so the default applies here too.
+            complete = new EmptyRequest(null);
         }
         if ((mask & 32) != 0) {
             notify = true;

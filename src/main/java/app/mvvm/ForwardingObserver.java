@@ -152,95 +152,95 @@ public final class ForwardingObserver implements Observer, FunctionBase {
         // same function are equal even with different kinds. LiveData finds registered observers
         // by equality. Observing again with a wrapper around an already registered function is
         // therefore ignored for the same owner and rejected for a different owner. Anything that
-        // is not both an Observer and a FunctionBase compares unequal.
+        // is not a ForwardingObserver compares unequal.
         switch (kind) {
             case 0:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 1:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 2:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 3:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 4:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 5:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 6:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 7:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 8:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 9:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 10:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 11:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 12:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 13:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 14:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 15:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             case 16:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);
             default:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionBase)) {
+                if (!(obj instanceof Observer) || !(obj instanceof ForwardingObserver)) {
                     return false;
                 }
                 return Intrinsics.areEqual(delegate, ((ForwardingObserver) obj).delegate);

@@ -377,15 +377,20 @@ public class TaggedDelegate implements ConfigSource, DelegatingConfig, InsetsLis
                     WeakHashMap cache = ViewSupport.cache;
                     boolean fits = WindowFit.applies(childAt);
                     if (fits) {
-                        if (((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
-                            break;
+                        ChildLayoutParams params = (ChildLayoutParams) childAt.getLayoutParams();
+                        // Each behavior is given the insets left by the one before, until they are consumed.
+                        if (params.behavior != null) {
+                            insets = params.behavior.onApplyWindowInsets(coordinatorLayout, childAt, insets);
+                            if (insets.impl.isConsumed()) {
+                                break;
+                            }
                         }
                     }
                 }
             }
             coordinatorLayout.requestLayout();
         }
-        // The insets are always returned unchanged.
+        // The insets are returned as the behaviors left them.
         return insets;
     }
 

@@ -61,10 +61,10 @@ public final class SpinnerDrawable extends SolidPaintDrawable implements Animata
         canvas.rotate(rotationAngle, width / 2f, height / 2f);
         
         // Twelve spokes 30 degrees apart, each drawn after rotating, with alpha rising by 17 per
-        // spoke from 85. This overwrites any alpha given through setAlpha.
+        // spoke from 68 to 255. This overwrites any alpha given through setAlpha.
         for(int i = 0; i < 12; ++i) {
             Paint paint = this.paint;
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha((i + 4) * 17);
             canvas.rotate(30f, width / 2f, height / 2f);
             canvas.drawPath(spokePath, paint);
         }

@@ -121,7 +121,7 @@ public class BitmapPoolAdapter implements ValueConverter, v1_2, BitmapProvider, 
             final float cornerRadius = mCardViewDelegate2.cornerRadius;
             final int vOffset = (int) Math.ceil(ShadowMath.verticalPadding(maxShadowSize2, cornerRadius, obstet.getPreventCornerOverlap()));
             final int hOffset = (int) Math.ceil(ShadowMath.horizontalPadding(maxShadowSize2, cornerRadius, obstet.getPreventCornerOverlap()));
-            obstet.setShadowPadding(vOffset, hOffset, vOffset, hOffset);
+            obstet.setShadowPadding(hOffset, vOffset, hOffset, vOffset);
         }
     }
 

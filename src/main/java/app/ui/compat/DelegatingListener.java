@@ -63,7 +63,6 @@ import coreview.WindowInsetsCompat;
 import coreview.WindowInsetsImpl;
 import coreview.ViewCompat;
 import coreview.ViewLayout;
-import coreview.ViewPoster;
 
 import navigation.NavigationListener;
 
@@ -198,7 +197,8 @@ OptionalMapper {
 
         layout.setWillNotDraw(i == 0);
         WeakHashMap weakHashMap = ViewCompat.viewMap;
-        ViewPoster.requestApplyInsets((ScrimInsetsFrameLayout) target);
+        // Redraws the scrim; asking for insets again here would start another dispatch.
+        ((ScrimInsetsFrameLayout) target).postInvalidateOnAnimation();
         // The insets are returned consumed, so children do not receive them again.
         return impl.consumed();
     }

@@ -17,6 +17,7 @@ import android.provider.OpenableColumns;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.quaralin.supervision.entity.SelfUpgrade;
 import com.quaralin.supervision.ui.LoginActivity;
@@ -43,7 +44,13 @@ import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermission;
 import java.util.Map;
 
+import app.api.request.FetchAllRequest;
+import app.api.request.LiveDataForwarder;
+import app.mvvm.BaseViewModel;
+import app.mvvm.ForwardingObserver;
 import app.ui.dialog.CustomAlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import com.sun.net.httpserver.HttpServer;
 import download.DownloadTask;
 
@@ -140,6 +147,23 @@ public class SelfUpgradeTest {
         assertEquals("1.0.2", ((SelfUpgrade) again.getValue()).getVersionNo());
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CustomAlertDialog));
         assertEquals(null, shadowOf(main).getNextStartedService());
+    }
+
+    @Test
+    public void aCheckLaunchedWithItsOwnCompletionReachesAnyKindOfObserver() {
+        MainActivity main = logIn("admin", MainActivity.class).get();
+        MutableLiveData<Object> data = new MutableLiveData<>();
+        data.observeForever(new ForwardingObserver(0, o -> Unit.INSTANCE));
+        Object[] seen = new Object[1];
+        class Other extends Lambda<Unit> implements Observer<Object> {
+            Other() { super(1); }
+            public void onChanged(Object o) { seen[0] = o; }
+        }
+        data.observeForever(new Other()); // registered beside the ForwardingObserver
+        // 36: the mask without bit 16, the completion default
+        BaseViewModel.launch$default(main.viewModel, new FetchAllRequest(main.viewModel, null), new LiveDataForwarder(data, 11), null, false, false, 36);
+        Backend.await(() -> seen[0] != null);
+        assertEquals("1.0.3", ((SelfUpgrade) seen[0]).getVersionNo());
     }
 
     @Test
