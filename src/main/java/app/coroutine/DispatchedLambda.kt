@@ -126,9 +126,12 @@ class DispatchedLambda(
         }
     }
 
-    /** Escapes backslashes and single quotes so the text stays inside a quoted JavaScript string. */
-    private fun quoteForJs(text: String?): String =
-        text.toString().replace("\\", "\\\\").replace("'", "\\'")
+    companion object {
+        /** Escapes backslashes and single quotes so the text stays inside a quoted JavaScript string. */
+        @JvmStatic
+        fun quoteForJs(text: String?): String =
+            text.toString().replace("\\", "\\\\").replace("'", "\\'")
+    }
 
     /**
      * Dispatches on kind. Kinds 7, 9 and 10 handle upload results, 11 and 12 login results, 6 a

@@ -27,6 +27,7 @@ import app.api.request.AreaListRequest
 import app.binding.CameraAlbumDialogBinding
 import app.binding.WebContentBinding as SupervisionWebBinding
 import app.common.DialogHolder
+import app.coroutine.DispatchedLambda
 import app.mvvm.BaseFragment
 import app.picker.PictureSelectionConfig as PickerConfig
 import app.picker.PictureLauncher
@@ -253,7 +254,7 @@ class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
                     }else{
                         Logger.log("longitude: $longitude，latitude: $latitude，addressLine: $address")
                         // 转义地址中的引号和反斜杠，避免破坏js字符串
-                        val safeAddress = address?.replace("\\", "\\\\")?.replace("'", "\\'")
+                        val safeAddress = DispatchedLambda.quoteForJs(address)
                         //调用js定位接口
                         binding.webView.evaluateJavascript("javascript:setLocation('${longitude}','${latitude}','${safeAddress}')", JsResultCallback(0))
                     }

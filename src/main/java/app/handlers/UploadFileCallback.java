@@ -4,6 +4,7 @@ import com.quaralin.supervision.entity.UploadFileSupervisionBean;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.binding.WebContentBinding;
+import app.coroutine.DispatchedLambda;
 import app.mvvm.BaseFragment;
 import download.Logger;
 
@@ -30,9 +31,9 @@ public final class UploadFileCallback extends kotlin.jvm.internal.Lambda impleme
                 int mode = HomeFragment.DEFAULT_MODE;
                 WebContentBinding binding = (WebContentBinding) fragment.getBinding();
                 StringBuilder script = new StringBuilder("javascript:uploadSuccess('");
-                script.append(quoteForJs(((LocalMedia) media.get(0)).getFileName()));
+                script.append(DispatchedLambda.quoteForJs(((LocalMedia) media.get(0)).getFileName()));
                 script.append("','");
-                script.append(quoteForJs(bean.getFilePath()));
+                script.append(DispatchedLambda.quoteForJs(bean.getFilePath()));
                 script.append("')");
                 binding.webView.evaluateJavascript(script.toString(), new JsResultCallback(1));
                 StringBuilder message = new StringBuilder("loadUrl:");
@@ -46,9 +47,9 @@ public final class UploadFileCallback extends kotlin.jvm.internal.Lambda impleme
                 int mode = HomeFragment.DEFAULT_MODE;
                 WebContentBinding binding = (WebContentBinding) fragment.getBinding();
                 StringBuilder script = new StringBuilder("javascript:uploadDetailFileSuccess('");
-                script.append(quoteForJs(((LocalMedia) media.get(0)).getFileName()));
+                script.append(DispatchedLambda.quoteForJs(((LocalMedia) media.get(0)).getFileName()));
                 script.append("','");
-                script.append(quoteForJs(bean.getFilePath()));
+                script.append(DispatchedLambda.quoteForJs(bean.getFilePath()));
                 script.append("')");
                 binding.webView.evaluateJavascript(script.toString(), new JsResultCallback(2));
                 StringBuilder message = new StringBuilder("loadUrl:");
@@ -58,11 +59,6 @@ public final class UploadFileCallback extends kotlin.jvm.internal.Lambda impleme
                 Logger.log(message.toString());
             }
         }
-    }
-
-    /** Escapes backslashes, then quotes, so the value cannot close the script's string literal. */
-    private static String quoteForJs(String text) {
-        return String.valueOf(text).replace("\\", "\\\\").replace("'", "\\'");
     }
 
     @Override

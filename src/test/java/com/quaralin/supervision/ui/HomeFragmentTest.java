@@ -74,6 +74,14 @@ public class HomeFragmentTest {
         return manager;
     }
 
+    /** Location on, and a fix at 30.28 N 120.15 E from the provider. */
+    private void fixAt(String provider) {
+        Location fix = new Location(provider);
+        fix.setLatitude(30.28);
+        fix.setLongitude(120.15);
+        shadowOf(locationOn(true)).simulateLocation(fix);
+    }
+
     @Test
     public void homeTabLoadsThePortalReloadsAndGoesBack() {
         WebContentBinding b = main.homeFragment.getBinding();
@@ -108,10 +116,7 @@ public class HomeFragmentTest {
     @Config(shadows = WebPage.Geocoding.class)
     public void pageAsksForTheLocationAndGetsTheAddress() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.28);
-        fix.setLongitude(120.15);
-        shadowOf(locationOn(true)).simulateLocation(fix);
+        fixAt(LocationManager.GPS_PROVIDER);
 
         page.getLocation();
         Backend.await(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
@@ -121,10 +126,7 @@ public class HomeFragmentTest {
     @Test
     @Config(shadows = WebPage.Geocoding.class)
     public void approximateLocationAloneIsEnough() {
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(30.28);
-        fix.setLongitude(120.15);
-        shadowOf(locationOn(true)).simulateLocation(fix);
+        fixAt(LocationManager.NETWORK_PROVIDER);
         page.getLocation();
         Backend.await(() -> shadowOf(main).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
