@@ -84,7 +84,7 @@ public final class TeamSupervisionResultHandler extends Lambda implements Functi
                 // Without a file path, no image is loaded and the image view gets no click
                 // listener.
                 if (path != null) {
-                    BitmapTarget target = new BitmapTarget(binding);
+                    TeamPhotoTarget target = new TeamPhotoTarget(binding);
                     RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(path);
                     request.into(target);
                     binding.imageView.setOnClickListener(new ActionClickListener(activity, 6, path));

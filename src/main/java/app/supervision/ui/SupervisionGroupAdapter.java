@@ -174,7 +174,7 @@ public final class SupervisionGroupAdapter extends BaseExpandableListAdapter {
         inflate2.progressText.setText("（" + i2 + '/' + ((SupervisionDetailDTOSGroup) this.groups.get(p0)).getSupSupervisionDetailDTOS().size() + '）');
         View root2 = inflate2.rootView;
         // The listener captures the group position.
-        root2.setOnClickListener(new ActionClickListener(p0, 1, this));
+        root2.setOnClickListener(new RowClickListener(p0, 1, this));
         Intrinsics.checkNotNullExpressionValue(root2, "inflate(\n               …     }\n            }.root");
         return root2;
     }

@@ -98,7 +98,7 @@ public final class SupervisionObjectAdapter extends RecyclerView.Adapter {
             holder2.iconView.setImageResource(MipmapRes.ic_to_be_inspected);
         }
         // The listener captures the position at bind time.
-        holder2.itemView.setOnClickListener(new ActionClickListener(position, 0, this));
+        holder2.itemView.setOnClickListener(new RowClickListener(position, 0, this));
     }
 
     /**

@@ -11,10 +11,10 @@ import app.binding.ActivityTeamSupervisionBinding;
 /**
  * Shows a loaded bitmap in the team supervision image view.
  */
-public final class BitmapTarget extends CustomTarget<Bitmap> {
+public final class TeamPhotoTarget extends CustomTarget<Bitmap> {
     public final ActivityTeamSupervisionBinding binding;
 
-    public BitmapTarget(ActivityTeamSupervisionBinding binding) {
+    public TeamPhotoTarget(ActivityTeamSupervisionBinding binding) {
         this.binding = binding;
     }
 

@@ -9,13 +9,13 @@ import com.quaralin.supervision.entity.SupervisionPerson;
  * SupervisionObjectAdapter whose items hold SupervisionPerson; any other type requires a
  * SupervisionGroupAdapter. A wrong owner fails the cast.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
 
     public final int type;
     public final Object owner;
     public final int position;
 
-    public ActionClickListener(int position, int type, Object owner) {
+    public RowClickListener(int position, int type, Object owner) {
 
         this.type = type;
         this.owner = owner;
