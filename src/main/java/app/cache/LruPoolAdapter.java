@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.common.CaseHandler;
+import app.common.CropImageEngine;
 import app.engine.CachedResource;
 import app.engine.LoadEngine;
 import app.load.CacheKey;
@@ -21,7 +21,7 @@ public final class LruPoolAdapter extends LruStore {
      */
     public Object listener;
 
-    public LruPoolAdapter(CaseHandler memorySizer) {
+    public LruPoolAdapter(CropImageEngine memorySizer) {
         super(500L);
         kind = 1;
         listener = memorySizer;

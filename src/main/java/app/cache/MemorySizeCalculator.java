@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 
-import app.common.CaseHandler;
+import app.common.CropImageEngine;
 
 public final class MemorySizeCalculator {
 
@@ -15,14 +15,14 @@ public final class MemorySizeCalculator {
     public float memoryMultiplier = screenMultiplier;
     public final ActivityManager activityManager;
     public final Context context;
-    public final CaseHandler memorySizer;
+    public final CropImageEngine memorySizer;
 
     public MemorySizeCalculator(Context context) {
         this.context = context;
         // "activity" is the ActivityManager service name.
         activityManager = (ActivityManager) context.getSystemService("activity");
         memorySizer =
-                new CaseHandler(
+                new CropImageEngine(
                         15,
                         context.getResources().getDisplayMetrics());
         // Low-RAM devices on API 26+ get a multiplier of 0.

@@ -240,9 +240,9 @@ class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
                                 window?.attributes = layoutParams
                                 window?.let {
                                     val binding = CameraAlbumDialogBinding.inflate(this@HomeFragment.layoutInflater)
-                                    val listener = SupervisionDialogClickListener(this@HomeFragment, this, 0)
+                                    val listener = HomeDialogClickListener(this@HomeFragment, this, 0)
                                     binding.takePhotosText.setOnClickListener(listener)
-                                    val listener2 = SupervisionDialogClickListener(this@HomeFragment, this, 1)
+                                    val listener2 = HomeDialogClickListener(this@HomeFragment, this, 1)
                                     binding.openAlbumText.setOnClickListener(listener2)
                                     val listener3 = DialogDismissListener(this, 1)
                                     binding.cancelText.setOnClickListener(listener3)

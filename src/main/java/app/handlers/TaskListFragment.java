@@ -147,11 +147,11 @@ public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, Fra
         binding.ivSearch.setOnClickListener(clickRouter);
         // Indices 0, 1 and 2 follow the all, in-progress and finished buttons; keep them in step
         // with the listener's handling.
-        PasswordLevelClickListener allListener = new PasswordLevelClickListener(this, binding, 0);
+        TaskStateFilterClickListener allListener = new TaskStateFilterClickListener(this, binding, 0);
         binding.btnAll.setOnClickListener(allListener);
-        PasswordLevelClickListener inProgressListener = new PasswordLevelClickListener(this, binding, 1);
+        TaskStateFilterClickListener inProgressListener = new TaskStateFilterClickListener(this, binding, 1);
         binding.btnInProgress.setOnClickListener(inProgressListener);
-        PasswordLevelClickListener finishedListener = new PasswordLevelClickListener(this, binding, 2);
+        TaskStateFilterClickListener finishedListener = new TaskStateFilterClickListener(this, binding, 2);
         binding.btnFinished.setOnClickListener(finishedListener);
         PageRefreshListener refreshListener = new PageRefreshListener(this, binding);
         SmartRefreshLayout refreshLayout = binding.refreshLayout;

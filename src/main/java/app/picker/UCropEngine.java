@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.CaseHandler;
+import app.common.CropImageEngine;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropDevelopConfig;
 
@@ -69,7 +69,7 @@ public final class UCropEngine implements CropEngine, OnMediaEditInterceptListen
                         : UCrop.of(uriParse, uriFromFile, arrayList);
         CropOptions delegatingListener = options;
         ((Bundle) request.options).putAll((Bundle) delegatingListener.value);
-        CaseHandler handler = new CaseHandler(27, this);
+        CropImageEngine handler = new CropImageEngine(27, this);
         Bundle bundle = (Bundle) request.options;
         ArrayList<String> stringArrayList = bundle.getStringArrayList("com.yalantis.ucrop.CropTotalDataSource");
         bundle.getBoolean("com.yalantis.ucrop.CustomLoaderCropBitmap", false);

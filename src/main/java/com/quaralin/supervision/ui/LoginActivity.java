@@ -27,9 +27,9 @@ import app.binding.SupervisionChildItemBinding;
 import kotlin.jvm.internal.Ref;
 
 import app.handlers.ActionClickListener;
-import app.handlers.LoginAccountClickListener;
+import app.handlers.ForgotPasswordClickListener;
 import app.handlers.LoginClickListener;
-import app.handlers.LoginClickListener2;
+import app.handlers.LoginResendClickListener;
 import app.handlers.LoginCodeClickListener;
 import app.handlers.SendCodeTimer;
 
@@ -72,8 +72,8 @@ public final class LoginActivity extends BaseActivity<KeywordSearchRequest, Pane
         loginAccountBinding.eyeIcon.setOnClickListener(new ActionClickListener(extraHolder, 1, loginAccountBinding));
         loginAccountBinding.loginButton.setOnClickListener(new LoginClickListener(loginAccountBinding, this));
         SupervisionChildItemBinding supervisionChildItemBinding = getBinding().listPanel;
-        ((Button) supervisionChildItemBinding.imageView).setOnClickListener(new LoginAccountClickListener(this, supervisionChildItemBinding));
-        ((Button) supervisionChildItemBinding.lineView).setOnClickListener(new LoginAccountClickListener(supervisionChildItemBinding, this));
+        ((Button) supervisionChildItemBinding.imageView).setOnClickListener(new ForgotPasswordClickListener(this, supervisionChildItemBinding));
+        ((Button) supervisionChildItemBinding.lineView).setOnClickListener(new ForgotPasswordClickListener(supervisionChildItemBinding, this));
 
         CheckCodeBinding checkCodeBinding = getBinding().actionPanel;
         checkCodeBinding.backButton.setOnClickListener(new LoginCodeClickListener(this, checkCodeBinding));
@@ -82,9 +82,9 @@ public final class LoginActivity extends BaseActivity<KeywordSearchRequest, Pane
 
         // The int argument is the only thing telling apart the two uses of this listener class
         // here and on the footer button below.
-        checkCodeBinding.button.setOnClickListener(new LoginClickListener2(this, 0));
+        checkCodeBinding.button.setOnClickListener(new LoginResendClickListener(this, 0));
 
-        ((Button) getBinding().footerPanel.actionView).setOnClickListener(new LoginClickListener2(this, 1));
+        ((Button) getBinding().footerPanel.actionView).setOnClickListener(new LoginResendClickListener(this, 1));
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.yalantis.ucrop.UCropImageEngine;
 import app.picker.BitmapTarget;
 
 /** The crop screen's image loader (set by UCropEngine): loads the image to crop as a Bitmap with Glide. */
-public final class CaseHandler implements UCropImageEngine {
+public final class CropImageEngine implements UCropImageEngine {
     // What UCropEngine passes (27, itself); neither changes how images load.
     public final int kind;
     public final Object owner;
 
-    public CaseHandler(int kind, Object owner) {
+    public CropImageEngine(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -15,22 +15,22 @@ import app.coroutine.DispatchedLambda;
 import app.mvvm.ForwardingObserver;
 import app.resources.StringRes;
 
-public final class LoginAccountClickListener implements View.OnClickListener {
+public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final int kind;
-    public final LoginActivity mainActivity;
-    public final SupervisionChildItemBinding itemViewBinding;
+    public final LoginActivity activity;
+    public final SupervisionChildItemBinding binding;
 
-    public LoginAccountClickListener(LoginActivity activity, SupervisionChildItemBinding binding) {
+    public ForgotPasswordClickListener(LoginActivity activity, SupervisionChildItemBinding binding) {
         this.kind = 0;
-        this.mainActivity = activity;
-        this.itemViewBinding = binding;
+        this.activity = activity;
+        this.binding = binding;
     }
 
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        SupervisionChildItemBinding binding = this.itemViewBinding;
-        LoginActivity activity = this.mainActivity;
+        SupervisionChildItemBinding binding = this.binding;
+        LoginActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 int requestCode = LoginActivity.REQUEST_CODE;
@@ -65,9 +65,9 @@ public final class LoginAccountClickListener implements View.OnClickListener {
         }
     }
 
-    public LoginAccountClickListener(SupervisionChildItemBinding binding, LoginActivity activity) {
+    public ForgotPasswordClickListener(SupervisionChildItemBinding binding, LoginActivity activity) {
         this.kind = 1;
-        this.itemViewBinding = binding;
-        this.mainActivity = activity;
+        this.binding = binding;
+        this.activity = activity;
     }
 }

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Filter buttons for the task list. mode 0 sets state "-1" (all), mode 1 sets "75", and any other
  * value sets "100". State is stored as a string, not a number.
  */
-public final class PasswordLevelClickListener implements View.OnClickListener {
+public final class TaskStateFilterClickListener implements View.OnClickListener {
     public final TaskListFragment fragment;
     public final FragmentTaskListBinding binding;
     public final int mode;
 
 
-    public PasswordLevelClickListener(TaskListFragment fragment, FragmentTaskListBinding binding, int mode) {
+    public TaskStateFilterClickListener(TaskListFragment fragment, FragmentTaskListBinding binding, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.binding = binding;

@@ -6,12 +6,12 @@ import android.view.View;
 
 import app.picker.PictureLauncher;
 
-public final class SupervisionDialogClickListener implements View.OnClickListener {
+public final class HomeDialogClickListener implements View.OnClickListener {
     public final int kind;
     public final HomeFragment fragment;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public SupervisionDialogClickListener(HomeFragment fragment, androidx.appcompat.app.AlertDialog dialog, int kind) {
+    public HomeDialogClickListener(HomeFragment fragment, androidx.appcompat.app.AlertDialog dialog, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.dialog = dialog;

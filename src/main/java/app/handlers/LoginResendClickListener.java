@@ -13,11 +13,11 @@ import app.binding.PanelBinding;
  * Action 0 resends the code to the stored phone. Any other action shows the body panel and hides
  * the footer panel.
  */
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class LoginResendClickListener implements View.OnClickListener {
     public final int action;
     public final LoginActivity activity;
 
-    public LoginClickListener2(LoginActivity activity, int action) {
+    public LoginResendClickListener(LoginActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
