@@ -20,8 +20,8 @@ import app.resources.MipmapRes;
 
 /**
  * Switches between the home and mine tabs. Argument order fixes the mode: (activity, binding)
- * gives mode 1, the home tab (the web page, held as mineFragment), and (binding, activity) gives
- * mode 0, the mine tab (held as homeFragment); SupervisionActivity wires them so.
+ * gives mode 1, the home tab (the web page, held as homeFragment), and (binding, activity) gives
+ * mode 0, the mine tab (held as mineFragment); SupervisionActivity wires them so.
  */
 public final class TabSwitchListener extends Lambda implements Function1 {
     public final int mode;
@@ -51,15 +51,15 @@ public final class TabSwitchListener extends Lambda implements Function1 {
                 // getClass() throws if the manager is null, before any record is built.
                 supportFragmentManager.getClass();
                 FragmentTransaction aVar = supportFragmentManager.beginTransaction();
-                aVar.hide(activity.mineFragment);
-                aVar.show(activity.homeFragment);
+                aVar.hide(activity.homeFragment);
+                aVar.show(activity.mineFragment);
                 aVar.commit();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The mine page reloads its URL on every switch to it, before the tab visuals
                 // change.
-                activity.mineFragment.loadUrl();
+                activity.homeFragment.loadUrl();
                 binding.homeIcon.setImageResource(MipmapRes.ic_main_tab);
                 binding.homeText.setTextColor(activity.getResources().getColor(ColorRes.blue_0054AC));
                 binding.mineIcon.setImageResource(MipmapRes.ic_mine_tab_norma);
@@ -68,8 +68,8 @@ public final class TabSwitchListener extends Lambda implements Function1 {
                 supportFragmentManager2.getClass();
                 FragmentTransaction aVar2 = supportFragmentManager2.beginTransaction();
                 // Same calls as mode 0, with the two fragments passed in the opposite order.
-                aVar2.hide(activity.homeFragment);
-                aVar2.show(activity.mineFragment);
+                aVar2.hide(activity.mineFragment);
+                aVar2.show(activity.homeFragment);
                 aVar2.commit();
                 return;
         }

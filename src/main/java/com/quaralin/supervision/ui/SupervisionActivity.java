@@ -18,12 +18,12 @@ import session.TokenHolder;
 import utils.ViewUtils;
 
 /**
- * The supervisor's main screen: the web page and the mine page under two tabs. As TabSwitchListener
- * has them, mineFragment is the web page (it reloads on its tab) and homeFragment the mine page.
+ * The supervisor's main screen: the web page (homeFragment, reloaded on its tab) and the mine page
+ * (mineFragment) under two tabs.
  */
 public final class SupervisionActivity extends BaseActivity<SelfUpgradeRequest, SupervisionBinding> {
-    public final MineFragment homeFragment = new MineFragment();
-    public final HomeFragment mineFragment = new HomeFragment();
+    public final MineFragment mineFragment = new MineFragment();
+    public final HomeFragment homeFragment = new HomeFragment();
 
     @Override
     public SupervisionBinding createBinding() {
@@ -43,14 +43,14 @@ public final class SupervisionActivity extends BaseActivity<SelfUpgradeRequest, 
         UserBean userBean = (UserBean) getIntent().getSerializableExtra("USER_BEAN");
         Bundle args = new Bundle();
         args.putSerializable("USER_BEAN", userBean);
-        homeFragment.setArguments(args);
+        mineFragment.setArguments(args);
         Bundle webArgs = new Bundle();
         webArgs.putSerializable("USER_BEAN", userBean);
-        mineFragment.setArguments(webArgs);
+        homeFragment.setArguments(webArgs);
         getSupportFragmentManager().beginTransaction()
-                .add(IdRes.frameLayout, homeFragment, null)
                 .add(IdRes.frameLayout, mineFragment, null)
-                .hide(homeFragment)
+                .add(IdRes.frameLayout, homeFragment, null)
+                .hide(mineFragment)
                 .commit();
         ViewUtils.setOnClick(getBinding().homeTab, new TabSwitchListener(this, getBinding()));
         ViewUtils.setOnClick(getBinding().mineTab, new TabSwitchListener(getBinding(), this));

@@ -39,24 +39,24 @@ public class SupervisionActivityTest {
         SupervisionActivity screen = Robolectric.buildActivity(SupervisionActivity.class, next).setup().get();
         SupervisionBinding b = screen.getBinding();
         String home = "https://portal.example/mappdd/#/pages/home/index?token=" + TokenHolder.token;
-        assertEquals(home, shadowOf(screen.mineFragment.getBinding().webView).getLastLoadedUrl());
-        assertTrue(screen.mineFragment.isVisible());
-        assertTrue(screen.homeFragment.isHidden());
+        assertEquals(home, shadowOf(screen.homeFragment.getBinding().webView).getLastLoadedUrl());
+        assertTrue(screen.homeFragment.isVisible());
+        assertTrue(screen.mineFragment.isHidden());
         // The token is kept for the next start (the splash screen's automatic log in).
         assertEquals(TokenHolder.token, screen.getSharedPreferences("sp_config", 0).getString("authorization", ""));
 
         b.mineText.performClick();
-        Backend.await(() -> screen.homeFragment.isVisible() && screen.mineFragment.isHidden());
+        Backend.await(() -> screen.mineFragment.isVisible() && screen.homeFragment.isHidden());
         assertEquals(MipmapRes.ic_mine_tab, icon(b.mineIcon));
         assertEquals(MipmapRes.ic_main_tab_norma, icon(b.homeIcon));
         assertEquals(screen.getColor(ColorRes.blue_0054AC), b.mineText.getCurrentTextColor());
         assertEquals(screen.getColor(ColorRes.gray_8792A7), b.homeText.getCurrentTextColor());
 
         b.homeIcon.performClick();
-        Backend.await(() -> screen.mineFragment.isVisible() && screen.homeFragment.isHidden());
+        Backend.await(() -> screen.homeFragment.isVisible() && screen.mineFragment.isHidden());
         assertEquals(MipmapRes.ic_main_tab, icon(b.homeIcon));
         assertEquals(MipmapRes.ic_mine_tab_norma, icon(b.mineIcon));
         assertEquals(screen.getColor(ColorRes.blue_0054AC), b.homeText.getCurrentTextColor());
-        assertEquals(home, shadowOf(screen.mineFragment.getBinding().webView).getLastLoadedUrl());
+        assertEquals(home, shadowOf(screen.homeFragment.getBinding().webView).getLastLoadedUrl());
     }
 }

@@ -66,14 +66,14 @@ public class UserInfoActivityTest {
     @Test
     public void aSupervisorsRecordIsSavedThroughTheSupervisorCall() {
         SupervisionActivity home = Robolectric.buildActivity(SupervisionActivity.class, Sessions.logIn("sup01", "Abcdef1!")).setup().get();
-        UserInfoActivity info = open(home.homeFragment);
+        UserInfoActivity info = open(home.mineFragment);
         assertEquals("督查员一", info.getBinding().nameText.getText().toString());
         assertEquals("东城区", info.getBinding().regionText.getText().toString());
         save(info, "13700000010", "sup01@example.com");
         Backend.await(() -> info.getString(StringRes.text_save_success).equals(ShadowToast.getTextOfLatestToast()));
         info.getBinding().btnBack.performClick();
         assertTrue(info.isFinishing());
-        assertEquals("sup01@example.com", open(home.homeFragment).getBinding().emailText.getText().toString());
+        assertEquals("sup01@example.com", open(home.mineFragment).getBinding().emailText.getText().toString());
     }
 
     @Test
