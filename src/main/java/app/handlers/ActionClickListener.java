@@ -163,12 +163,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 CaseStatisticsRequest vm2 = (CaseStatisticsRequest) this$02.viewModel;
                 if(vm2 != null) {
                     // list must not be empty. Only the first person's group and task ids are sent,
-                    // together with the current keyword, which may be null.
+                    // together with the task name, which may be null.
                     Integer groupId = ((SupervisionPerson) list.get(0)).getGroupId();
                     Integer taskId = ((SupervisionPerson) list.get(0)).getTaskId();
-                    String keywordsString = (String) this$02.keywordLive.getValue();
+                    String taskName = (String) this$02.taskNameLazy.getValue();
                     MutableLiveData userResult = new MutableLiveData();
-                    BaseViewModel.launch$default(vm2, new SupervisionSaveRequest(vm2, null, null, groupId, null, null, taskId, keywordsString, null, null), new LiveDataForwarder(userResult, 17), null, false, false, 60);
+                    BaseViewModel.launch$default(vm2, new SupervisionSaveRequest(vm2, null, null, groupId, null, null, taskId, taskName, null, null), new LiveDataForwarder(userResult, 17), null, false, false, 60);
                     SelectObjectResultHandler resultHandler = new SelectObjectResultHandler(this$02, 0);
                     userResult.observe(this$02, new ForwardingObserver(10, resultHandler));
                 }
@@ -199,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if(vm3 != null) {
                     // The search flag is "0" when the keyword is null or empty and "1" otherwise.
                     // Group and task ids come from the first entry, so an empty list throws here.
-                    LiveData result2 = SupervisionListRequest.requestList(vm3, (String) this$03.keywordLine.getValue(), detailsList, ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getGroupId(), TextUtils.isEmpty((String) this$03.keywordLine.getValue()) ? "0" : "1", this$03.getIntent().getStringExtra("supervisionDate"), ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getTaskId(), this$03.getIntent().getStringExtra("taskName"));
+                    LiveData result2 = SupervisionListRequest.requestList(vm3, (String) this$03.contentsLazy.getValue(), detailsList, ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getGroupId(), TextUtils.isEmpty((String) this$03.contentsLazy.getValue()) ? "0" : "1", this$03.getIntent().getStringExtra("supervisionDate"), ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getTaskId(), this$03.getIntent().getStringExtra("taskName"));
                     ActionDispatcher listDispatcher = new ActionDispatcher(20, this$03);
                     result2.observe(this$03, new ForwardingObserver(13, listDispatcher));
                 }

@@ -37,8 +37,8 @@ public final class SupervisionNavigator extends Lambda implements Function3 {
         int i = SelectSupervisionObjectActivity.DEFAULT_FLAG;
         int pageType = selectObjectActivity.getPageType();
         SelectSupervisionObjectActivity selectObjectActivity2 = activity;
-        // groupName is read from memberLazy each time a route needs it, not stored here.
-        Lazy lazy = selectObjectActivity2.memberLazy;
+        // groupName is read from groupNameLazy each time a route needs it, not stored here.
+        Lazy lazy = selectObjectActivity2.groupNameLazy;
         if (pageType != 75) {
             if (pageType != 80) {
                 // Only this route uses the third argument, which it sends as reFlag.

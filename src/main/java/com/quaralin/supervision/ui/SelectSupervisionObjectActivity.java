@@ -41,11 +41,10 @@ public final class SelectSupervisionObjectActivity extends BaseActivity<CaseStat
     public static final int DEFAULT_FLAG = 0;
     public final SupervisionObjectAdapter adapter = new SupervisionObjectAdapter(new SupervisionNavigator(this));
     public final Lazy groupIdLazy = LazyKt.lazy(new SupervisionIntentExtras(this, 0));
-    /** groupName */
-    public final Lazy memberLazy = LazyKt.lazy(new SupervisionIntentExtras(this, 1));
+    public final Lazy groupNameLazy = LazyKt.lazy(new SupervisionIntentExtras(this, 1));
     public final Lazy pageTypeLazy = LazyKt.lazy(new SupervisionIntentExtras(this, 2));
     /** taskName, sent with the submit */
-    public final Lazy keywordLive = LazyKt.lazy(new SupervisionIntentExtras(this, 3));
+    public final Lazy taskNameLazy = LazyKt.lazy(new SupervisionIntentExtras(this, 3));
     /** Opens team supervision (page type 75); a RESULT_OK from it reloads the list. */
     public final ActivityResultLauncher<Intent> pickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {

@@ -37,10 +37,10 @@ import java.util.ArrayList;
  */
 public final class SupervisionListActivity extends BaseActivity<SupervisionListRequest, ExpandableListPageBinding> {
     public static final int DEFAULT_TAB = 0;
-    public final Lazy keywordLine;
+    public final Lazy contentsLazy;
 
     public SupervisionListActivity() {
-        keywordLine = LazyKt.lazy(() -> getIntent().getStringExtra("contents"));
+        contentsLazy = LazyKt.lazy(() -> getIntent().getStringExtra("contents"));
     }
 
     @Override
