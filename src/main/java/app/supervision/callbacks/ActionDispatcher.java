@@ -55,6 +55,7 @@ import app.resources.LayoutRes;
 import app.resources.StringRes;
 
 import session.TokenHolder;
+import upgrade.VersionCheck;
 
 import download.Logger;
 
@@ -143,7 +144,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
             case 14:
                 // The dialog appears only when a download URL is present and the version check
                 // passes; otherwise the update is ignored silently.
-                if (!TextUtils.isEmpty(upgrade.getDownloadUrl()) && o9.b_2.x(upgrade.getVersionNo())) {
+                if (!TextUtils.isEmpty(upgrade.getDownloadUrl()) && VersionCheck.isNewer(upgrade.getVersionNo())) {
                     MainActivity activity = (MainActivity) target;
                     CustomAlertDialog dialog = new CustomAlertDialog(activity);
                     dialog.setMessage(activity.getString(StringRes.text_self_upgrade_tip));
@@ -156,7 +157,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 return;
             // Kind 19 uses SupervisionActivity and passes 1 instead of 0 to SelfUpgradeTask.
             default:
-                if (!TextUtils.isEmpty(upgrade.getDownloadUrl()) && o9.b_2.x(upgrade.getVersionNo())) {
+                if (!TextUtils.isEmpty(upgrade.getDownloadUrl()) && VersionCheck.isNewer(upgrade.getVersionNo())) {
                     SupervisionActivity activity = (SupervisionActivity) target;
                     CustomAlertDialog dialog = new CustomAlertDialog(activity);
                     dialog.setMessage(activity.getString(StringRes.text_self_upgrade_tip));

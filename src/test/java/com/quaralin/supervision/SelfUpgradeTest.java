@@ -53,6 +53,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import com.sun.net.httpserver.HttpServer;
 import download.DownloadTask;
+import upgrade.VersionCheck;
 
 /** Self-upgrade (issue 8): the version check on the two main screens, the download service, the install. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,10 +171,10 @@ public class SelfUpgradeTest {
     public void onlyAHigherVersionThanTheInstalledOneCounts() throws Exception {
         assertEquals("1.0.2", app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName);
         for (String newer : new String[] {"1.0.3", "1.0.10", "1.1", "2", "1.0.2.1"}) {
-            assertTrue(newer, o9.b_2.x(newer));
+            assertTrue(newer, VersionCheck.isNewer(newer));
         }
         for (String notNewer : new String[] {"1.0.2", "1.0.2.0", "1.0.1", "0.9.9", "1", "", null}) {
-            assertFalse(String.valueOf(notNewer), o9.b_2.x(notNewer));
+            assertFalse(String.valueOf(notNewer), VersionCheck.isNewer(notNewer));
         }
     }
 

@@ -1,16 +1,16 @@
-package o9;
+package upgrade;
 
 import android.content.pm.PackageManager;
 
 import com.quaralin.supervision.AppApplication;
 
 /** The upgrade check's version test: is a version the server offers newer than the app's own? */
-public final class b_2 {
-    private b_2() {
+public final class VersionCheck {
+    private VersionCheck() {
     }
 
     /** True when versionNo (such as "1.0.3") is above the installed versionName, part by part. */
-    public static boolean x(String versionNo) {
+    public static boolean isNewer(String versionNo) {
         String current;
         try {
             current = AppApplication.instance.getPackageManager().getPackageInfo(AppApplication.instance.getPackageName(), 0).versionName;
