@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a request result to a one-argument Kotlin function. caseId picks which type the result is
- * cast to before it is passed to liveData.k.
+ * cast to before it is passed to liveData.setValue.
  */
 public final class LiveDataForwarder extends Lambda implements Function1 {
     public final int caseId;
@@ -34,7 +34,7 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
     }
 
     /**
-     * Every branch passes obj to liveData.k unchanged and without a cast, so any type, including
+     * Every branch passes obj to liveData.setValue unchanged and without a cast, so any type, including
      * null, is accepted.
      */
     public final void forwardObject(Object obj) {
@@ -52,7 +52,7 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
     }
 
     /**
-     * Every branch passes str to liveData.k. The String cast has already happened in invoke.
+     * Every branch passes str to liveData.setValue. The String cast has already happened in invoke.
      */
     public final void forwardString(String str) {
         switch (this.caseId) {
@@ -78,7 +78,7 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
     }
 
     /**
-     * Every branch passes userBean to liveData.k. The UserBean cast has already happened in
+     * Every branch passes userBean to liveData.setValue. The UserBean cast has already happened in
      * invoke.
      */
     public final void forwardUser(UserBean userBean) {
@@ -100,7 +100,7 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
 
     /**
      * Always returns Unit.INSTANCE. A result whose type does not match the cast for caseId throws
-     * ClassCastException before liveData.k runs. A null result passes every cast.
+     * ClassCastException before liveData.setValue runs. A null result passes every cast.
      */
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
@@ -226,7 +226,7 @@ public final class LiveDataForwarder extends Lambda implements Function1 {
                         return Unit.INSTANCE;
                 }
             }
-            // SupervisionListRequest uses caseId 20, so its result must be a SaveDetail or null.
+            // SupervisionTaskViewModel uses caseId 20, so its result must be a SaveDetail or null.
             case 20: {
                 SaveDetail detail = (SaveDetail) obj;
                 switch (this.caseId) {
