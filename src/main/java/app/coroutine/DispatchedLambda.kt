@@ -33,7 +33,7 @@ import app.handlers.MineFragment as UserFragment
 import session.TokenHolder as TokenStore
 import download.Logger as LogUtil
 import app.api.request.QueryByRrCodeRequest as DutyRequest
-import app.api.request.KeywordSearchRequest as LoginViewModel
+import app.api.request.LoginViewModel
 import app.api.request.LiveDataForwarder as ResultCallback
 import app.mvvm.BaseViewModel
 

@@ -29,12 +29,12 @@ import app.resources.MipmapRes;
 import app.resources.StringRes;
 import app.mvvm.BaseViewModel;
 import app.mvvm.ForwardingObserver;
-import app.api.request.CaseDetailRequest;
-import app.api.request.CaseStatisticsRequest;
+import app.api.request.ChangePasswordViewModel;
+import app.api.request.SelectSupervisionObjectViewModel;
 import app.api.request.SupervisionSaveRequest;
 import app.api.request.LiveDataForwarder;
 import app.api.request.PasswordChangeRequest;
-import app.api.request.SupervisionListRequest;
+import app.api.request.SupervisionTaskViewModel;
 import app.picker.PictureLauncher;
 import app.supervision.callbacks.ActionDispatcher;
 import kotlin.jvm.internal.Intrinsics;
@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 // With no view model the form still validates, but nothing is sent.
-                CaseDetailRequest vm = (CaseDetailRequest) this$0.viewModel;
+                ChangePasswordViewModel vm = (ChangePasswordViewModel) this$0.viewModel;
                 if(vm != null) {
                     String oldPass = this_apply.thirdInput.getText().toString();
                     String newPsw = this_apply.secondInput.getText().toString();
@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 List list = (List) extra;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 int unused4 = SelectSupervisionObjectActivity.DEFAULT_VALUE;
-                CaseStatisticsRequest vm2 = (CaseStatisticsRequest) this$02.viewModel;
+                SelectSupervisionObjectViewModel vm2 = (SelectSupervisionObjectViewModel) this$02.viewModel;
                 if(vm2 != null) {
                     // list must not be empty. Only the first person's group and task ids are sent,
                     // together with the task name, which may be null.
@@ -195,11 +195,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     Integer taskId2 = info.getTaskId();
                     detailsList.add(new Detail(effectMark, groupId2, id, implementMark, resultStr, taskId2));
                 }
-                SupervisionListRequest vm3 = (SupervisionListRequest) this$03.viewModel;
+                SupervisionTaskViewModel vm3 = (SupervisionTaskViewModel) this$03.viewModel;
                 if(vm3 != null) {
                     // The search flag is "0" when the keyword is null or empty and "1" otherwise.
                     // Group and task ids come from the first entry, so an empty list throws here.
-                    LiveData result2 = SupervisionListRequest.requestList(vm3, (String) this$03.contentsLazy.getValue(), detailsList, ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getGroupId(), TextUtils.isEmpty((String) this$03.contentsLazy.getValue()) ? "0" : "1", this$03.getIntent().getStringExtra("supervisionDate"), ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getTaskId(), this$03.getIntent().getStringExtra("taskName"));
+                    LiveData result2 = SupervisionTaskViewModel.saveTask(vm3, (String) this$03.contentsLazy.getValue(), detailsList, ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getGroupId(), TextUtils.isEmpty((String) this$03.contentsLazy.getValue()) ? "0" : "1", this$03.getIntent().getStringExtra("supervisionDate"), ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getTaskId(), this$03.getIntent().getStringExtra("taskName"));
                     ActionDispatcher listDispatcher = new ActionDispatcher(20, this$03);
                     result2.observe(this$03, new ForwardingObserver(13, listDispatcher));
                 }

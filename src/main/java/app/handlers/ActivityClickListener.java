@@ -13,7 +13,7 @@ import com.quaralin.supervision.entity.SupervisionDetailDTOSGroup;
 import com.quaralin.supervision.ui.SupervisionRectificationActivity;
 import com.quaralin.supervision.ui.TeamSupervisionActivity;
 
-import app.api.request.SupervisionListRequest;
+import app.api.request.SupervisionTaskViewModel;
 import app.binding.ActivityTeamSupervisionBinding;
 import app.binding.SupervisionRectificationBinding;
 import app.mvvm.ForwardingObserver;
@@ -77,14 +77,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                 }
 
-                SupervisionListRequest viewModel = (SupervisionListRequest) rectificationActivity.viewModel;
+                SupervisionTaskViewModel viewModel = (SupervisionTaskViewModel) rectificationActivity.viewModel;
                 // Nothing to send without a single entry: the loading indicator goes away.
                 if (details.isEmpty()) {
                     rectificationActivity.dismissLoading();
                     return;
                 }
                 if (viewModel != null) {
-                    androidx.lifecycle.LiveData liveData = SupervisionListRequest.requestList(viewModel, binding.reasonInput.getText().toString(), details, ((Detail) details.get(0)).getGroupId(), "1", rectificationActivity.getIntent().getStringExtra("supervisionDate"), ((Detail) details.get(0)).getTaskId(), rectificationActivity.getIntent().getStringExtra("taskName"));
+                    androidx.lifecycle.LiveData liveData = SupervisionTaskViewModel.saveTask(viewModel, binding.reasonInput.getText().toString(), details, ((Detail) details.get(0)).getGroupId(), "1", rectificationActivity.getIntent().getStringExtra("supervisionDate"), ((Detail) details.get(0)).getTaskId(), rectificationActivity.getIntent().getStringExtra("taskName"));
                     ActionDispatcher dispatcher = new ActionDispatcher(21, rectificationActivity);
                     liveData.observe(rectificationActivity, new ForwardingObserver(14, dispatcher));
                 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.quaralin.supervision.ui.LoginActivity;
 
-import app.api.request.KeywordSearchRequest;
+import app.api.request.LoginViewModel;
 import app.binding.PanelBinding;
 import app.binding.SupervisionChildItemBinding;
 import app.coroutine.DispatchedLambda;
@@ -52,10 +52,10 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 } else {
                     String account = accountInput.getText().toString();
                     activity.account = account;
-                    KeywordSearchRequest viewModel = (KeywordSearchRequest) activity.viewModel;
+                    LoginViewModel viewModel = (LoginViewModel) activity.viewModel;
                     if (viewModel != null) {
                         Intrinsics.checkNotNull(account);
-                        androidx.lifecycle.LiveData liveData = viewModel.searchByKeyword(account, new LoginResultHandler(activity, 2), true);
+                        androidx.lifecycle.LiveData liveData = viewModel.sendCode(account, new LoginResultHandler(activity, 2), true);
                         DispatchedLambda lambda = new DispatchedLambda(binding, 9, activity);
                         liveData.observe(activity, new ForwardingObserver(4, lambda));
                     }

@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
-import app.api.request.AreaListRequest
+import app.api.request.HomeViewModel
 import app.binding.CameraAlbumDialogBinding
 import app.binding.WebContentBinding as SupervisionWebBinding
 import app.common.DialogHolder
@@ -46,7 +46,7 @@ import java.util.Locale
  * Hosts the web page with the "android" JS bridge, asks for location permission, reverse-geocodes
  * the last known fix and either hands it to the page or opens the camera/album dialog.
  */
-class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
+class HomeFragment : BaseFragment<HomeViewModel, SupervisionWebBinding>() {
     @JvmField var pictureSelector: PictureLauncher? = null
     @JvmField var userBean: UserBean? = null
     @JvmField var isLoaded = false
@@ -110,8 +110,8 @@ class HomeFragment : BaseFragment<AreaListRequest, SupervisionWebBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getViewModelClass(): Class<AreaListRequest> {
-        return AreaListRequest::class.java
+    override fun getViewModelClass(): Class<HomeViewModel> {
+        return HomeViewModel::class.java
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.quaralin.supervision.ui.LoginActivity;
 
-import app.api.request.KeywordSearchRequest;
+import app.api.request.LoginViewModel;
 import app.api.request.LiveDataForwarder;
 import app.api.request.LoginRequest;
 import app.binding.LoginAccountBinding;
@@ -45,7 +45,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (!TextUtils.isEmpty(binding.accountInput.getText().toString()) && !TextUtils.isEmpty(binding.passwordInput.getText().toString())) {
-                    KeywordSearchRequest viewModel = (KeywordSearchRequest) activity.viewModel;
+                    LoginViewModel viewModel = (LoginViewModel) activity.viewModel;
                     if (viewModel != null) {
                         String account = ((PanelBinding) activity.getBinding()).bodyPanel.accountInput.getText().toString();
                         String password = ((PanelBinding) activity.getBinding()).bodyPanel.passwordInput.getText().toString();

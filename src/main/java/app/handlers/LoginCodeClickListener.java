@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.quaralin.supervision.ui.LoginActivity;
 
-import app.api.request.KeywordSearchRequest;
+import app.api.request.LoginViewModel;
 import app.api.request.LiveDataForwarder;
 import app.api.request.VerifyCodeRequest;
 import app.binding.CheckCodeBinding;
@@ -63,7 +63,7 @@ public final class LoginCodeClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_code_not_null)");
                     activity.showToast(message);
                 } else {
-                    KeywordSearchRequest viewModel = (KeywordSearchRequest) activity.viewModel;
+                    LoginViewModel viewModel = (LoginViewModel) activity.viewModel;
                     if (viewModel != null) {
                         String code = binding.codeInput.getText().toString();
                         Intrinsics.checkNotNullParameter(code, "code");

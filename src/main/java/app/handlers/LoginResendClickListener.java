@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.quaralin.supervision.ui.LoginActivity;
 
-import app.api.request.KeywordSearchRequest;
+import app.api.request.LoginViewModel;
 import app.binding.PanelBinding;
 
 /**
@@ -32,14 +32,14 @@ public final class LoginResendClickListener implements View.OnClickListener {
                 // The countdown starts before the view model check, so it runs even when no
                 // request is sent.
                 activity.startCountdown();
-                KeywordSearchRequest viewModel = (KeywordSearchRequest) activity.viewModel;
+                LoginViewModel viewModel = (LoginViewModel) activity.viewModel;
                 if (viewModel == null) {
                     return;
                 } else {
                     String phone = activity.account;
                     // The phone must already be set; this check runs before the request is built.
                     Intrinsics.checkNotNull(phone);
-                    viewModel.searchByKeyword(phone, new LoginResultHandler(activity, 3), false);
+                    viewModel.sendCode(phone, new LoginResultHandler(activity, 3), false);
                 }
                 return;
             }

@@ -23,7 +23,7 @@ import com.quaralin.supervision.ui.SupervisionActivity;
 
 import java.util.Arrays;
 
-import app.api.request.KeywordSearchRequest;
+import app.api.request.LoginViewModel;
 import app.api.request.LiveDataForwarder;
 import app.api.request.PageQueryRequest;
 import app.binding.ExpandableGroupItemBinding;
@@ -98,7 +98,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
                     // result together with the user. "1" opens supervision. Any other status opens
                     // the confirm screen.
                     if (Intrinsics.areEqual(user.getConfirmStatus(), "0")) {
-                        KeywordSearchRequest request = (KeywordSearchRequest) activity.viewModel;
+                        LoginViewModel request = (LoginViewModel) activity.viewModel;
                         // Without a view model nothing is requested, and the login screen stays
                         // open.
                         if (request != null) {

@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.io.Serializable;
 
-import app.api.request.SupervisionDetailRequest;
+import app.api.request.MineViewModel;
 import app.binding.FragmentMineBinding;
 import app.coroutine.DispatchedLambda;
 import app.mvvm.BaseFragment;
@@ -36,7 +36,7 @@ import base.Binding;
  * Profile screen showing the user name and the version, with entry points to user info, password
  * change and logout.
  */
-public final class MineFragment extends BaseFragment<SupervisionDetailRequest, FragmentMineBinding> {
+public final class MineFragment extends BaseFragment<MineViewModel, FragmentMineBinding> {
     public static final int FLAG_DEFAULT;
     public UserBean user;
 
@@ -146,10 +146,10 @@ public final class MineFragment extends BaseFragment<SupervisionDetailRequest, F
         // The server is queried only when no user came in the arguments; a passed user is shown
         // without a request.
         if (loadedUser == null) {
-            SupervisionDetailRequest request = (SupervisionDetailRequest) this.viewModel;
+            MineViewModel request = (MineViewModel) this.viewModel;
             // With no view model, the name stays empty.
             if (request != null) {
-                LiveData liveData = request.fetchSupervisionDetail(null, true, true);
+                LiveData liveData = request.fetchUserInfo(null, true, true);
                 DispatchedLambda callback = new DispatchedLambda(this, 11, fragmentMineBinding);
                 liveData.observe(this, new ForwardingObserver(7, callback));
             }
@@ -161,6 +161,6 @@ public final class MineFragment extends BaseFragment<SupervisionDetailRequest, F
 
     @Override
     public final Class getViewModelClass() {
-        return SupervisionDetailRequest.class;
+        return MineViewModel.class;
     }
 }

@@ -9,7 +9,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.api.request.AreaListRequest;
+import app.api.request.HomeViewModel;
 import app.api.request.LiveDataForwarder;
 import app.api.request.TaskImageUpdateRequest;
 import app.api.request.TaskImageUploadRequest;
@@ -32,7 +32,7 @@ public final class PictureUploadCallback implements OnResultCallbackListener<Loc
 
     @Override
     public void onResult(ArrayList<LocalMedia> result) {
-        AreaListRequest viewModel = fragment.viewModel;
+        HomeViewModel viewModel = fragment.viewModel;
         if (result == null || result.isEmpty() || viewModel == null) {
             return;
         }

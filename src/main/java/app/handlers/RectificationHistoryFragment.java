@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.request.HistoryRequest;
+import app.api.request.RectificationHistoryViewModel;
 import app.api.request.LiveDataForwarder;
 import app.api.request.GetTaskRequest;
 import app.binding.RecyclerListBinding;
@@ -33,7 +33,7 @@ import base.Binding;
  * History list screen; it fetches task details only when reFlag is "2", and otherwise shows the
  * adapter's current contents.
  */
-public final class RectificationHistoryFragment extends BaseFragment<HistoryRequest, RecyclerListBinding> {
+public final class RectificationHistoryFragment extends BaseFragment<RectificationHistoryViewModel, RecyclerListBinding> {
     public static final int TYPE_DEFAULT;
     public final HistoryAdapter adapter;
 
@@ -77,7 +77,7 @@ public final class RectificationHistoryFragment extends BaseFragment<HistoryRequ
         boolean bl = Intrinsics.areEqual(arguments != null ? arguments.getString("reFlag") : null, "2");
         if (bl) {
             Logger.log("mViewModel\uff1a" + this.viewModel);
-            HistoryRequest request = (HistoryRequest) this.viewModel;
+            RectificationHistoryViewModel request = (RectificationHistoryViewModel) this.viewModel;
             if (request != null) {
                 BaseBundle taskArguments = this.getArguments();
                 // getInt returns 0 both when there are no arguments and when taskId is absent, so
@@ -98,7 +98,7 @@ public final class RectificationHistoryFragment extends BaseFragment<HistoryRequ
 
     @Override
     public final Class getViewModelClass() {
-        return HistoryRequest.class;
+        return RectificationHistoryViewModel.class;
     }
 
     /**

@@ -6,7 +6,7 @@ import com.quaralin.supervision.ui.UserInfoActivity;
 
 import androidx.lifecycle.Observer;
 import session.TokenHolder;
-import app.api.request.KeywordSearchRequest;
+import app.api.request.LoginViewModel;
 import app.api.request.AuthorizedQueryRequest;
 import app.api.request.LiveDataForwarder;
 import app.mvvm.BaseViewModel;
@@ -56,7 +56,7 @@ public final class ResultObserver implements Observer {
                 TokenHolder.token = token;
                 LoginActivity activity = (LoginActivity) this.activity;
                 int unused = LoginActivity.DEFAULT_VALUE;
-                KeywordSearchRequest vm = (KeywordSearchRequest) activity.viewModel;
+                LoginViewModel vm = (LoginViewModel) activity.viewModel;
                 if(vm != null) {
                     String storedToken = TokenHolder.token;
                     MutableLiveData result = new MutableLiveData();

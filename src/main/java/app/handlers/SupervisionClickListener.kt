@@ -3,7 +3,7 @@ package app.handlers
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.api.request.SupervisionListRequest
+import app.api.request.SupervisionTaskViewModel
 import app.binding.ActivityTeamSupervisionBinding
 import app.mvvm.ForwardingObserver
 import app.resources.ColorRes
@@ -105,7 +105,7 @@ class SupervisionClickListener (val activity: TeamSupervisionActivity,
                             dismissLoading()
                             return@let
                         }
-                        SupervisionListRequest.requestList(viewModel ?: return@let, it.contents,
+                        SupervisionTaskViewModel.saveTask(viewModel ?: return@let, it.contents,
                             details,
                             details[0].groupId,
                             if (TextUtils.isEmpty(it.contents)) "0" else "1",

@@ -19,7 +19,7 @@ import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.style.SelectMainStyle;
 
 import app.api.request.GroupDeleteRequest;
-import app.api.request.HotlineRequest;
+import app.api.request.SupervisionResultsViewModel;
 import app.api.request.LiveDataForwarder;
 import app.binding.SupervisionResultsBinding;
 import app.coroutine.DispatchedLambda;
@@ -33,7 +33,7 @@ import app.resources.LayoutRes;
 import app.supervision.ui.SupervisionExpandableAdapter;
 import net.welvavan.PictureResultCallback;
 
-public final class SupervisionResultsFragment extends BaseFragment<HotlineRequest, SupervisionResultsBinding> {
+public final class SupervisionResultsFragment extends BaseFragment<SupervisionResultsViewModel, SupervisionResultsBinding> {
     public final SupervisionExpandableAdapter adapter = new SupervisionExpandableAdapter();
 
     @Override
@@ -80,7 +80,7 @@ public final class SupervisionResultsFragment extends BaseFragment<HotlineReques
 
     @Override
     public final Class getViewModelClass() {
-        return HotlineRequest.class;
+        return SupervisionResultsViewModel.class;
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class SupervisionResultsFragment extends BaseFragment<HotlineReques
         style.setSelectMainStyle(mainStyle);
         config.style = style;
         launcherRef.element = new PictureLauncher(config, null, this, new PictureResultCallback());
-        HotlineRequest viewModel = (HotlineRequest) this.viewModel;
+        SupervisionResultsViewModel viewModel = (SupervisionResultsViewModel) this.viewModel;
         if (viewModel != null) {
             BaseBundle arguments = this.getArguments();
             int taskId = arguments != null ? arguments.getInt("taskId") : 0;

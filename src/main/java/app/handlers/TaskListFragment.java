@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.api.request.GroupPageRequest;
 import app.api.request.LiveDataForwarder;
-import app.api.request.SelfUpgradeRequest;
+import app.api.request.MainViewModel;
 import app.binding.FragmentTaskListBinding;
 import app.mvvm.BaseFragment;
 import app.mvvm.BaseViewModel;
@@ -39,7 +39,7 @@ import base.Binding;
  * Task list screen with three filter buttons, a group-name search field and a pull-to-refresh list
  * that loads results ten at a time.
  */
-public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, FragmentTaskListBinding> {
+public final class TaskListFragment extends BaseFragment<MainViewModel, FragmentTaskListBinding> {
     public static final int DEFAULT_FLAG;
     public static final int DEFAULT_PAGE = 1;
     public static final int REQUEST_CODE = 0;
@@ -172,7 +172,7 @@ public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, Fra
 
     @Override
     public final Class getViewModelClass() {
-        return SelfUpgradeRequest.class;
+        return MainViewModel.class;
     }
 
     /**
@@ -194,7 +194,7 @@ public final class TaskListFragment extends BaseFragment<SelfUpgradeRequest, Fra
     public final void loadTasks(int page, String state, String groupName) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(groupName, "groupName");
-        SelfUpgradeRequest request = (SelfUpgradeRequest) this.viewModel;
+        MainViewModel request = (MainViewModel) this.viewModel;
         // With no view model, the call does nothing and no error is shown.
         if (request != null) {
             ActionDispatcher errorDispatcher = new ActionDispatcher(23, request);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.api.request.LiveDataForwarder;
 import app.api.request.SaveUserRequest;
 import app.api.request.UpdateUserRequest;
-import app.api.request.UserInfoRequest;
+import app.api.request.UserInfoViewModel;
 import app.binding.ActivityUserInfoBinding;
 import app.mvvm.BaseViewModel;
 import app.resources.StringRes;
@@ -61,9 +61,9 @@ public final class UserInfoSaveClickListener implements View.OnClickListener {
                     return;
                 }
 
-                // Throws ClassCastException if viewModel is not a UserInfoRequest. If it is null,
+                // Throws ClassCastException if viewModel is not a UserInfoViewModel. If it is null,
                 // the click does nothing and shows no toast.
-                UserInfoRequest request = (UserInfoRequest) activity.viewModel;
+                UserInfoViewModel request = (UserInfoViewModel) activity.viewModel;
                 if (request != null) {
                     // userBean is changed only after all checks pass, and before it is handed to
                     // the request.
@@ -100,7 +100,7 @@ public final class UserInfoSaveClickListener implements View.OnClickListener {
                     return;
                 }
 
-                UserInfoRequest request4 = (UserInfoRequest) activity.viewModel;
+                UserInfoViewModel request4 = (UserInfoViewModel) activity.viewModel;
                 if (request4 != null) {
                     userBean.setPhone(phoneNum4.getText().toString());
                     userBean.setEmail(userEmail4.getText().toString());

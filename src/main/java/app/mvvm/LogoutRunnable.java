@@ -15,7 +15,7 @@ import app.handlers.MineFragment;
 
 import app.api.request.FetchCurrentRequest;
 import app.api.request.LiveDataForwarder;
-import app.api.request.SupervisionDetailRequest;
+import app.api.request.MineViewModel;
 
 import session.TokenHolder;
 
@@ -46,14 +46,14 @@ public final class LogoutRunnable extends AlertActionListener {
                 return;
             default:
                 BaseFragment baseFragment = (MineFragment) this.target;
-                SupervisionDetailRequest supervisionDetailRequest = (SupervisionDetailRequest) baseFragment.viewModel;
-                if (supervisionDetailRequest == null) {
+                MineViewModel mineViewModel = (MineViewModel) baseFragment.viewModel;
+                if (mineViewModel == null) {
                     return;
                 }
                 final MutableLiveData mutableLiveData = new MutableLiveData();
                 // Mask 60 = 4+8+16+32, so the default error handler, loading shown, the default
                 // completion and notify are all used.
-                BaseViewModel.launch$default(supervisionDetailRequest, new FetchCurrentRequest(supervisionDetailRequest, null), new LiveDataForwarder(mutableLiveData, 13), null, false, false, 60);
+                BaseViewModel.launch$default(mineViewModel, new FetchCurrentRequest(mineViewModel, null), new LiveDataForwarder(mutableLiveData, 13), null, false, false, 60);
                 mutableLiveData.observe(baseFragment, new ForwardingObserver(7, new ActionDispatcher(16, baseFragment)));
                 return;
         }

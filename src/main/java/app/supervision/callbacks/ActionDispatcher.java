@@ -48,8 +48,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.api.request.KeywordSearchRequest;
-import app.api.request.SelfUpgradeRequest;
+import app.api.request.LoginViewModel;
+import app.api.request.MainViewModel;
 
 import app.resources.LayoutRes;
 import app.resources.StringRes;
@@ -214,10 +214,10 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 ((BaseViewModel) target).getLiveEvents().getErrorEvents().setValue(error.errorMessage);
                 return;
             case 22:
-                ((KeywordSearchRequest) target).getLiveEvents().getErrorEvents().setValue(error.errorMessage);
+                ((LoginViewModel) target).getLiveEvents().getErrorEvents().setValue(error.errorMessage);
                 return;
             default:
-                ((SelfUpgradeRequest) target).getLiveEvents().getErrorEvents().setValue(error.errorMessage);
+                ((MainViewModel) target).getLiveEvents().getErrorEvents().setValue(error.errorMessage);
                 return;
         }
     }

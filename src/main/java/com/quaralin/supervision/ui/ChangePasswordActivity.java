@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quaralin.supervision.base.BaseActivity;
 
-import app.api.request.CaseDetailRequest;
+import app.api.request.ChangePasswordViewModel;
 import app.binding.ToolbarFormBinding;
 import app.handlers.ActionClickListener;
 import app.handlers.ChangePasswordBackClickListener;
@@ -18,7 +18,7 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 
 /** Change password: old, new and confirmed new password, checked here and by the server. */
-public final class ChangePasswordActivity extends BaseActivity<CaseDetailRequest, ToolbarFormBinding> {
+public final class ChangePasswordActivity extends BaseActivity<ChangePasswordViewModel, ToolbarFormBinding> {
     public static final int DEFAULT_VALUE = 0;
     public static final int NO_VALUE = 0;
 
@@ -32,8 +32,8 @@ public final class ChangePasswordActivity extends BaseActivity<CaseDetailRequest
     }
 
     @Override
-    public Class<CaseDetailRequest> getViewModelClass() {
-        return CaseDetailRequest.class;
+    public Class<ChangePasswordViewModel> getViewModelClass() {
+        return ChangePasswordViewModel.class;
     }
 
     @Override

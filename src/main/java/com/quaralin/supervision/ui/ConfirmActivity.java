@@ -22,7 +22,7 @@ import com.quaralin.supervision.entity.UserBean;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.api.request.DutyInfoRequest;
+import app.api.request.ConfirmViewModel;
 import app.api.request.ImageUploadRequest;
 import app.api.request.LiveDataForwarder;
 import app.binding.WebContentBinding;
@@ -45,7 +45,7 @@ import session.TokenHolder;
  * The supervisor's confirmation page (first or second, by confirmStatus) in a WebView. The page
  * calls back through ConfirmJsBridge; a photo it asks for is picked, uploaded and announced to it.
  */
-public final class ConfirmActivity extends BaseActivity<DutyInfoRequest, WebContentBinding> {
+public final class ConfirmActivity extends BaseActivity<ConfirmViewModel, WebContentBinding> {
     public static final int DEFAULT_VALUE = 0;
     public UserBean userBean;
     public boolean isLoaded;
@@ -62,8 +62,8 @@ public final class ConfirmActivity extends BaseActivity<DutyInfoRequest, WebCont
     }
 
     @Override
-    public Class<DutyInfoRequest> getViewModelClass() {
-        return DutyInfoRequest.class;
+    public Class<ConfirmViewModel> getViewModelClass() {
+        return ConfirmViewModel.class;
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
@@ -99,7 +99,7 @@ public final class ConfirmActivity extends BaseActivity<DutyInfoRequest, WebCont
 
     /** Uploads the first picked photo; the stored file's address goes back to the page. */
     public void uploadPhoto(ArrayList<LocalMedia> files) {
-        DutyInfoRequest model = viewModel;
+        ConfirmViewModel model = viewModel;
         if (model == null || files == null || files.isEmpty()) {
             return;
         }

@@ -33,7 +33,7 @@ import app.handlers.LoginResendClickListener;
 import app.handlers.LoginCodeClickListener;
 import app.handlers.SendCodeTimer;
 
-import app.api.request.KeywordSearchRequest;
+import app.api.request.LoginViewModel;
 
 import base.Binding;
 
@@ -41,7 +41,7 @@ import base.Binding;
  * Login screen whose layout holds several panels. Errors go to whichever of the account panel or
  * the check-code panel is visible, and the resend timer is owned here.
  */
-public final class LoginActivity extends BaseActivity<KeywordSearchRequest, PanelBinding> {
+public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBinding> {
     public static final int REQUEST_CODE = 0;
     public static final int DEFAULT_VALUE = 0;
     public String account;
@@ -110,8 +110,8 @@ public final class LoginActivity extends BaseActivity<KeywordSearchRequest, Pane
     }
 
     @Override
-    public final Class<KeywordSearchRequest> getViewModelClass() {
-        return KeywordSearchRequest.class;
+    public final Class<LoginViewModel> getViewModelClass() {
+        return LoginViewModel.class;
     }
 
     @Override

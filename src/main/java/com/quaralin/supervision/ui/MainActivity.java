@@ -39,7 +39,7 @@ import app.handlers.TaskListFragment;
 
 import download.Logger;
 
-import app.api.request.SelfUpgradeRequest;
+import app.api.request.MainViewModel;
 
 import app.supervision.callbacks.ActionDispatcher;
 
@@ -53,7 +53,7 @@ import utils.ViewUtils;
  * Main screen with three tabs sharing one frame layout. The home tab is the one styled as active
  * when the screen opens.
  */
-public final class MainActivity extends BaseActivity<SelfUpgradeRequest, GroupedIconBinding> {
+public final class MainActivity extends BaseActivity<MainViewModel, GroupedIconBinding> {
     public final TaskListFragment taskListFragment = new TaskListFragment();
     public UserBean userBean;
     public final HomeFragment homeFragment;
@@ -123,7 +123,7 @@ public final class MainActivity extends BaseActivity<SelfUpgradeRequest, Grouped
 
     @Override
     public final void initListener() {
-        SelfUpgradeRequest model = viewModel;
+        MainViewModel model = viewModel;
         // With no view model, nothing observes the upgrade request.
         if (model != null) {
             model.fetchSelfUpgrade().observe(this, new ForwardingObserver(5, new ActionDispatcher(14, this)));
@@ -194,8 +194,8 @@ public final class MainActivity extends BaseActivity<SelfUpgradeRequest, Grouped
     }
 
     @Override
-    public final Class<SelfUpgradeRequest> getViewModelClass() {
-        return SelfUpgradeRequest.class;
+    public final Class<MainViewModel> getViewModelClass() {
+        return MainViewModel.class;
     }
 
     @Override

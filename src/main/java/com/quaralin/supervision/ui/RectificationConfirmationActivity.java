@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaralin.supervision.base.BaseActivity;
 
 import app.api.request.GetTaskRequest;
-import app.api.request.HistoryRequest;
+import app.api.request.RectificationHistoryViewModel;
 import app.api.request.LiveDataForwarder;
 import app.binding.RectificationConfirmationBinding;
 import app.handlers.ClickRouter;
@@ -29,7 +29,7 @@ import app.supervision.ui.HistoryAdapter;
  * Extras in: taskId, supName, groupName, groupMember. The history arrives through
  * ActionDispatcher kind 17.
  */
-public final class RectificationConfirmationActivity extends BaseActivity<HistoryRequest, RectificationConfirmationBinding> {
+public final class RectificationConfirmationActivity extends BaseActivity<RectificationHistoryViewModel, RectificationConfirmationBinding> {
     public static final int DEFAULT_FLAG = 0;
     public final HistoryAdapter listAdapter = new HistoryAdapter();
 
@@ -43,8 +43,8 @@ public final class RectificationConfirmationActivity extends BaseActivity<Histor
     }
 
     @Override
-    public Class<HistoryRequest> getViewModelClass() {
-        return HistoryRequest.class;
+    public Class<RectificationHistoryViewModel> getViewModelClass() {
+        return RectificationHistoryViewModel.class;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class RectificationConfirmationActivity extends BaseActivity<Histor
 
     @Override
     public void initListener() {
-        HistoryRequest request = viewModel;
+        RectificationHistoryViewModel request = viewModel;
         if (request != null) {
             MutableLiveData liveData = new MutableLiveData();
             int taskId = getIntent().getIntExtra("taskId", 0);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralin.supervision.base.BaseActivity;
 
-import app.api.request.CaseStatisticsRequest;
+import app.api.request.SelectSupervisionObjectViewModel;
 import app.api.request.GroupFetchRequest;
 import app.api.request.LiveDataForwarder;
 import app.binding.RecyclerPageBinding;
@@ -36,7 +36,7 @@ import kotlin.LazyKt;
  * Extras in: groupId, state (the page type), groupName, groupMember (and taskName, if sent).
  * Returns RESULT_OK after a submit.
  */
-public final class SelectSupervisionObjectActivity extends BaseActivity<CaseStatisticsRequest, RecyclerPageBinding> {
+public final class SelectSupervisionObjectActivity extends BaseActivity<SelectSupervisionObjectViewModel, RecyclerPageBinding> {
     public static final int DEFAULT_VALUE = 0;
     public static final int DEFAULT_FLAG = 0;
     public final SupervisionObjectAdapter adapter = new SupervisionObjectAdapter(new SupervisionNavigator(this));
@@ -63,8 +63,8 @@ public final class SelectSupervisionObjectActivity extends BaseActivity<CaseStat
     }
 
     @Override
-    public Class<CaseStatisticsRequest> getViewModelClass() {
-        return CaseStatisticsRequest.class;
+    public Class<SelectSupervisionObjectViewModel> getViewModelClass() {
+        return SelectSupervisionObjectViewModel.class;
     }
 
     public int getPageType() {
@@ -91,7 +91,7 @@ public final class SelectSupervisionObjectActivity extends BaseActivity<CaseStat
 
     /** Loads the group's objects; SelectObjectResultHandler mode 1 fills the list. */
     public void loadObjects() {
-        CaseStatisticsRequest vm = viewModel;
+        SelectSupervisionObjectViewModel vm = viewModel;
         if (vm != null) {
             MutableLiveData liveData = new MutableLiveData();
             int groupId = (Integer) groupIdLazy.getValue();

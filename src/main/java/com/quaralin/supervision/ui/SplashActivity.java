@@ -16,7 +16,7 @@ import com.quaralin.supervision.entity.UserBean;
 
 import app.api.request.AuthorizedQueryRequest;
 import app.api.request.EmptyRequest;
-import app.api.request.KeywordSearchRequest;
+import app.api.request.LoginViewModel;
 import app.api.request.LiveDataForwarder;
 import app.binding.PlainRootBinding;
 import app.coroutine.DispatchedLambda;
@@ -30,7 +30,7 @@ import kotlin.Unit;
  * and routes by user type once both the splash delay and the answer are in; with no token, or a
  * rejected one, it opens the login screen.
  */
-public final class SplashActivity extends BaseActivity<KeywordSearchRequest, PlainRootBinding> {
+public final class SplashActivity extends BaseActivity<LoginViewModel, PlainRootBinding> {
     public static final long DELAY_MS = 1000L;
     public UserBean userBean;
     public boolean ready;
@@ -52,7 +52,7 @@ public final class SplashActivity extends BaseActivity<KeywordSearchRequest, Pla
         route = new DispatchedLambda(token, 12, this);
         // The view model is made here rather than by BaseActivity, so that a rejected token opens
         // the login screen instead of the token-expired dialog.
-        KeywordSearchRequest viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(KeywordSearchRequest.class);
+        LoginViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(LoginViewModel.class);
         ((SingleLiveEvent) viewModel.getLiveEvents().dialogEvents.getValue()).observe(this, new ForwardingObserver(0, it -> openLogin()));
         MutableLiveData user = new MutableLiveData();
         user.observe(this, new ForwardingObserver(0, route));

@@ -6,7 +6,7 @@ import com.quaralin.supervision.AppApplication;
 import com.quaralin.supervision.base.BaseActivity;
 import com.quaralin.supervision.entity.UserBean;
 
-import app.api.request.SelfUpgradeRequest;
+import app.api.request.MainViewModel;
 import app.binding.SupervisionBinding;
 import app.handlers.HomeFragment;
 import app.handlers.MineFragment;
@@ -21,7 +21,7 @@ import utils.ViewUtils;
  * The supervisor's main screen: the web page (homeFragment, reloaded on its tab) and the mine page
  * (mineFragment) under two tabs.
  */
-public final class SupervisionActivity extends BaseActivity<SelfUpgradeRequest, SupervisionBinding> {
+public final class SupervisionActivity extends BaseActivity<MainViewModel, SupervisionBinding> {
     public final MineFragment mineFragment = new MineFragment();
     public final HomeFragment homeFragment = new HomeFragment();
 
@@ -31,8 +31,8 @@ public final class SupervisionActivity extends BaseActivity<SelfUpgradeRequest, 
     }
 
     @Override
-    public Class<SelfUpgradeRequest> getViewModelClass() {
-        return SelfUpgradeRequest.class;
+    public Class<MainViewModel> getViewModelClass() {
+        return MainViewModel.class;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class SupervisionActivity extends BaseActivity<SelfUpgradeRequest, 
 
     @Override
     public void initListener() {
-        SelfUpgradeRequest model = viewModel;
+        MainViewModel model = viewModel;
         if (model != null) {
             model.fetchSelfUpgrade().observe(this, new ForwardingObserver(5, new ActionDispatcher(19, this)));
         }

@@ -24,13 +24,13 @@ import app.handlers.SupervisionResultsFragment;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import base.Binding;
-import app.api.request.ProcessingTaskRequest;
+import app.api.request.SupervisionDetailsViewModel;
 
 /**
  * Hosts two pages for one supervision task: supervision results at position 0 and rectification
  * history at position 1. Users switch pages with the two tab layouts or by swiping.
  */
-public final class SupervisionDetailsActivity extends BaseActivity<ProcessingTaskRequest, SupervisionDetailsBinding> {
+public final class SupervisionDetailsActivity extends BaseActivity<SupervisionDetailsViewModel, SupervisionDetailsBinding> {
     public static final int DEFAULT_TAB = 0;
     /**
      * Both fragments are created once per activity instance. initView gives them their arguments
@@ -129,8 +129,8 @@ public final class SupervisionDetailsActivity extends BaseActivity<ProcessingTas
     }
 
     @Override
-    public final Class<ProcessingTaskRequest> getViewModelClass() {
-        return ProcessingTaskRequest.class;
+    public final Class<SupervisionDetailsViewModel> getViewModelClass() {
+        return SupervisionDetailsViewModel.class;
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import kotlin.LazyKt;
 import base.Binding;
-import app.api.request.SupervisionListRequest;
+import app.api.request.SupervisionTaskViewModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Shows the supervision detail items passed in the "list" extra as an expandable list, with a
  * done/total progress bar and an implement-mark check box.
  */
-public final class SupervisionListActivity extends BaseActivity<SupervisionListRequest, ExpandableListPageBinding> {
+public final class SupervisionListActivity extends BaseActivity<SupervisionTaskViewModel, ExpandableListPageBinding> {
     public static final int DEFAULT_TAB = 0;
     public final Lazy contentsLazy;
 
@@ -106,8 +106,8 @@ public final class SupervisionListActivity extends BaseActivity<SupervisionListR
     }
 
     @Override
-    public final Class<SupervisionListRequest> getViewModelClass() {
-        return SupervisionListRequest.class;
+    public final Class<SupervisionTaskViewModel> getViewModelClass() {
+        return SupervisionTaskViewModel.class;
     }
 
     @Override

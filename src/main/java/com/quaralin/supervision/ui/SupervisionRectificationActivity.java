@@ -20,13 +20,13 @@ import app.handlers.SupervisionRectificationCancelListener;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import base.Binding;
-import app.api.request.SupervisionListRequest;
+import app.api.request.SupervisionTaskViewModel;
 
 /**
  * Lets the user edit the improvement content of a single SupSupervisionDetail received in the
  * "detail" extra.
  */
-public final class SupervisionRectificationActivity extends BaseActivity<SupervisionListRequest, SupervisionRectificationBinding> {
+public final class SupervisionRectificationActivity extends BaseActivity<SupervisionTaskViewModel, SupervisionRectificationBinding> {
     public static final int DEFAULT_TAB = 0;
 
     @Override
@@ -90,8 +90,8 @@ public final class SupervisionRectificationActivity extends BaseActivity<Supervi
     }
 
     @Override
-    public final Class<SupervisionListRequest> getViewModelClass() {
-        return SupervisionListRequest.class;
+    public final Class<SupervisionTaskViewModel> getViewModelClass() {
+        return SupervisionTaskViewModel.class;
     }
 
     @Override

@@ -41,7 +41,7 @@ import app.handlers.TeamSupervisionClickListener;
 import app.handlers.TeamSupervisionResultHandler;
 
 import app.api.request.LiveDataForwarder;
-import app.api.request.SupervisionListRequest;
+import app.api.request.SupervisionTaskViewModel;
 import app.api.request.TaskImageAttachRequest;
 import app.api.request.TaskDeleteRequest;
 
@@ -55,7 +55,7 @@ import app.resources.LayoutRes;
  * Shows one task's supervision groups in an expandable list, with date, save, camera and album
  * controls. It reports RESULT_OK to its caller when closed with the system back key.
  */
-public final class TeamSupervisionActivity extends BaseActivity<SupervisionListRequest, ActivityTeamSupervisionBinding> {
+public final class TeamSupervisionActivity extends BaseActivity<SupervisionTaskViewModel, ActivityTeamSupervisionBinding> {
 
     /**
      * Default for a missing "taskId" extra, so the group request is still sent, with 0 as the id.
@@ -94,8 +94,8 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionListR
     }
 
     @Override
-    public final Class<SupervisionListRequest> getViewModelClass() {
-        return SupervisionListRequest.class;
+    public final Class<SupervisionTaskViewModel> getViewModelClass() {
+        return SupervisionTaskViewModel.class;
     }
 
     /**
@@ -253,7 +253,7 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionListR
      */
     @Override
     public final void initListener() {
-        SupervisionListRequest viewModel = this.viewModel;
+        SupervisionTaskViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             int taskId = getIntent().getIntExtra("taskId", NO_VALUE);
             // A new LiveData is created on each call, so each reload's observer receives only that
@@ -273,7 +273,7 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionListR
      * stored photo.
      */
     public final void attachPhoto(String path) {
-        SupervisionListRequest viewModel = this.viewModel;
+        SupervisionTaskViewModel viewModel = this.viewModel;
         if (viewModel != null && path != null) {
             MutableLiveData liveData = new MutableLiveData();
             BaseViewModel.launch$default(viewModel, new TaskImageAttachRequest(viewModel, getIntent().getIntExtra("taskId", NO_VALUE),

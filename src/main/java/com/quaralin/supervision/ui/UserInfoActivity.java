@@ -31,20 +31,20 @@ import app.handlers.UserInfoBinder;
 import app.api.request.FetchByIdRequest;
 import app.api.request.LiveDataForwarder;
 import app.api.request.DeleteByIdRequest;
-import app.api.request.UserInfoRequest;
+import app.api.request.UserInfoViewModel;
 import app.mvvm.BaseViewModel;
 
 /**
  * Shows the profile of the user passed in the "USER_BEAN" extra. Admin or supervisor details are
  * loaded depending on the user type.
  */
-public final class UserInfoActivity extends BaseActivity<UserInfoRequest, ActivityUserInfoBinding> {
+public final class UserInfoActivity extends BaseActivity<UserInfoViewModel, ActivityUserInfoBinding> {
 
     public static final int NO_VALUE = 0;
 
     @Override
-    public final Class<UserInfoRequest> getViewModelClass() {
-        return UserInfoRequest.class;
+    public final Class<UserInfoViewModel> getViewModelClass() {
+        return UserInfoViewModel.class;
     }
 
     /**
@@ -177,7 +177,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoRequest, Activi
             UserBean userBean = (UserBean) serializable;
             // 用户类型：00-管理员，01-监督人员
             if ("00".equals(userBean.getUserType())) {
-                UserInfoRequest viewModel = this.viewModel;
+                UserInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Admins are looked up by admin id, supervisors by supervisor id. Each branch
                     // passes its own int to UserInfoBinder (0 for admins, 1 for supervisors), so
@@ -192,7 +192,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoRequest, Activi
                     liveData.observe(this, new ForwardingObserver(17, binder));
                 }
             } else if ("01".equals(userBean.getUserType())) {
-                UserInfoRequest viewModel = this.viewModel;
+                UserInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     int supId = userBean.getSupId();
                     MutableLiveData liveData = new MutableLiveData();

@@ -8,7 +8,7 @@ import app.mvvm.ScreenHolder;
 
 import kotlin.jvm.functions.Function1;
 
-public final class KeywordSearchRequest extends BaseViewModel {
+public final class LoginViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
     public final ScreenHolder createScreen() {
         return new AuthApiHolder();
@@ -18,9 +18,9 @@ public final class KeywordSearchRequest extends BaseViewModel {
      * Each call returns its own new MutableLiveData. With caseId 5 the result goes through forwardString, so
      * it must be a String or null.
      */
-    public final MutableLiveData searchByKeyword(String keyword, Function1 error, boolean flag) {
+    public final MutableLiveData sendCode(String loginName, Function1 error, boolean flag) {
         MutableLiveData liveData = new MutableLiveData();
-        runRequest(new LoginNameLookupRequest(this, keyword, null), new LiveDataForwarder(liveData, 5), error, flag, new EmptyRequest(null), false);
+        runRequest(new LoginNameLookupRequest(this, loginName, null), new LiveDataForwarder(liveData, 5), error, flag, new EmptyRequest(null), false);
         return liveData;
     }
 }

@@ -7,7 +7,7 @@ import app.mvvm.ScreenHolder;
 /**
  * createScreen supplies a new HistoryApiHolder as this view model's screen holder.
  */
-public final class HistoryRequest extends BaseViewModel {
+public final class RectificationHistoryViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
     public final ScreenHolder createScreen() {
         return new HistoryApiHolder();

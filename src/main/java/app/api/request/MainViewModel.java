@@ -6,7 +6,7 @@ import app.api.GroupService;
 import app.mvvm.BaseViewModel;
 import app.mvvm.ScreenHolder;
 
-public final class SelfUpgradeRequest extends BaseViewModel {
+public final class MainViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
     public final ScreenHolder createScreen() {
         return new GroupService();

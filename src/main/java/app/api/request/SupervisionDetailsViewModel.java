@@ -7,7 +7,7 @@ import app.mvvm.ScreenHolder;
 /**
  * createScreen supplies a new ProcessingTaskApiHolder as this view model's screen holder.
  */
-public final class ProcessingTaskRequest extends BaseViewModel {
+public final class SupervisionDetailsViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
     public final ScreenHolder createScreen() {
         return new ProcessingTaskApiHolder();

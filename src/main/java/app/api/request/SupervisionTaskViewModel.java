@@ -8,14 +8,14 @@ import app.mvvm.ScreenHolder;
 
 import java.util.ArrayList;
 
-public final class SupervisionListRequest extends BaseViewModel {
+public final class SupervisionTaskViewModel extends BaseViewModel {
     /**
      * Each call returns its own new MutableLiveData. With caseId 20 the forwarder casts the result to
      * SaveDetail, so a value of another type throws ClassCastException.
      */
-    public static MutableLiveData requestList(SupervisionListRequest supervisionListRequest, String category, ArrayList caseTypes, Integer currentPage, String sort, String order, Integer maxRelatedCaseCount, String text) {
+    public static MutableLiveData saveTask(SupervisionTaskViewModel viewModel, String contents, ArrayList detailList, Integer groupId, String reMark, String supervisionDate, Integer taskId, String taskName) {
         MutableLiveData liveData = new MutableLiveData();
-        BaseViewModel.launch$default(supervisionListRequest, new TaskSaveRequest(supervisionListRequest, category, caseTypes, currentPage, sort, order, maxRelatedCaseCount, text, null, null), new LiveDataForwarder(liveData, 20), null, false, false, 60);
+        BaseViewModel.launch$default(viewModel, new TaskSaveRequest(viewModel, contents, detailList, groupId, reMark, supervisionDate, taskId, taskName, null, null), new LiveDataForwarder(liveData, 20), null, false, false, 60);
         return liveData;
     }
 

@@ -7,7 +7,7 @@ import app.mvvm.ScreenHolder;
 /**
  * createScreen supplies a new GroupApiHolder as this view model's screen holder.
  */
-public final class CaseStatisticsRequest extends BaseViewModel {
+public final class SelectSupervisionObjectViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
     public final ScreenHolder createScreen() {
         return new GroupApiHolder();

@@ -7,7 +7,7 @@ import app.mvvm.ScreenHolder;
 /**
  * createScreen supplies a new ImageTaskApiHolder as this view model's screen holder.
  */
-public final class AreaListRequest extends BaseViewModel {
+public final class HomeViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
     public final ScreenHolder createScreen() {
         return new ImageTaskApiHolder();

@@ -7,7 +7,7 @@ import app.mvvm.ScreenHolder;
 /**
  * createScreen supplies a new CategoryApiHolder as this view model's screen holder.
  */
-public final class HotlineRequest extends BaseViewModel {
+public final class SupervisionResultsViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
     public final ScreenHolder createScreen() {
         return new CategoryApiHolder();

@@ -7,7 +7,7 @@ import app.mvvm.ScreenHolder;
 /**
  * createScreen supplies a new ImageUploadApiHolder as this view model's screen holder.
  */
-public final class DutyInfoRequest extends BaseViewModel {
+public final class ConfirmViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
     public final ScreenHolder createScreen() {
         return new ImageUploadApiHolder();

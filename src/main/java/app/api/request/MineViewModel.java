@@ -6,7 +6,7 @@ import app.api.AccountService;
 import app.mvvm.BaseViewModel;
 import app.mvvm.ScreenHolder;
 
-public final class SupervisionDetailRequest extends BaseViewModel {
+public final class MineViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
     public final ScreenHolder createScreen() {
         return new AccountService();
@@ -16,9 +16,9 @@ public final class SupervisionDetailRequest extends BaseViewModel {
      * With caseId 12 the result goes through forwardUser, so it must be a UserBean or null. Both
      * flags are passed to launch unchanged.
      */
-    public final MutableLiveData fetchSupervisionDetail(String id, boolean firstFlag, boolean secondFlag) {
+    public final MutableLiveData fetchUserInfo(String authorization, boolean firstFlag, boolean secondFlag) {
         MutableLiveData liveData = new MutableLiveData();
-        BaseViewModel.launch$default(this, new AuthorizedFetchRequest(this, id, null), new LiveDataForwarder(liveData, 12), null, firstFlag, secondFlag, 20);
+        BaseViewModel.launch$default(this, new AuthorizedFetchRequest(this, authorization, null), new LiveDataForwarder(liveData, 12), null, firstFlag, secondFlag, 20);
         return liveData;
     }
 }
