@@ -32,10 +32,10 @@ interface ApiService {
     suspend fun query(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<UserBean>
 
     @POST("api/auth/logout")
-    suspend fun fetchCurrent(): ApiResponse<String>
+    suspend fun logout(): ApiResponse<String>
 
     @POST("api/auth/password/send-code")
-    suspend fun lookupLoginName(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
+    suspend fun sendCode(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
 
     @POST("api/auth/password/verify-code")
     suspend fun verifyCode(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<String>
@@ -50,7 +50,7 @@ interface ApiService {
     suspend fun queryByRrCode(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<HotlineInfo>
 
     @POST("api/app/version")
-    suspend fun fetchAll(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<SelfUpgrade>
+    suspend fun fetchSelfUpgrade(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<SelfUpgrade>
 
     @POST("api/task-groups/page")
     suspend fun groupPage(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<SupGroupInfo>
@@ -68,13 +68,13 @@ interface ApiService {
     suspend fun saveTask(@Body body: RequestBody): ApiResponse<SaveDetail>
 
 
-    /** Despite its name, a fetch: the supervision record of the task. */
+    /** The supervision record of the task. */
     @GET("api/supervision/records/{taskId}")
-    suspend fun delete(@Path("taskId") taskId: Int): ApiResponse<SupSupervisionDetail>
+    suspend fun fetchSupervisionRecord(@Path("taskId") taskId: Int): ApiResponse<SupSupervisionDetail>
 
-    /** For the rectification history (TaskDetailRequest): {taskId}. */
+    /** The rectification history of the task (TaskHistoryRequest): {taskId}. */
     @POST("api/supervision/history")
-    suspend fun getTask(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<HistoryListBean>
+    suspend fun fetchHistory(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<HistoryListBean>
 
     @Multipart
     @POST("api/files/task-image/{id}")
@@ -94,15 +94,15 @@ interface ApiService {
 
     /** Admin info by adminId (only the caller's own). */
     @GET("api/users/admin/{id}")
-    suspend fun fetchById(@Path("id") id: Int): ApiResponse<UserBean>
+    suspend fun fetchAdmin(@Path("id") id: Int): ApiResponse<UserBean>
 
-    /** Supervisor info by supId (only the caller's own); despite its name, a fetch. */
+    /** Supervisor info by supId (only the caller's own). */
     @GET("api/users/supervisor/{id}")
-    suspend fun deleteById(@Path("id") id: Int): ApiResponse<UserBean>
+    suspend fun fetchSupervisor(@Path("id") id: Int): ApiResponse<UserBean>
 
     @POST("api/users/admin/update")
-    suspend fun updateUser(@Body body: RequestBody): ApiResponse<UserBean>
+    suspend fun updateAdmin(@Body body: RequestBody): ApiResponse<UserBean>
 
     @POST("api/users/supervisor/update")
-    suspend fun saveUser(@Body body: RequestBody): ApiResponse<UserBean>
+    suspend fun updateSupervisor(@Body body: RequestBody): ApiResponse<UserBean>
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.request.RectificationHistoryViewModel;
 import app.api.request.LiveDataForwarder;
-import app.api.request.GetTaskRequest;
+import app.api.request.TaskHistoryRequest;
 import app.binding.RecyclerListBinding;
 import app.mvvm.BaseFragment;
 import app.mvvm.BaseViewModel;
@@ -84,8 +84,8 @@ public final class RectificationHistoryFragment extends BaseFragment<Rectificati
                 // the request goes out with 0.
                 int taskId = taskArguments != null ? taskArguments.getInt("taskId") : 0;
                 MutableLiveData liveData = new MutableLiveData();
-                GetTaskRequest taskDetailRequest = new GetTaskRequest(request, taskId, null);
-                BaseViewModel.launch$default(request, taskDetailRequest, new LiveDataForwarder(liveData, 15), null, false, false, 60);
+                TaskHistoryRequest historyRequest = new TaskHistoryRequest(request, taskId, null);
+                BaseViewModel.launch$default(request, historyRequest, new LiveDataForwarder(liveData, 15), null, false, false, 60);
                 ActionDispatcher resultDispatcher = new ActionDispatcher(18, this);
                 liveData.observe(this, new ForwardingObserver(9, resultDispatcher));
             }

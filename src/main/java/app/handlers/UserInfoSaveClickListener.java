@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.api.request.LiveDataForwarder;
-import app.api.request.SaveUserRequest;
-import app.api.request.UpdateUserRequest;
+import app.api.request.SupervisorUpdateRequest;
+import app.api.request.AdminUpdateRequest;
 import app.api.request.UserInfoViewModel;
 import app.binding.ActivityUserInfoBinding;
 import app.mvvm.BaseViewModel;
@@ -17,8 +17,8 @@ import com.quaralin.supervision.ui.UserInfoActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Validates phone and email, then sends them. mode 0 sends an UpdateUserRequest and reports
- * through ResultObserver 0. Any other mode sends a SaveUserRequest and reports through
+ * Validates phone and email, then sends them. mode 0 sends an AdminUpdateRequest and reports
+ * through ResultObserver 0. Any other mode sends a SupervisorUpdateRequest and reports through
  * ResultObserver 1.
  */
 public final class UserInfoSaveClickListener implements View.OnClickListener {
@@ -76,7 +76,7 @@ public final class UserInfoSaveClickListener implements View.OnClickListener {
                     MutableLiveData liveData = new MutableLiveData();
                     // Differs from the default branch only in the request type and in the
                     // forwarder and observer arguments.
-                    BaseViewModel.launch$default(request, new UpdateUserRequest(request, userBean, null), new LiveDataForwarder(liveData, 25), null, false, false, 60);
+                    BaseViewModel.launch$default(request, new AdminUpdateRequest(request, userBean, null), new LiveDataForwarder(liveData, 25), null, false, false, 60);
                     liveData.observe(activity, new ResultObserver(activity,0));
                 }
                 break;
@@ -106,7 +106,7 @@ public final class UserInfoSaveClickListener implements View.OnClickListener {
                     userBean.setEmail(userEmail4.getText().toString());
 
                     MutableLiveData liveData = new MutableLiveData();
-                    BaseViewModel.launch$default(request4, new SaveUserRequest(request4, userBean, null), new LiveDataForwarder(liveData, 24), null, false, false, 60);
+                    BaseViewModel.launch$default(request4, new SupervisorUpdateRequest(request4, userBean, null), new LiveDataForwarder(liveData, 24), null, false, false, 60);
                     liveData.observe(activity, new ResultObserver(activity,1));
                 }
                 break;

@@ -20,7 +20,7 @@ public final class LoginViewModel extends BaseViewModel {
      */
     public final MutableLiveData sendCode(String loginName, Function1 error, boolean flag) {
         MutableLiveData liveData = new MutableLiveData();
-        runRequest(new LoginNameLookupRequest(this, loginName, null), new LiveDataForwarder(liveData, 5), error, flag, new EmptyRequest(null), false);
+        runRequest(new SendCodeRequest(this, loginName, null), new LiveDataForwarder(liveData, 5), error, flag, new EmptyRequest(null), false);
         return liveData;
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaralin.supervision.base.BaseActivity;
 
-import app.api.request.GetTaskRequest;
+import app.api.request.TaskHistoryRequest;
 import app.api.request.RectificationHistoryViewModel;
 import app.api.request.LiveDataForwarder;
 import app.binding.RectificationConfirmationBinding;
@@ -62,7 +62,7 @@ public final class RectificationConfirmationActivity extends BaseActivity<Rectif
         if (request != null) {
             MutableLiveData liveData = new MutableLiveData();
             int taskId = getIntent().getIntExtra("taskId", 0);
-            BaseViewModel.launch$default(request, new GetTaskRequest(request, taskId, null),
+            BaseViewModel.launch$default(request, new TaskHistoryRequest(request, taskId, null),
                     new LiveDataForwarder(liveData, 15), null, false, false, 60);
             liveData.observe(this, new ForwardingObserver(9, new ActionDispatcher(17, this)));
         }

@@ -43,7 +43,7 @@ import app.handlers.TeamSupervisionResultHandler;
 import app.api.request.LiveDataForwarder;
 import app.api.request.SupervisionTaskViewModel;
 import app.api.request.TaskImageAttachRequest;
-import app.api.request.TaskDeleteRequest;
+import app.api.request.SupervisionRecordRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionTaskV
             // A new LiveData is created on each call, so each reload's observer receives only that
             // reload's result.
             MutableLiveData liveData = new MutableLiveData();
-            BaseViewModel.launch$default(viewModel, new TaskDeleteRequest(viewModel, taskId, null),
+            BaseViewModel.launch$default(viewModel, new SupervisionRecordRequest(viewModel, taskId, null),
                     new LiveDataForwarder(liveData, 19), null, false, false, 60);
             TeamSupervisionResultHandler resultHandler = new TeamSupervisionResultHandler(this, 0);
             // The observer is bound to this activity's lifecycle. It delivers only while the

@@ -28,9 +28,9 @@ import java.util.regex.Pattern;
 import app.handlers.UserInfoBackClickListener;
 import app.handlers.UserInfoBinder;
 
-import app.api.request.FetchByIdRequest;
+import app.api.request.AdminInfoRequest;
 import app.api.request.LiveDataForwarder;
-import app.api.request.DeleteByIdRequest;
+import app.api.request.SupervisorInfoRequest;
 import app.api.request.UserInfoViewModel;
 import app.mvvm.BaseViewModel;
 
@@ -186,7 +186,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoViewModel, Acti
                     // A new LiveData for this request, observed for as long as this activity's
                     // lifecycle lasts.
                     MutableLiveData liveData = new MutableLiveData();
-                    BaseViewModel.launch$default(viewModel, new FetchByIdRequest(viewModel, adminId, null),
+                    BaseViewModel.launch$default(viewModel, new AdminInfoRequest(viewModel, adminId, null),
                             new LiveDataForwarder(liveData, 23), null, false, false, 60);
                     UserInfoBinder binder = new UserInfoBinder(binding, this, 0);
                     liveData.observe(this, new ForwardingObserver(17, binder));
@@ -196,7 +196,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoViewModel, Acti
                 if (viewModel != null) {
                     int supId = userBean.getSupId();
                     MutableLiveData liveData = new MutableLiveData();
-                    BaseViewModel.launch$default(viewModel, new DeleteByIdRequest(viewModel, supId, null),
+                    BaseViewModel.launch$default(viewModel, new SupervisorInfoRequest(viewModel, supId, null),
                             new LiveDataForwarder(liveData, 22), null, false, false, 60);
                     UserInfoBinder binder = new UserInfoBinder(binding, this, 1);
                     liveData.observe(this, new ForwardingObserver(17, binder));

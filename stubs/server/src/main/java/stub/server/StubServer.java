@@ -21,8 +21,8 @@
  *
  *  POST api/auth/login                    login          {loginName,password} -> String token (public)
  *  POST api/auth/user                     query          {authorization?} -> UserBean
- *  POST api/auth/logout                   fetchCurrent   (no body) -> "ok"; the token is dropped
- *  POST api/auth/password/send-code       lookupLoginName {loginName} -> masked email (public);
+ *  POST api/auth/logout                   logout         (no body) -> "ok"; the token is dropped
+ *  POST api/auth/password/send-code       sendCode       {loginName} -> masked email (public);
  *                                         the 6-digit code (5 min) is printed to stdout as the mail
  *  POST api/auth/password/verify-code     verifyCode     {vCode} -> "ok", code used up (public); the
  *                                         account gets a new random password that meets the
@@ -30,7 +30,7 @@
  *  POST api/account/password              changePassword {oldPass,newPass} -> "ok"
  *  POST api/duty/page                     queryPage      {current,size} -> DutyInfo (user's region)
  *  POST api/hotline/by-region             queryByRrCode  {rrCode} -> HotlineInfo
- *  POST api/app/version                   fetchAll       {} -> SelfUpgrade (versionNo, downloadUrl)
+ *  POST api/app/version                   fetchSelfUpgrade {} -> SelfUpgrade (versionNo, downloadUrl)
  *  POST api/task-groups/page              groupPage      {current,size,state:"-1"|"75"|"100",
  *                                         groupName?,groupMember?} -> SupGroupInfo (1-based paging;
  *                                         total/pendTotal/doneTotal counted before the state filter)
@@ -42,17 +42,17 @@
  *                                         result keeps the saved one; reMark "1" with changed contents
  *                                         (a new rectification order) adds a history row
  *  POST api/supervision/records/detail    (no app call)  {taskId} -> SupSupervisionDetail
- *  GET  api/supervision/records/{taskId}  delete         -> SupSupervisionDetail
- *  POST api/supervision/history           getTask        {taskId} -> HistoryListBean (newest first)
+ *  GET  api/supervision/records/{taskId}  fetchSupervisionRecord -> SupSupervisionDetail
+ *  POST api/supervision/history           fetchHistory   {taskId} -> HistoryListBean (newest first)
  *  POST api/files/task-image/{id}         uploadTaskImage  multipart -> UploadFileSupervisionBean
  *  POST api/files/task-detail-image/{id}  updateTaskImage  multipart -> UploadFileSupervisionBean
  *  POST api/files/task-attachment/{taskId} attachTaskImage multipart -> String URL of the file;
  *                                         becomes the task's filePath in detail and history
  *  POST api/files/upload                  uploadImage    multipart -> String URL of the file
- *  GET  api/users/admin/{adminId}         fetchById      -> UserBean (only self)
- *  GET  api/users/supervisor/{supId}      deleteById     -> UserBean (only self)
- *  POST api/users/admin/update            updateUser     UserBean JSON -> UserBean (phone, email)
- *  POST api/users/supervisor/update       saveUser       UserBean JSON -> UserBean (phone, email)
+ *  GET  api/users/admin/{adminId}         fetchAdmin     -> UserBean (only self)
+ *  GET  api/users/supervisor/{supId}      fetchSupervisor -> UserBean (only self)
+ *  POST api/users/admin/update            updateAdmin    UserBean JSON -> UserBean (phone, email)
+ *  POST api/users/supervisor/update       updateSupervisor UserBean JSON -> UserBean (phone, email)
  * Public, no envelope unless said: GET files/{id}/{name} (stored bytes); GET download/supervision.apk
  * (the upgrade file, Range/If-Range -> 206 + Content-Range, Accept-Ranges, ETag, Last-Modified);
  * GET health (envelope "up"); GET stub/codes/{loginName} (test only: envelope with the last code).

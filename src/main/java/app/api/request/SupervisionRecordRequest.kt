@@ -3,12 +3,12 @@ package app.api.request
 import app.mvvm.BaseViewModel
 import kotlin.coroutines.Continuation
 
-class TaskDeleteRequest(
+class SupervisionRecordRequest(
     viewModel: BaseViewModel, private val taskId: Int, completion: Continuation<*>?
 ) : ApiRequest(viewModel) {
     /**
-     * Uses the same delete call as GroupDeleteRequest; only the integer id is passed.
+     * Fetches the supervision record of the task; only the integer id is passed.
      */
     override suspend fun execute(): Any? =
-        repository.api.delete(taskId)
+        repository.api.fetchSupervisionRecord(taskId)
 }

@@ -8,16 +8,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import com.quaralin.supervision.entity.UserBean
 import com.google.gson.Gson
 
-class UpdateUserRequest(
+class AdminUpdateRequest(
     viewModel: BaseViewModel, private val user: UserBean, completion: Continuation<*>?
 ) : ApiRequest(viewModel) {
 
     override suspend fun execute(): Any? {
-        // Serialized like SaveUserRequest with default Gson, so null fields of user are left out.
+        // Serialized like SupervisorUpdateRequest with default Gson, so null fields of user are left out.
         val bodyStr = Gson().toJson(user)
         val body = bodyStr.toRequestBody(
             "application/json; charset=UTF-8".toMediaType()
         )
-        return repository.api.updateUser(body)
+        return repository.api.updateAdmin(body)
     }
 }

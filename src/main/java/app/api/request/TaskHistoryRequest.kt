@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 
 import java.util.HashMap
 
-class GetTaskRequest(
+class TaskHistoryRequest(
     viewModel: BaseViewModel, private val taskId: Int, completion: Continuation<*>?
 ) : ApiRequest(viewModel) {
 
@@ -13,6 +13,6 @@ class GetTaskRequest(
         // taskId is always sent; zero or negative values are not rejected here.
         val params = HashMap<String, Any?>()
         params["taskId"] = taskId
-        return repository.api.getTask(params)
+        return repository.api.fetchHistory(params)
     }
 }

@@ -3,7 +3,7 @@ package app.api.request
 import app.mvvm.BaseViewModel
 import kotlin.coroutines.Continuation
 
-class LoginNameLookupRequest(
+class SendCodeRequest(
     viewModel: BaseViewModel, private val loginName: String, completion: Continuation<*>?
 ) : ApiRequest(viewModel) {
     override suspend fun execute(): Any? {
@@ -12,6 +12,6 @@ class LoginNameLookupRequest(
         val params = hashMapOf<String, Any>(
             "loginName" to loginName
         )
-        return api.lookupLoginName(params)
+        return api.sendCode(params)
     }
 }

@@ -3,13 +3,14 @@ package app.api.request
 import app.mvvm.BaseViewModel
 import kotlin.coroutines.Continuation
 
+import java.util.HashMap
 
-class FetchCurrentRequest(
+class SelfUpgradeFetchRequest(
     viewModel: BaseViewModel, completion: Continuation<*>?
 ) : ApiRequest(viewModel) {
 
     override suspend fun execute(): Any? {
-        // No parameters are passed; the untyped result is returned unchanged.
-        return repository.api.fetchCurrent()
+        // A new empty map is passed; no parameters are ever sent.
+        return repository.api.fetchSelfUpgrade(HashMap())
     }
 }

@@ -3,14 +3,13 @@ package app.api.request
 import app.mvvm.BaseViewModel
 import kotlin.coroutines.Continuation
 
-import java.util.HashMap
 
-class FetchAllRequest(
+class LogoutRequest(
     viewModel: BaseViewModel, completion: Continuation<*>?
 ) : ApiRequest(viewModel) {
 
     override suspend fun execute(): Any? {
-        // A new empty map is passed; no parameters are ever sent.
-        return repository.api.fetchAll(HashMap())
+        // No parameters are passed; the untyped result is returned unchanged.
+        return repository.api.logout()
     }
 }

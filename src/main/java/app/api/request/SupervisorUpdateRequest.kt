@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import com.quaralin.supervision.entity.UserBean
 import com.google.gson.Gson
 
-class SaveUserRequest(
+class SupervisorUpdateRequest(
     viewModel: BaseViewModel, private val user: UserBean, completion: Continuation<*>?
 ) : ApiRequest(viewModel) {
 
@@ -18,6 +18,6 @@ class SaveUserRequest(
         val body = bodyStr.toRequestBody(
             "application/json; charset=UTF-8".toMediaType()
         )
-        return repository.api.saveUser(body)
+        return repository.api.updateSupervisor(body)
     }
 }

@@ -4,14 +4,14 @@ import app.mvvm.BaseViewModel
 import kotlin.coroutines.Continuation
 
 
-class DeleteByIdRequest(
+class SupervisorInfoRequest(
     viewModel: BaseViewModel, private val id: Int, completion: Continuation<*>?
 ) : ApiRequest(viewModel) {
 
     /**
-     * Passes id straight to deleteById; its untyped result is returned unchanged.
+     * Passes id straight to fetchSupervisor; its untyped result is returned unchanged.
      */
     override suspend fun execute(): Any? {
-        return repository.api.deleteById(id)
+        return repository.api.fetchSupervisor(id)
     }
 }

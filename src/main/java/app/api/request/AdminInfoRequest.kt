@@ -4,7 +4,7 @@ import app.mvvm.BaseViewModel
 import kotlin.coroutines.Continuation
 
 
-class FetchByIdRequest(
+class AdminInfoRequest(
     viewModel: BaseViewModel, private val id: Int, completion: Continuation<*>?
 ) : ApiRequest(viewModel) {
 
@@ -12,6 +12,6 @@ class FetchByIdRequest(
      * Passes id straight through; the untyped result is returned unchanged.
      */
     override suspend fun execute(): Any? {
-        return repository.api.fetchById(id)
+        return repository.api.fetchAdmin(id)
     }
 }
