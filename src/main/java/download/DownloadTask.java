@@ -2,8 +2,6 @@ package download;
 
 import android.text.TextUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.resources.DownloadListener;
 
 import api.ApiException;
@@ -47,8 +45,7 @@ public final class DownloadTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        final Request.Builder requestBuilder;
-        (requestBuilder = new Request.Builder()).url(url);
+        final Request.Builder requestBuilder = new Request.Builder().url(url);
         requestBuilder.get();
         InputStream input = null;
         FileOutputStream output = null;
@@ -58,16 +55,13 @@ public final class DownloadTask implements Runnable {
             String ifRange = !TextUtils.isEmpty(lastModified) ? lastModified : etag;
             Logger.log("ifRange: " + ifRange);
             if (!TextUtils.isEmpty(ifRange)) {
-                Intrinsics.checkNotNullParameter(ifRange, "value");
                 requestBuilder.addHeader("If-Range", ifRange);
             }
             long rangeIndex = file.length();
             Logger.log("file.length(): " + rangeIndex);
             Logger.log("isRange: " + rangeSupported);
             if (rangeIndex > 0 && rangeSupported) {
-                String value = "bytes=" + rangeIndex + "-";
-                Intrinsics.checkNotNullParameter(value, "value");
-                requestBuilder.addHeader("Range", value);
+                requestBuilder.addHeader("Range", "bytes=" + rangeIndex + "-");
             }
             final Response response = httpClient.newCall(requestBuilder.build()).execute();
             // A refused request must not be appended to the file. 416: the saved part is either already the
@@ -90,7 +84,7 @@ public final class DownloadTask implements Runnable {
                 new FileOutputStream(file).close();
                 rangeIndex = 0;
             }
-            String accept_Ranges = response.header("Accept-Ranges");
+            String acceptRanges = response.header("Accept-Ranges");
             lastModified = response.header("Last-Modified");
             Logger.log("Last-Modified: " + lastModified);
             if (TextUtils.isEmpty(lastModified)) {
@@ -105,11 +99,11 @@ public final class DownloadTask implements Runnable {
             }
             Logger.log("header: " + response.headers());
 
-            if (accept_Ranges != null) {
-                rangeSupported = accept_Ranges.equals("bytes");
+            if (acceptRanges != null) {
+                rangeSupported = acceptRanges.equals("bytes");
             }
-            ResponseBody body;
-            if ((body = response.body()) == null) {
+            ResponseBody body = response.body();
+            if (body == null) {
                 throw new ApiException("路径: " + url + "  无法下载 文件", false);
             } else {
                 long length = rangeIndex + body.contentLength();

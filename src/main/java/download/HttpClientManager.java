@@ -35,14 +35,14 @@ public final class HttpClientManager {
         if (client == null) {
             synchronized (HttpClientManager.class) {
                 if (client == null) {
-                    final HttpLoggingInterceptor config;
+                    final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                     // HEADERS, not BODY: BODY buffers the whole APK in memory before the first byte reaches the file
-                    (config = new HttpLoggingInterceptor()).setLevel(Logger.debugEnabled ? HttpLoggingInterceptor.Level.HEADERS : HttpLoggingInterceptor.Level.NONE);
+                    logging.setLevel(Logger.debugEnabled ? HttpLoggingInterceptor.Level.HEADERS : HttpLoggingInterceptor.Level.NONE);
                     Builder builder = new Builder();
                     builder.connectTimeout(30, TimeUnit.SECONDS);
                     builder.readTimeout(30, TimeUnit.SECONDS);
                     builder.writeTimeout(30, TimeUnit.SECONDS);
-                    builder.addInterceptor(config);
+                    builder.addInterceptor(logging);
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         SSLSocketClient.Htrust trust = new SSLSocketClient.Htrust();
                         builder.sslSocketFactory(SSLSocketClient.createSSLSocketFactory(trust), trust);

@@ -60,8 +60,7 @@ public abstract class Logger {
         String fileName = stackTraceElement.getFileName();
         int lineNumber = stackTraceElement.getLineNumber();
         String methodName = stackTraceElement.getMethodName();
-        String call = String.format(Locale.getDefault(), "[(%s:%d)#%s()] ->  ", fileName, lineNumber, methodName);
-        return call;
+        return String.format(Locale.getDefault(), "[(%s:%d)#%s()] ->  ", fileName, lineNumber, methodName);
     }
 
     public static void printLog(final String msg) {
