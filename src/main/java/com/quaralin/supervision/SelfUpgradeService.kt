@@ -1,5 +1,6 @@
 package com.quaralin.supervision
 
+import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import android.app.Notification
 import android.app.NotificationChannel
@@ -113,7 +114,7 @@ class SelfUpgradeService : Service() {
                 e.printStackTrace()
             }
             try {
-                if(Build.VERSION.SDK_INT>=24){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                     val intent = Intent(Intent.ACTION_INSTALL_PACKAGE)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     val uriForFile =
@@ -178,8 +179,7 @@ class SelfUpgradeService : Service() {
 
     fun updateProgress(exc: String?, progress: Int) {
         Logger.log("progress: $progress, error: $exc")
-        val oBuilder = notificationBuilder
-        oBuilder?.let {
+        notificationBuilder?.let {
             Logger.log("builder: ")
 
             if (exc != null) {
@@ -210,7 +210,7 @@ class SelfUpgradeService : Service() {
             it.setContentText("点击安装")
             it.setProgress(0, 0, false)
             // The tap opens the installer itself: Android 12+ blocks activity starts from a notification's broadcast
-            if (Build.VERSION.SDK_INT >= 24) try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) try {
                 val install = Intent(Intent.ACTION_INSTALL_PACKAGE)
                     .setDataAndType(FileProvider.getUriForFile(this, packageName + ".fileProvider", apkFile), "application/vnd.android.package-archive")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -316,7 +316,7 @@ class SelfUpgradeService : Service() {
         builder.setAutoCancel(false)
         builder.setOngoing(true)
         notification.sound=null
-        notification.audioStreamType=-1
+        notification.audioStreamType=Notification.STREAM_DEFAULT
         notification.audioAttributes =
             AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -324,8 +324,7 @@ class SelfUpgradeService : Service() {
                 .build()
         builder.setProgress(100, 0, false)
 
-        // 2 = maximum priority
-        builder.setPriority(2)
+        builder.setPriority(NotificationCompat.PRIORITY_MAX)
         builder.setContentText("正在下载")
         val action=this.packageName+".upgrade.notification"
         val broadcastIntent=Intent(action).apply {
