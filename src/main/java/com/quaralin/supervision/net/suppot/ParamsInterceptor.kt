@@ -242,8 +242,8 @@ class ParamsInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
 
         // Any Chain that is not a RealInterceptorChain throws ClassCastException here.
-        val interceptor = chain as RealInterceptorChain
-        val oldRequest: Request = interceptor.request()
+        val realChain = chain as RealInterceptorChain
+        val oldRequest: Request = realChain.request()
 
         // 第一步：处理Header
         val newRequest: Request
@@ -272,7 +272,7 @@ class ParamsInterceptor : Interceptor {
         }
 
         // 响应
-        val response: Response = interceptor.proceed(newRequest)
+        val response: Response = realChain.proceed(newRequest)
         val responseBody = response.body!!
 
         // 以下是为了构造两份ResponseBody
