@@ -93,7 +93,7 @@ class ParamsInterceptor : Interceptor {
             headersBuilder.add("authorization", TokenHolder.token)
         }
 
-        val userAgent = WebSettings.getDefaultUserAgent(AppApplication.mApplication)
+        val userAgent = WebSettings.getDefaultUserAgent(AppApplication.instance)
         headersBuilder.add("User-Agent", userAgent)
 
         headers = headersBuilder.build()
