@@ -2,14 +2,14 @@ package app.api.request;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.GroupService;
+import app.api.MainApiHolder;
 import app.mvvm.BaseViewModel;
 import app.mvvm.ScreenHolder;
 
 public final class MainViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
     public final ScreenHolder createScreen() {
-        return new GroupService();
+        return new MainApiHolder();
     }
 
     public final MutableLiveData fetchSelfUpgrade() {

@@ -2,14 +2,14 @@ package app.api.request;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.AccountService;
+import app.api.MineApiHolder;
 import app.mvvm.BaseViewModel;
 import app.mvvm.ScreenHolder;
 
 public final class MineViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
     public final ScreenHolder createScreen() {
-        return new AccountService();
+        return new MineApiHolder();
     }
 
     /**
