@@ -1,18 +1,18 @@
 package app.api
 
-import app.mvvm.ScreenHolder
+import app.mvvm.ApiHolder
 
-// The API holders the view models create (createScreen): each hands out the one ApiService.
-class AuthApiHolder : ScreenHolder()
-class AccountApiHolder : ScreenHolder()
-class MineApiHolder : ScreenHolder()
-class GroupApiHolder : ScreenHolder()
-class MainApiHolder : ScreenHolder()
-class TaskApiHolder : ScreenHolder()
-class GroupInfoApiHolder : ScreenHolder()
-class UserInfoApiHolder : ScreenHolder()
-class HistoryApiHolder : ScreenHolder()
-class SupervisionResultsApiHolder : ScreenHolder()
-class ProcessingTaskApiHolder : ScreenHolder()
-class ImageTaskApiHolder : ScreenHolder()
-class ImageUploadApiHolder : ScreenHolder()
+// The API holders the view models create (createApiHolder): each hands out the one ApiService.
+class AuthApiHolder : ApiHolder()
+class AccountApiHolder : ApiHolder()
+class MineApiHolder : ApiHolder()
+class GroupApiHolder : ApiHolder()
+class MainApiHolder : ApiHolder()
+class TaskApiHolder : ApiHolder()
+class GroupInfoApiHolder : ApiHolder()
+class UserInfoApiHolder : ApiHolder()
+class HistoryApiHolder : ApiHolder()
+class SupervisionResultsApiHolder : ApiHolder()
+class ProcessingTaskApiHolder : ApiHolder()
+class ImageTaskApiHolder : ApiHolder()
+class ImageUploadApiHolder : ApiHolder()

@@ -25,14 +25,14 @@ public abstract class BaseViewModel extends ViewModel {
 
 
     /**
-     * Runs during construction, before subclass fields are initialised, so createScreen must not
+     * Runs during construction, before subclass fields are initialised, so createApiHolder must not
      * rely on them.
      */
-    public final ScreenHolder screen = createScreen();
+    public final ApiHolder apiHolder = createApiHolder();
 
     public final Lazy liveEvents = LazyKt.lazy(EventHolder::new);
 
-    public abstract ScreenHolder createScreen();
+    public abstract ApiHolder createApiHolder();
 
     public final EventHolder getLiveEvents() {
         return (EventHolder) liveEvents.getValue();

@@ -1,7 +1,7 @@
 package app.api.request
 
 import app.mvvm.BaseViewModel
-import app.mvvm.ScreenHolder
+import app.mvvm.ApiHolder
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * execute() against the API holder of the view model it was made for.
  */
 abstract class ApiRequest(private val viewModel: BaseViewModel?) : suspend (CoroutineScope) -> Any? {
-    protected val repository: ScreenHolder get() = viewModel!!.screen
+    protected val repository: ApiHolder get() = viewModel!!.apiHolder
 
     abstract suspend fun execute(): Any?
 

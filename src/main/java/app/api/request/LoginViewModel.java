@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.api.AuthApiHolder;
 import app.mvvm.BaseViewModel;
-import app.mvvm.ScreenHolder;
+import app.mvvm.ApiHolder;
 
 import kotlin.jvm.functions.Function1;
 
 public final class LoginViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
-    public final ScreenHolder createScreen() {
+    public final ApiHolder createApiHolder() {
         return new AuthApiHolder();
     }
 

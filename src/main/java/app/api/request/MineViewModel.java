@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.api.MineApiHolder;
 import app.mvvm.BaseViewModel;
-import app.mvvm.ScreenHolder;
+import app.mvvm.ApiHolder;
 
 public final class MineViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
-    public final ScreenHolder createScreen() {
+    public final ApiHolder createApiHolder() {
         return new MineApiHolder();
     }
 

@@ -2,14 +2,14 @@ package app.api.request;
 
 import app.api.GroupApiHolder;
 import app.mvvm.BaseViewModel;
-import app.mvvm.ScreenHolder;
+import app.mvvm.ApiHolder;
 
 /**
- * createScreen supplies a new GroupApiHolder as this view model's screen holder.
+ * createApiHolder supplies a new GroupApiHolder as this view model's API holder.
  */
 public final class SelectSupervisionObjectViewModel extends BaseViewModel {
     @Override // app.mvvm.BaseViewModel
-    public final ScreenHolder createScreen() {
+    public final ApiHolder createApiHolder() {
         return new GroupApiHolder();
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.api.TaskApiHolder;
 import app.mvvm.BaseViewModel;
-import app.mvvm.ScreenHolder;
+import app.mvvm.ApiHolder;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class SupervisionTaskViewModel extends BaseViewModel {
     }
 
     @Override // app.mvvm.BaseViewModel
-    public final ScreenHolder createScreen() {
+    public final ApiHolder createApiHolder() {
         return new TaskApiHolder();
     }
 }

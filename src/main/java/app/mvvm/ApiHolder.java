@@ -6,18 +6,18 @@ import api.ApiService;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public abstract class ScreenHolder {
+public abstract class ApiHolder {
 
-    public final Lazy state = LazyKt.lazy(ApiClient::getService);
+    public final Lazy service = LazyKt.lazy(ApiClient::getService);
 
     /**
      * Fails with ClassCastException unless the held value is an ApiService.
      */
-    public final ApiService getScreenState() {
-        return (ApiService) state.getValue();
+    public final ApiService getService() {
+        return (ApiService) service.getValue();
     }
 
     public final ApiService getApi() {
-        return getScreenState();
+        return getService();
     }
 }
