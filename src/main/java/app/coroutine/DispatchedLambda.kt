@@ -165,7 +165,7 @@ class DispatchedLambda(
                     if (viewModel != null) {
                         val regionalismRealCode = (payload as UserBean).regionalismRealCode
                         val dutyData = MutableLiveData<Any?>()
-                        BaseViewModel.`launch$default`(
+                        BaseViewModel.launchWithDefaults(
                             viewModel, DutyRequest(viewModel, regionalismRealCode, null) as Function2<Any?, Any?, Any?>,
                             ResultCallback(dutyData, 7), null, true, true, 20
                         )

@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The result is forwarded into passwordResult, which is observed with this
                     // activity as lifecycle owner, so the dispatcher only receives it while the
                     // activity is started.
-                    BaseViewModel.launch$default(vm, new PasswordChangeRequest(vm, oldPass, newPsw, null), new LiveDataForwarder(passwordResult, 0), null, false, false, 60);
+                    BaseViewModel.launchWithDefaults(vm, new PasswordChangeRequest(vm, oldPass, newPsw, null), new LiveDataForwarder(passwordResult, 0), null, false, false, 60);
                     ActionDispatcher passwordDispatcher = new ActionDispatcher(13, this$0);
                     passwordResult.observe(this$0, new ForwardingObserver(1, passwordDispatcher));
                 }
@@ -168,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Integer taskId = ((SupervisionPerson) list.get(0)).getTaskId();
                     String taskName = (String) this$02.taskNameLazy.getValue();
                     MutableLiveData userResult = new MutableLiveData();
-                    BaseViewModel.launch$default(vm2, new SupervisionSaveRequest(vm2, null, null, groupId, null, null, taskId, taskName, null, null), new LiveDataForwarder(userResult, 17), null, false, false, 60);
+                    BaseViewModel.launchWithDefaults(vm2, new SupervisionSaveRequest(vm2, null, null, groupId, null, null, taskId, taskName, null, null), new LiveDataForwarder(userResult, 17), null, false, false, 60);
                     SelectObjectResultHandler resultHandler = new SelectObjectResultHandler(this$02, 0);
                     userResult.observe(this$02, new ForwardingObserver(10, resultHandler));
                 }

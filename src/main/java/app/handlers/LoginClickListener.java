@@ -52,7 +52,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(account, "account");
                         Intrinsics.checkNotNullParameter(password, "password");
                         androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
-                        BaseViewModel.launch$default(viewModel, new LoginRequest(viewModel, account, password, null), new LiveDataForwarder(liveData, 9), null, false, false, 28);
+                        BaseViewModel.launchWithDefaults(viewModel, new LoginRequest(viewModel, account, password, null), new LiveDataForwarder(liveData, 9), null, false, false, 28);
                         liveData.observe(activity, new ResultObserver(activity, 2));
                     }
                 } else {

@@ -68,7 +68,7 @@ public final class LoginCodeClickListener implements View.OnClickListener {
                         String code = binding.codeInput.getText().toString();
                         Intrinsics.checkNotNullParameter(code, "code");
                         androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
-                        BaseViewModel.launch$default(viewModel, new VerifyCodeRequest(viewModel, code, null), new LiveDataForwarder(liveData, 4), null, false, false, 28);
+                        BaseViewModel.launchWithDefaults(viewModel, new VerifyCodeRequest(viewModel, code, null), new LiveDataForwarder(liveData, 4), null, false, false, 28);
                         DispatchedLambda lambda = new DispatchedLambda(binding, 10, activity);
                         liveData.observe(activity, new ForwardingObserver(4, lambda));
                     }

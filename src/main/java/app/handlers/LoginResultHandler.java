@@ -103,7 +103,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
                         // open.
                         if (request != null) {
                             androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
-                            BaseViewModel.launch$default(request, new PageQueryRequest(request, 1, 10, null), new LiveDataForwarder(liveData, 6), null, true, true, 20);
+                            BaseViewModel.launchWithDefaults(request, new PageQueryRequest(request, 1, 10, null), new LiveDataForwarder(liveData, 6), null, true, true, 20);
                             final DispatchedLambda dispatchedLambda = new DispatchedLambda(activity, 8, user);
                             liveData.observe(activity, new ForwardingObserver(4, dispatchedLambda));
                         }

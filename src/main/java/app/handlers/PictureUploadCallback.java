@@ -49,10 +49,10 @@ public final class PictureUploadCallback implements OnResultCallbackListener<Loc
         Integer photoTypeB = fragment.photoTypeB;
         MutableLiveData uploaded = new MutableLiveData();
         if (photoTypeA != null) {
-            BaseViewModel.launch$default(viewModel, new TaskImageUploadRequest(viewModel, photoTypeA, file, null), new LiveDataForwarder(uploaded, 2), null, false, false, 60);
+            BaseViewModel.launchWithDefaults(viewModel, new TaskImageUploadRequest(viewModel, photoTypeA, file, null), new LiveDataForwarder(uploaded, 2), null, false, false, 60);
             uploaded.observe(fragment, new ForwardingObserver(2, new UploadFileCallback(fragment, result, 0)));
         } else if (photoTypeB != null) {
-            BaseViewModel.launch$default(viewModel, new TaskImageUpdateRequest(viewModel, photoTypeB, file, null), new LiveDataForwarder(uploaded, 3), null, false, false, 60);
+            BaseViewModel.launchWithDefaults(viewModel, new TaskImageUpdateRequest(viewModel, photoTypeB, file, null), new LiveDataForwarder(uploaded, 3), null, false, false, 60);
             uploaded.observe(fragment, new ForwardingObserver(3, new UploadFileCallback(fragment, result, 1)));
         }
     }

@@ -85,7 +85,7 @@ public final class RectificationHistoryFragment extends BaseFragment<Rectificati
                 int taskId = taskArguments != null ? taskArguments.getInt("taskId") : 0;
                 MutableLiveData liveData = new MutableLiveData();
                 TaskHistoryRequest historyRequest = new TaskHistoryRequest(request, taskId, null);
-                BaseViewModel.launch$default(request, historyRequest, new LiveDataForwarder(liveData, 15), null, false, false, 60);
+                BaseViewModel.launchWithDefaults(request, historyRequest, new LiveDataForwarder(liveData, 15), null, false, false, 60);
                 ActionDispatcher resultDispatcher = new ActionDispatcher(18, this);
                 liveData.observe(this, new ForwardingObserver(9, resultDispatcher));
             }

@@ -60,7 +60,7 @@ public final class ResultObserver implements Observer {
                 if(vm != null) {
                     String storedToken = TokenHolder.token;
                     MutableLiveData result = new MutableLiveData();
-                    BaseViewModel.launch$default(vm, new AuthorizedQueryRequest(vm, storedToken, null), new LiveDataForwarder(result, 8), null, false, false, 20);
+                    BaseViewModel.launchWithDefaults(vm, new AuthorizedQueryRequest(vm, storedToken, null), new LiveDataForwarder(result, 8), null, false, false, 20);
                     LoginResultHandler resultHandler = new LoginResultHandler(activity, 1);
                     result.observe(activity, new ForwardingObserver(4, resultHandler));
                 }

@@ -109,7 +109,7 @@ public final class SupervisionResultsFragment extends BaseFragment<SupervisionRe
             BaseBundle arguments = this.getArguments();
             int taskId = arguments != null ? arguments.getInt("taskId") : 0;
             androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
-            BaseViewModel.launch$default(viewModel, new SupervisionRecordRequest(viewModel, taskId, null), new LiveDataForwarder(liveData, 18), null, false, false, 60);
+            BaseViewModel.launchWithDefaults(viewModel, new SupervisionRecordRequest(viewModel, taskId, null), new LiveDataForwarder(liveData, 18), null, false, false, 60);
             liveData.observe(this, new ForwardingObserver(15, new DispatchedLambda(this, 13, launcherRef)));
         }
 

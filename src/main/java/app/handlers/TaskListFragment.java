@@ -200,7 +200,7 @@ public final class TaskListFragment extends BaseFragment<MainViewModel, Fragment
             ActionDispatcher errorDispatcher = new ActionDispatcher(23, request);
             MutableLiveData liveData = new MutableLiveData();
             GroupPageRequest groupPageRequest = new GroupPageRequest(request, page, 10, state, groupName, "", null);
-            BaseViewModel.launch$default(request, groupPageRequest, new LiveDataForwarder(liveData, 10), errorDispatcher, false, false, 56);
+            BaseViewModel.launchWithDefaults(request, groupPageRequest, new LiveDataForwarder(liveData, 10), errorDispatcher, false, false, 56);
             ActionDispatcher resultDispatcher = new ActionDispatcher(15, this);
             // The observer is tied to the fragment's lifecycle, so results are delivered only
             // while it is started.

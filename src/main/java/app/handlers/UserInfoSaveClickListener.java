@@ -76,7 +76,7 @@ public final class UserInfoSaveClickListener implements View.OnClickListener {
                     MutableLiveData liveData = new MutableLiveData();
                     // Differs from the default branch only in the request type and in the
                     // forwarder and observer arguments.
-                    BaseViewModel.launch$default(request, new AdminUpdateRequest(request, userBean, null), new LiveDataForwarder(liveData, 25), null, false, false, 60);
+                    BaseViewModel.launchWithDefaults(request, new AdminUpdateRequest(request, userBean, null), new LiveDataForwarder(liveData, 25), null, false, false, 60);
                     liveData.observe(activity, new ResultObserver(activity,0));
                 }
                 break;
@@ -106,7 +106,7 @@ public final class UserInfoSaveClickListener implements View.OnClickListener {
                     userBean.setEmail(userEmail4.getText().toString());
 
                     MutableLiveData liveData = new MutableLiveData();
-                    BaseViewModel.launch$default(request4, new SupervisorUpdateRequest(request4, userBean, null), new LiveDataForwarder(liveData, 24), null, false, false, 60);
+                    BaseViewModel.launchWithDefaults(request4, new SupervisorUpdateRequest(request4, userBean, null), new LiveDataForwarder(liveData, 24), null, false, false, 60);
                     liveData.observe(activity, new ResultObserver(activity,1));
                 }
                 break;

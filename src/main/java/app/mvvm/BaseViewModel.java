@@ -75,7 +75,7 @@ public abstract class BaseViewModel extends ViewModel {
      * true, 16 the completion callback, 32 notifyOnComplete true. Mask 60 = 4+8+16+32 uses all
      * four defaults.
      */
-    public static void launch$default(BaseViewModel baseViewModel, Function2 apiBlock, LiveDataForwarder state, Function1 error, boolean showLoading, boolean notifyOnComplete, int mask) {
+    public static void launchWithDefaults(BaseViewModel baseViewModel, Function2 apiBlock, LiveDataForwarder state, Function1 error, boolean showLoading, boolean notifyOnComplete, int mask) {
         Function1 errorCallback;
         boolean loading;
         Function2 complete;

@@ -53,7 +53,7 @@ public final class LogoutRunnable extends AlertActionListener {
                 final MutableLiveData mutableLiveData = new MutableLiveData();
                 // Mask 60 = 4+8+16+32, so the default error handler, loading shown, the default
                 // completion and notify are all used.
-                BaseViewModel.launch$default(mineViewModel, new LogoutRequest(mineViewModel, null), new LiveDataForwarder(mutableLiveData, 13), null, false, false, 60);
+                BaseViewModel.launchWithDefaults(mineViewModel, new LogoutRequest(mineViewModel, null), new LiveDataForwarder(mutableLiveData, 13), null, false, false, 60);
                 mutableLiveData.observe(baseFragment, new ForwardingObserver(7, new ActionDispatcher(16, baseFragment)));
                 return;
         }

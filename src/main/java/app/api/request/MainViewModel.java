@@ -15,7 +15,7 @@ public final class MainViewModel extends BaseViewModel {
     public final MutableLiveData fetchSelfUpgrade() {
         MutableLiveData liveData = new MutableLiveData();
         // With caseId 11 the result is cast to SelfUpgrade before it reaches the returned MutableLiveData.
-        BaseViewModel.launch$default(this, new SelfUpgradeFetchRequest(this, null), new LiveDataForwarder(liveData, 11), null, false, false, 52);
+        BaseViewModel.launchWithDefaults(this, new SelfUpgradeFetchRequest(this, null), new LiveDataForwarder(liveData, 11), null, false, false, 52);
         return liveData;
     }
 }

@@ -18,7 +18,7 @@ public final class MineViewModel extends BaseViewModel {
      */
     public final MutableLiveData fetchUserInfo(String authorization, boolean firstFlag, boolean secondFlag) {
         MutableLiveData liveData = new MutableLiveData();
-        BaseViewModel.launch$default(this, new AuthorizedQueryRequest(this, authorization, null), new LiveDataForwarder(liveData, 12), null, firstFlag, secondFlag, 20);
+        BaseViewModel.launchWithDefaults(this, new AuthorizedQueryRequest(this, authorization, null), new LiveDataForwarder(liveData, 12), null, firstFlag, secondFlag, 20);
         return liveData;
     }
 }

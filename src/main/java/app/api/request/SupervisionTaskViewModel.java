@@ -15,7 +15,7 @@ public final class SupervisionTaskViewModel extends BaseViewModel {
      */
     public static MutableLiveData saveTask(SupervisionTaskViewModel viewModel, String contents, ArrayList detailList, Integer groupId, String reMark, String supervisionDate, Integer taskId, String taskName) {
         MutableLiveData liveData = new MutableLiveData();
-        BaseViewModel.launch$default(viewModel, new TaskSaveRequest(viewModel, contents, detailList, groupId, reMark, supervisionDate, taskId, taskName, null, null), new LiveDataForwarder(liveData, 20), null, false, false, 60);
+        BaseViewModel.launchWithDefaults(viewModel, new TaskSaveRequest(viewModel, contents, detailList, groupId, reMark, supervisionDate, taskId, taskName, null, null), new LiveDataForwarder(liveData, 20), null, false, false, 60);
         return liveData;
     }
 

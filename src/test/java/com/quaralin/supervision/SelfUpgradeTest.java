@@ -162,7 +162,7 @@ public class SelfUpgradeTest {
         }
         data.observeForever(new Other()); // registered beside the ForwardingObserver
         // 36: the mask without bit 16, the completion default
-        BaseViewModel.launch$default(main.viewModel, new SelfUpgradeFetchRequest(main.viewModel, null), new LiveDataForwarder(data, 11), null, false, false, 36);
+        BaseViewModel.launchWithDefaults(main.viewModel, new SelfUpgradeFetchRequest(main.viewModel, null), new LiveDataForwarder(data, 11), null, false, false, 36);
         Backend.await(() -> seen[0] != null);
         assertEquals("1.0.3", ((SelfUpgrade) seen[0]).getVersionNo());
     }

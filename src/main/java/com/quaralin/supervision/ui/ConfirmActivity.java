@@ -105,7 +105,7 @@ public final class ConfirmActivity extends BaseActivity<ConfirmViewModel, WebCon
         }
         MutableLiveData uploaded = new MutableLiveData();
         File file = new File(files.get(0).getAvailablePath());
-        BaseViewModel.launch$default(model, new ImageUploadRequest(model, file, null), new LiveDataForwarder(uploaded, 1), null, false, false, 60);
+        BaseViewModel.launchWithDefaults(model, new ImageUploadRequest(model, file, null), new LiveDataForwarder(uploaded, 1), null, false, false, 60);
         uploaded.observe(this, new ForwardingObserver(7, new DispatchedLambda(this, 7, files)));
     }
 

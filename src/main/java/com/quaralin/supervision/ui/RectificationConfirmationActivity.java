@@ -62,7 +62,7 @@ public final class RectificationConfirmationActivity extends BaseActivity<Rectif
         if (request != null) {
             MutableLiveData liveData = new MutableLiveData();
             int taskId = getIntent().getIntExtra("taskId", 0);
-            BaseViewModel.launch$default(request, new TaskHistoryRequest(request, taskId, null),
+            BaseViewModel.launchWithDefaults(request, new TaskHistoryRequest(request, taskId, null),
                     new LiveDataForwarder(liveData, 15), null, false, false, 60);
             liveData.observe(this, new ForwardingObserver(9, new ActionDispatcher(17, this)));
         }

@@ -95,7 +95,7 @@ public final class SelectSupervisionObjectActivity extends BaseActivity<SelectSu
         if (vm != null) {
             MutableLiveData liveData = new MutableLiveData();
             int groupId = (Integer) groupIdLazy.getValue();
-            BaseViewModel.launch$default(vm, new GroupFetchRequest(vm, groupId, getPageType() != 75, null),
+            BaseViewModel.launchWithDefaults(vm, new GroupFetchRequest(vm, groupId, getPageType() != 75, null),
                     new LiveDataForwarder(liveData, 16), null, false, false, 60);
             liveData.observe(this, new ForwardingObserver(0, new SelectObjectResultHandler(this, 1)));
         }

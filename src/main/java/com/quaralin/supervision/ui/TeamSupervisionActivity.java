@@ -259,7 +259,7 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionTaskV
             // A new LiveData is created on each call, so each reload's observer receives only that
             // reload's result.
             MutableLiveData liveData = new MutableLiveData();
-            BaseViewModel.launch$default(viewModel, new SupervisionRecordRequest(viewModel, taskId, null),
+            BaseViewModel.launchWithDefaults(viewModel, new SupervisionRecordRequest(viewModel, taskId, null),
                     new LiveDataForwarder(liveData, 19), null, false, false, 60);
             TeamSupervisionResultHandler resultHandler = new TeamSupervisionResultHandler(this, 0);
             // The observer is bound to this activity's lifecycle. It delivers only while the
@@ -276,7 +276,7 @@ public final class TeamSupervisionActivity extends BaseActivity<SupervisionTaskV
         SupervisionTaskViewModel viewModel = this.viewModel;
         if (viewModel != null && path != null) {
             MutableLiveData liveData = new MutableLiveData();
-            BaseViewModel.launch$default(viewModel, new TaskImageAttachRequest(viewModel, getIntent().getIntExtra("taskId", NO_VALUE),
+            BaseViewModel.launchWithDefaults(viewModel, new TaskImageAttachRequest(viewModel, getIntent().getIntExtra("taskId", NO_VALUE),
                     new File(path), null), new LiveDataForwarder(liveData, 21), null, false, false, 60);
             liveData.observe(this, new ForwardingObserver(16, new TeamSupervisionResultHandler(this, 1)));
         }

@@ -186,7 +186,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoViewModel, Acti
                     // A new LiveData for this request, observed for as long as this activity's
                     // lifecycle lasts.
                     MutableLiveData liveData = new MutableLiveData();
-                    BaseViewModel.launch$default(viewModel, new AdminInfoRequest(viewModel, adminId, null),
+                    BaseViewModel.launchWithDefaults(viewModel, new AdminInfoRequest(viewModel, adminId, null),
                             new LiveDataForwarder(liveData, 23), null, false, false, 60);
                     UserInfoBinder binder = new UserInfoBinder(binding, this, 0);
                     liveData.observe(this, new ForwardingObserver(17, binder));
@@ -196,7 +196,7 @@ public final class UserInfoActivity extends BaseActivity<UserInfoViewModel, Acti
                 if (viewModel != null) {
                     int supId = userBean.getSupId();
                     MutableLiveData liveData = new MutableLiveData();
-                    BaseViewModel.launch$default(viewModel, new SupervisorInfoRequest(viewModel, supId, null),
+                    BaseViewModel.launchWithDefaults(viewModel, new SupervisorInfoRequest(viewModel, supId, null),
                             new LiveDataForwarder(liveData, 22), null, false, false, 60);
                     UserInfoBinder binder = new UserInfoBinder(binding, this, 1);
                     liveData.observe(this, new ForwardingObserver(17, binder));
