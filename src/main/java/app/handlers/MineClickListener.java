@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quaralin.supervision.ui.ChangePasswordActivity;
 import com.quaralin.supervision.ui.UserInfoActivity;
 
-import app.mvvm.LogoutRunnable;
+import app.mvvm.LogoutConfirmListener;
 import app.resources.StringRes;
 import app.ui.dialog.CustomAlertDialog;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +63,7 @@ public final class MineClickListener implements View.OnClickListener {
                 customAlertDialog.hideImage();
                 // The logout action runs only through the dialog's confirm callback, never
                 // directly on click.
-                customAlertDialog.setOnCustomAlertDialog(new LogoutRunnable(1, mineFragment));
+                customAlertDialog.setOnCustomAlertDialog(new LogoutConfirmListener(1, mineFragment));
                 customAlertDialog.show();
                 return;
             }

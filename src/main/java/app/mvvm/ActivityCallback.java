@@ -17,9 +17,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
     public final int kind;
     public final BaseActivity activity;
 
-    public ActivityCallback(BaseActivity activity, int i) {
+    public ActivityCallback(BaseActivity activity, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -27,40 +27,40 @@ public final class ActivityCallback extends Lambda implements Function1 {
      * Kind 0 ignores the string, kind 2 shows it as an error, and any other kind opens the
      * token-expired dialog. Only kind 0 accepts null.
      */
-    public final void dispatch(String str) {
+    public final void dispatch(String message) {
         switch (this.kind) {
 
             case 0 -> this.activity.showLoading();
             default -> {
-                Intrinsics.checkNotNullParameter(str, "it");
-                this.activity.showTokenExpiredDialog(str);
+                Intrinsics.checkNotNullParameter(message, "it");
+                this.activity.showTokenExpiredDialog(message);
             }
             case 2 -> {
-                Intrinsics.checkNotNullParameter(str, "it");
-                this.activity.showError(str);
+                Intrinsics.checkNotNullParameter(message, "it");
+                this.activity.showError(message);
             }
         }
     }
 
     @Override // functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // Kind 1 never reads the value, so anything, including null, is accepted. Other kinds cast
         // it to String first.
         switch (this.kind) {
 
             case 0 -> {
-                this.dispatch((String) obj);
+                this.dispatch((String) value);
                 return Unit.INSTANCE;
             }
             case 1 -> {
                 this.activity.dismissLoading();
             }
             default -> {
-                this.dispatch((String) obj);
+                this.dispatch((String) value);
                 return Unit.INSTANCE;
             }
             case 2 -> {
-                this.dispatch((String) obj);
+                this.dispatch((String) value);
                 return Unit.INSTANCE;
             }
         }

@@ -19,9 +19,9 @@ public final class ForwardingObserver implements Observer, FunctionBase {
      * The function is stored as given for every kind. A null function is accepted here but makes
      * onChanged and hashCode throw NullPointerException later.
      */
-    public ForwardingObserver(int i, Function1 function) {
-        this.kind = i;
-        switch (i) {
+    public ForwardingObserver(int kind, Function1 function) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 this.delegate = function;
                 return;
@@ -85,63 +85,63 @@ public final class ForwardingObserver implements Observer, FunctionBase {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Each changed value goes to the delegate unchanged, null included, and the delegate's
         // result is discarded.
         switch (this.kind) {
             case 0:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 1:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 2:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 3:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 4:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 5:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 6:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 7:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 8:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 9:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 10:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 11:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 12:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 13:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 14:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 15:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             case 16:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
             default:
-                delegate.invoke(obj);
+                delegate.invoke(value);
                 return;
         }
     }

@@ -16,8 +16,8 @@ public final class FragmentObserver implements Observer {
     public final int kind;
     public final BaseFragment fragment;
 
-    public FragmentObserver(BaseFragment fragment, int i) {
-        this.kind = i;
+    public FragmentObserver(BaseFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ public final class FragmentObserver implements Observer {
      * Loading and the dialog appear only when the host is a BaseActivity, and otherwise nothing
      * happens. Kind 0 throws if the fragment was never attached.
      */
-    public final void dispatch(String str) {
+    public final void dispatch(String message) {
         switch (kind) {
             case 0:
                 Context context = this.fragment.mContext;
@@ -39,14 +39,14 @@ public final class FragmentObserver implements Observer {
                 }
                 break;
             case 2:
-                Intrinsics.checkNotNullParameter(str, "it");
-                this.fragment.showError(str);
+                Intrinsics.checkNotNullParameter(message, "it");
+                this.fragment.showError(message);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(message, "it");
                 Object activity = this.fragment.getActivity();
                 if (activity instanceof BaseActivity) {
-                    ((BaseActivity) activity).showTokenExpiredDialog(str);
+                    ((BaseActivity) activity).showTokenExpiredDialog(message);
                     break;
                 }
         }
@@ -54,9 +54,9 @@ public final class FragmentObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
-            case 0 -> this.dispatch((String) obj);
+            case 0 -> this.dispatch((String) value);
             // The value is never read here, so null is accepted.
             case 1 -> {
                 Context context = this.fragment.mContext;
@@ -70,8 +70,8 @@ public final class FragmentObserver implements Observer {
                 }
                 return;
             }
-            case 2 -> this.dispatch((String) obj);
-            default -> this.dispatch((String) obj);
+            case 2 -> this.dispatch((String) value);
+            default -> this.dispatch((String) value);
         }
     }
 }

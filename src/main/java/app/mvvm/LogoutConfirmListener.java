@@ -23,14 +23,14 @@ import session.TokenHolder;
  * Dialog confirm action. Kind 0 expects a BaseActivity target and any other kind a MineFragment,
  * so the wrong target type fails the cast.
  */
-public final class LogoutRunnable extends AlertActionListener {
+public final class LogoutConfirmListener extends AlertActionListener {
     public final int kind;
     public final Object target;
 
-    public LogoutRunnable(int i, Object obj) {
+    public LogoutConfirmListener(int kind, Object target) {
         super();
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // app.ui.dialog.AlertActionListener
