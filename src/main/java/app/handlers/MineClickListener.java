@@ -56,14 +56,14 @@ public final class MineClickListener implements View.OnClickListener {
                     throw null;
                 }
                 CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
-                customAlertDialog.setMessage(mineFragment.getString(StringRes.text_exit_tip));
+                customAlertDialog.setAlertTitle(mineFragment.getString(StringRes.text_exit_tip));
                 String message = mineFragment.getString(StringRes.text_exit_msg);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.text_exit_msg)");
                 customAlertDialog.binding.messageText.setText(message);
                 customAlertDialog.hideImage();
                 // The logout action runs only through the dialog's confirm callback, never
                 // directly on click.
-                customAlertDialog.setOnCustomAlertDialog(new LogoutConfirmListener(1, mineFragment));
+                customAlertDialog.setAlertActionListener(new LogoutConfirmListener(1, mineFragment));
                 customAlertDialog.show();
                 return;
             }

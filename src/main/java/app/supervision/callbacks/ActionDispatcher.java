@@ -147,11 +147,11 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 if (!TextUtils.isEmpty(upgrade.getDownloadUrl()) && VersionCheck.isNewer(upgrade.getVersionNo())) {
                     MainActivity activity = (MainActivity) target;
                     CustomAlertDialog dialog = new CustomAlertDialog(activity);
-                    dialog.setMessage(activity.getString(StringRes.text_self_upgrade_tip));
+                    dialog.setAlertTitle(activity.getString(StringRes.text_self_upgrade_tip));
                     String message = activity.getString(StringRes.text_self_upgrade_msg);
                     dialog.binding.messageText.setText(message);
                     dialog.initButtons();
-                    dialog.setOnCustomAlertDialog(new SelfUpgradeTask(activity, upgrade, 0));
+                    dialog.setAlertActionListener(new SelfUpgradeTask(activity, upgrade, 0));
                     dialog.show();
                 }
                 return;
@@ -160,11 +160,11 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 if (!TextUtils.isEmpty(upgrade.getDownloadUrl()) && VersionCheck.isNewer(upgrade.getVersionNo())) {
                     SupervisionActivity activity = (SupervisionActivity) target;
                     CustomAlertDialog dialog = new CustomAlertDialog(activity);
-                    dialog.setMessage(activity.getString(StringRes.text_self_upgrade_tip));
+                    dialog.setAlertTitle(activity.getString(StringRes.text_self_upgrade_tip));
                     String message = activity.getString(StringRes.text_self_upgrade_msg);
                     dialog.binding.messageText.setText(message);
                     dialog.initButtons();
-                    dialog.setOnCustomAlertDialog(new SelfUpgradeTask(activity, upgrade, 1));
+                    dialog.setAlertActionListener(new SelfUpgradeTask(activity, upgrade, 1));
                     dialog.show();
                 }
                 return;

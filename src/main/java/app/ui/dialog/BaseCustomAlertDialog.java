@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -59,16 +60,16 @@ public abstract class BaseCustomAlertDialog extends Dialog {
                                     CardView cardView = (CardView) inflate;
                                     this.binding = new DeviceRepository(cardView, imageView, msgView, titleView, cancelView, okView);
                                     setContentView(cardView);
-                                    // -1 sets full width first, then the width below replaces it.
-                                    customAlertDialog.setDialogWidth(-1);
+                                    // Full width first, then the width below replaces it.
+                                    customAlertDialog.setDialogWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                                     Point point = new Point();
                                     Display display;
                                     // Context.getDisplay needs API 30. Older versions use the
                                     // default display of the application's window service.
-                                    if (Build.VERSION.SDK_INT >= 30) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         display = context.getDisplay();
                                     } else {
-                                        Object systemService = AppApplication.instance.getSystemService("window");
+                                        Object systemService = AppApplication.instance.getSystemService(Context.WINDOW_SERVICE);
                                         display = ((WindowManager) systemService).getDefaultDisplay();
                                     }
                                     display.getRealSize(point);
@@ -95,7 +96,7 @@ public abstract class BaseCustomAlertDialog extends Dialog {
     }
 
     /**
-     * Width 0 becomes -2, wrap content. Height is always wrap content. With no window, nothing
+     * Width 0 becomes wrap content. Height is always wrap content. With no window, nothing
      * changes.
      */
     public final void setDialogWidth(int width) {
@@ -103,10 +104,10 @@ public abstract class BaseCustomAlertDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = window != null ? window.getAttributes() : null;
         if (layoutParams != null) {
             if (width == 0) {
-                width = -2;
+                width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             layoutParams.width = width;
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         Window window2 = getWindow();
         if (window2 != null) {

@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.content.Context;
+import android.view.View;
 
 import kotlin.Unit;
 
@@ -19,33 +20,33 @@ public final class CustomAlertDialog extends BaseCustomAlertDialog {
     }
 
     public final void hideImage() {
-        // 8 is View.GONE, so the image also gives up its layout space.
-        this.binding.imgAlert.setVisibility(8);
+        // GONE rather than INVISIBLE, so the image also gives up its layout space.
+        this.binding.imgAlert.setVisibility(View.GONE);
     }
 
     /**
      * The text goes to the title view. Null hides that view; any other value shows it.
      */
-    public final void setMessage(String str) {
+    public final void setAlertTitle(String title) {
         DeviceRepository deviceRepository = this.binding;
         Unit unit = null;
-        if (str != null) {
-            deviceRepository.tvAlertTitle.setVisibility(0);
-            deviceRepository.tvAlertTitle.setText(str);
+        if (title != null) {
+            deviceRepository.tvAlertTitle.setVisibility(View.VISIBLE);
+            deviceRepository.tvAlertTitle.setText(title);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            deviceRepository.tvAlertTitle.setVisibility(8);
+            deviceRepository.tvAlertTitle.setVisibility(View.GONE);
         }
     }
 
-    public final void setOnCustomAlertDialog(AlertActionListener alertActionListener) {
+    public final void setAlertActionListener(AlertActionListener alertActionListener) {
         this.listener = alertActionListener;
     }
 
     /** Shows both buttons, cancel and OK. */
     public final void initButtons() {
-        this.binding.tvBtnCancel.setVisibility(0);
-        this.binding.tvBtnOk.setVisibility(0);
+        this.binding.tvBtnCancel.setVisibility(View.VISIBLE);
+        this.binding.tvBtnOk.setVisibility(View.VISIBLE);
     }
 }

@@ -240,10 +240,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : Binding> : AppCompatActivit
 
     fun showTokenExpiredDialog(msg: String) {
         val dialog = CustomAlertDialog(this)
-        dialog.setMessage(getString(R.string.text_token_expires_tip))
+        dialog.setAlertTitle(getString(R.string.text_token_expires_tip))
         dialog.binding.messageText.text = getString(R.string.text_token_expires_msg)
         dialog.hideImage()
-        dialog.setOnCustomAlertDialog(object : AlertActionListener() {
+        dialog.setAlertActionListener(object : AlertActionListener() {
             override fun onConfirm() {}
         })
         dialog.show()
