@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import app.mvvm.ForwardingObserver as ObserverAdapter
+import app.mvvm.ForwardingObserver
 import com.bumptech.glide.Glide
 import com.quaralin.supervision.entity.DutyInfo
 import com.quaralin.supervision.entity.HistoryBean
@@ -19,22 +19,22 @@ import com.quaralin.supervision.ui.SplashActivity
 import com.quaralin.supervision.ui.SupervisionActivity
 import com.quaralin.supervision.ui.SupervisionDetailsActivity
 import com.luck.picture.lib.entity.LocalMedia
-import app.binding.WebContentBinding as ConfirmBinding
-import app.binding.SupervisionChildItemBinding as DialogBinding
-import app.binding.CheckCodeBinding as SheetBinding
-import app.binding.SupervisionResultsBinding as TaskDetailBinding
-import app.binding.FragmentMineBinding as UserBinding
+import app.binding.WebContentBinding
+import app.binding.SupervisionChildItemBinding
+import app.binding.CheckCodeBinding
+import app.binding.SupervisionResultsBinding
+import app.binding.FragmentMineBinding
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import app.handlers.ActionClickListener as ClickHandler
-import app.handlers.LoginResultHandler as DutyCallback
-import app.handlers.SupervisionResultsFragment as TaskDetailFragment
-import app.handlers.MineFragment as UserFragment
-import session.TokenHolder as TokenStore
-import download.Logger as LogUtil
-import app.api.request.QueryByRrCodeRequest as DutyRequest
+import app.handlers.ActionClickListener
+import app.handlers.LoginResultHandler
+import app.handlers.SupervisionResultsFragment
+import app.handlers.MineFragment
+import session.TokenHolder
+import download.Logger
+import app.api.request.QueryByRrCodeRequest
 import app.api.request.LoginViewModel
-import app.api.request.LiveDataForwarder as ResultCallback
+import app.api.request.LiveDataForwarder
 import app.mvvm.BaseViewModel
 
 /**
@@ -54,17 +54,17 @@ class DispatchedLambda(
     fun onLoginSuccess(bean: UserBean) {
         when (kind) {
             11 -> {
-                LogUtil.log("ace: $bean")
-                (owner as UserFragment).user = bean
-                (payload as UserBinding).textUserName.text = bean.name
+                Logger.log("ace: $bean")
+                (owner as MineFragment).user = bean
+                (payload as FragmentMineBinding).textUserName.text = bean.name
             }
 
             else -> {
                 val token = owner as String
-                TokenStore.token = token
+                TokenHolder.token = token
                 val activity = payload as SplashActivity
                 activity.userBean = bean
-                LogUtil.log("ace: $bean")
+                Logger.log("ace: $bean")
                 // The next screen opens only once both this result and the other start-up step are in.
                 if (activity.ready) {
                     // Routing by user type: "00" opens MainActivity. "01" opens
@@ -100,7 +100,7 @@ class DispatchedLambda(
         when (kind) {
             7 -> {
                 val activity = owner as ConfirmActivity
-                val binding = activity.binding as ConfirmBinding
+                val binding = activity.binding as WebContentBinding
                 // files must hold at least one item, and only the first file's name is reported.
                 val files = payload as ArrayList<*>
                 // Both values go through quoteForJs so a quote cannot close the string literal
@@ -109,18 +109,18 @@ class DispatchedLambda(
                 val script = "javascript:uploadSuccess('" + quoteForJs((files[0] as LocalMedia).fileName) + "','" +
                         quoteForJs(result) + "')"
                 binding.webView.loadUrl(script)
-                LogUtil.log("loadUrl:" + (files[0] as LocalMedia).fileName + ", " + result)
+                Logger.log("loadUrl:" + (files[0] as LocalMedia).fileName + ", " + result)
             }
 
             9 -> {
-                (owner as DialogBinding).root.visibility = View.GONE
+                (owner as SupervisionChildItemBinding).root.visibility = View.GONE
                 val activity = payload as LoginActivity
                 LoginActivity.bindingOf(activity).actionPanel.root.visibility = View.VISIBLE
                 activity.startCountdown()
             }
 
             else -> {
-                (owner as SheetBinding).root.visibility = View.GONE
+                (owner as CheckCodeBinding).root.visibility = View.GONE
                 LoginActivity.bindingOf(payload as LoginActivity).footerPanel.root.visibility = View.VISIBLE
             }
         }
@@ -166,13 +166,13 @@ class DispatchedLambda(
                         val regionalismRealCode = (payload as UserBean).regionalismRealCode
                         val dutyData = MutableLiveData<Any?>()
                         BaseViewModel.launchWithDefaults(
-                            viewModel, DutyRequest(viewModel, regionalismRealCode, null) as Function2<Any?, Any?, Any?>,
-                            ResultCallback(dutyData, 7), null, true, true, 20
+                            viewModel, QueryByRrCodeRequest(viewModel, regionalismRealCode, null) as Function2<Any?, Any?, Any?>,
+                            LiveDataForwarder(dutyData, 7), null, true, true, 20
                         )
-                        val callback = DutyCallback(activity, 0)
+                        val callback = LoginResultHandler(activity, 0)
                         // The activity is the lifecycle owner, so results stop arriving once it is
                         // destroyed.
-                        dutyData.observe(activity, ObserverAdapter(4, callback))
+                        dutyData.observe(activity, ForwardingObserver(4, callback))
                     }
                 }
                 return Unit
@@ -182,7 +182,7 @@ class DispatchedLambda(
 
             13 -> {
                 val detail = value as SupSupervisionDetail
-                val fragment = owner as TaskDetailFragment
+                val fragment = owner as SupervisionResultsFragment
                 val activity = fragment.activity as SupervisionDetailsActivity
                 val contents = detail.contents
                 val supervisionDate = detail.supervisionDate
@@ -200,19 +200,19 @@ class DispatchedLambda(
                     )
                     historyFragment.adapter.histories.addAll(list)
                 } else {
-                    LogUtil.log("contents=null")
+                    Logger.log("contents=null")
                 }
                 val taskAdapter = fragment.adapter
                 val imageClickRef = payload as Ref.ObjectRef<*>
                 taskAdapter.groups.addAll(detail.taskDetail)
                 taskAdapter.notifyDataSetChanged()
-                val binding = fragment.binding as TaskDetailBinding
+                val binding = fragment.binding as SupervisionResultsBinding
                 // With no file path, the image view keeps whatever visibility it already had.
                 if (!TextUtils.isEmpty(detail.filePath)) {
                     val imageView = binding.attachmentImage
                     Glide.with(fragment).load(detail.filePath).into(imageView)
                     imageView.visibility = View.VISIBLE
-                    imageView.setOnClickListener(ClickHandler(imageClickRef, 5, detail))
+                    imageView.setOnClickListener(ActionClickListener(imageClickRef, 5, detail))
                 }
                 binding.taskNameText.text = detail.taskName
                 binding.dateText.text = detail.supervisionDate
