@@ -1,4 +1,4 @@
-package app.thread2;
+package app.thread;
 
 import app.net.adapter.BitmapPoolAdapter;
 
