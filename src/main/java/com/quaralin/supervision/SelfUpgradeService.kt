@@ -260,10 +260,10 @@ class SelfUpgradeService : Service() {
         // A download already runs: a second task would write the same file
         if (this.state == STATE_DOWNLOADING) return super.onStartCommand(intent, flags, startId)
         downloader = HttpClientManager()
-        val state = Environment.getExternalStorageState()
-        if (state == Environment.MEDIA_MOUNTED) {
-            val file: String = this.getFilesDir().getAbsolutePath()
-            val appDir = File(file, "download")
+        val storageState = Environment.getExternalStorageState()
+        if (storageState == Environment.MEDIA_MOUNTED) {
+            val filesPath: String = this.getFilesDir().getAbsolutePath()
+            val appDir = File(filesPath, "download")
             Logger.log("file: $appDir")
             if (!appDir.exists()) {
                 // Others may pass through to the package, but not list or write the folder
@@ -301,10 +301,10 @@ class SelfUpgradeService : Service() {
         notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val builder= if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val chan1: NotificationChannel = NotificationChannel("supervision", "版本升级", NotificationManager.IMPORTANCE_LOW)
-            chan1.setSound(null, null)
-            chan1.enableVibration(false)
-            notificationManager?.createNotificationChannel(chan1)
+            val channel: NotificationChannel = NotificationChannel("supervision", "版本升级", NotificationManager.IMPORTANCE_LOW)
+            channel.setSound(null, null)
+            channel.enableVibration(false)
+            notificationManager?.createNotificationChannel(channel)
             NotificationBuilder(this,"supervision")
         } else {
             NotificationBuilder(this,"supervision")

@@ -252,16 +252,16 @@ class ParamsInterceptor : Interceptor {
         builder.headers(getHeaders(oldRequest.headers))
 
         // 第二步：处理Body
-        val oldFormBody: RequestBody? = oldRequest.body
+        val oldBody: RequestBody? = oldRequest.body
         if (oldRequest.method.equals("POST")) {
-            val newFormBody = if(oldFormBody is FormBody){
+            val newBody = if(oldBody is FormBody){
                 getPostFormBody(oldRequest)
-            }else if(oldFormBody is MultipartBody){
+            }else if(oldBody is MultipartBody){
                 getPostMultipartBody(oldRequest)
             }else{
                 getPostBody(oldRequest)
             }
-            builder.method("POST",newFormBody)
+            builder.method("POST",newBody)
             newRequest = builder.build()
         } else {
             // The URL is rebuilt unchanged, so non-POST requests differ from the original only in
