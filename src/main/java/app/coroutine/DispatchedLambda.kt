@@ -51,7 +51,7 @@ class DispatchedLambda(
      * Kind 11 fills in the user screen. Every other kind, which is 12 from invoke, stores the
      * token and routes the splash screen.
      */
-    fun onLoginSuccess(bean: UserBean) {
+    fun onUserResult(bean: UserBean) {
         when (kind) {
             11 -> {
                 Logger.log("ace: $bean")
@@ -96,7 +96,7 @@ class DispatchedLambda(
         }
     }
 
-    fun onUploadResult(result: String) {
+    fun onTextResult(result: String) {
         when (kind) {
             7 -> {
                 val activity = owner as ConfirmActivity
@@ -134,7 +134,8 @@ class DispatchedLambda(
     }
 
     /**
-     * Dispatches on kind. Kinds 7, 9 and 10 handle upload results, 11 and 12 login results, 6 a
+     * Dispatches on kind. Kinds 7, 9 and 10 handle text results (an upload, the two steps of a
+     * password reset), 11 and 12 user results, 6 a
      * task row, 8 the duty check and 13 the supervision results.
      */
     override fun invoke(value: Any?): Any? {
@@ -145,7 +146,7 @@ class DispatchedLambda(
                 onItemClick.invoke(record.id, record.state, record.groupName, record.groupMember)
             }
 
-            7, 9, 10 -> onUploadResult(value as String)
+            7, 9, 10 -> onTextResult(value as String)
 
             8 -> {
                 val info = value as DutyInfo
@@ -178,7 +179,7 @@ class DispatchedLambda(
                 return Unit
             }
 
-            11, 12 -> onLoginSuccess(value as UserBean)
+            11, 12 -> onUserResult(value as UserBean)
 
             13 -> {
                 val detail = value as SupSupervisionDetail
