@@ -41,7 +41,7 @@ public final class LogoutConfirmListener extends AlertActionListener {
                 // back does not return to it.
                 TokenHolder.token = "";
                 BaseActivity baseActivity = (BaseActivity) this.target;
-                baseActivity.startActivity(new Intent(baseActivity, (Class<?>) LoginActivity.class));
+                baseActivity.startActivity(new Intent(baseActivity, LoginActivity.class));
                 baseActivity.finish();
                 return;
             default:

@@ -69,8 +69,7 @@ public abstract class BaseCustomAlertDialog extends Dialog {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         display = context.getDisplay();
                                     } else {
-                                        Object systemService = AppApplication.instance.getSystemService(Context.WINDOW_SERVICE);
-                                        display = ((WindowManager) systemService).getDefaultDisplay();
+                                        display = ((WindowManager) AppApplication.instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                                     }
                                     display.getRealSize(point);
                                     // 80% of the real screen width, system bars included. For
