@@ -18,9 +18,9 @@ public final class LoginViewModel extends BaseViewModel {
      * Each call returns its own new MutableLiveData. With caseId 5 the result goes through forwardString, so
      * it must be a String or null.
      */
-    public final MutableLiveData sendCode(String loginName, Function1 error, boolean flag) {
+    public final MutableLiveData sendCode(String loginName, Function1 error, boolean showLoading) {
         MutableLiveData liveData = new MutableLiveData();
-        runRequest(new SendCodeRequest(this, loginName, null), new LiveDataForwarder(liveData, 5), error, flag, new EmptyRequest(null), false);
+        runRequest(new SendCodeRequest(this, loginName, null), new LiveDataForwarder(liveData, 5), error, showLoading, new EmptyRequest(null), false);
         return liveData;
     }
 }

@@ -16,9 +16,9 @@ public final class MineViewModel extends BaseViewModel {
      * With caseId 12 the result goes through forwardUser, so it must be a UserBean or null. Both
      * flags are passed to launch unchanged.
      */
-    public final MutableLiveData fetchUserInfo(String authorization, boolean firstFlag, boolean secondFlag) {
+    public final MutableLiveData fetchUserInfo(String authorization, boolean showLoading, boolean notifyOnComplete) {
         MutableLiveData liveData = new MutableLiveData();
-        BaseViewModel.launchWithDefaults(this, new AuthorizedQueryRequest(this, authorization, null), new LiveDataForwarder(liveData, 12), null, firstFlag, secondFlag, 20);
+        BaseViewModel.launchWithDefaults(this, new AuthorizedQueryRequest(this, authorization, null), new LiveDataForwarder(liveData, 12), null, showLoading, notifyOnComplete, 20);
         return liveData;
     }
 }
