@@ -40,7 +40,7 @@ public abstract class BaseViewModel extends ViewModel {
 
     public final void runRequest(
             Function2 apiBlock,
-            LiveDataForwarder state,
+            LiveDataForwarder resultForwarder,
             Function1 error,
             boolean showLoading,
             Function2 complete,
@@ -65,7 +65,7 @@ public abstract class BaseViewModel extends ViewModel {
                 showLoading,
                 complete,
                 apiBlock,
-                state,
+                resultForwarder,
                 null
         ));
     }
@@ -75,7 +75,7 @@ public abstract class BaseViewModel extends ViewModel {
      * true, 16 the completion callback, 32 notifyOnComplete true. Mask 60 = 4+8+16+32 uses all
      * four defaults.
      */
-    public static void launchWithDefaults(BaseViewModel baseViewModel, Function2 apiBlock, LiveDataForwarder state, Function1 error, boolean showLoading, boolean notifyOnComplete, int mask) {
+    public static void launchWithDefaults(BaseViewModel baseViewModel, Function2 apiBlock, LiveDataForwarder resultForwarder, Function1 error, boolean showLoading, boolean notifyOnComplete, int mask) {
         Function1 errorCallback;
         boolean loading;
         Function2 complete;
@@ -102,7 +102,7 @@ public abstract class BaseViewModel extends ViewModel {
             notify = notifyOnComplete;
         }
         baseViewModel.runRequest(
-                apiBlock, state, errorCallback, loading, complete, notify
+                apiBlock, resultForwarder, errorCallback, loading, complete, notify
         );
     }
 }

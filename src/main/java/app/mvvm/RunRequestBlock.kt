@@ -19,7 +19,7 @@ class RunRequestBlock(
     private val showLoading: Boolean,
     private val complete: suspend (CoroutineScope) -> Any?,
     private val apiBlock: suspend (CoroutineScope) -> Any?,
-    private val state: LiveDataForwarder,
+    private val resultForwarder: LiveDataForwarder,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -28,7 +28,7 @@ class RunRequestBlock(
         try {
             val response = apiBlock(scope) as ApiResponse<*>
             when (response.code) {
-                ApiResponse.SUCCESS -> state.invoke(response.data)
+                ApiResponse.SUCCESS -> resultForwarder.invoke(response.data)
                 ApiResponse.TOKEN_EXPIRED -> (events.dialogEvents.value as SingleLiveEvent).value = response.msg ?: ""
                 else -> error(ApiException(response.msg ?: ""))
             }

@@ -6,8 +6,8 @@ public final class SingleEventObserver implements Observer {
     public final SingleLiveEvent event;
     public final Observer observer;
 
-    public SingleEventObserver(SingleLiveEvent singleLiveEvent, Observer observer) {
-        this.event = singleLiveEvent;
+    public SingleEventObserver(SingleLiveEvent event, Observer observer) {
+        this.event = event;
         this.observer = observer;
     }
 
