@@ -14,7 +14,7 @@ import com.quaralin.supervision.entity.HistoryBean;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.HistoryItemBinding;
+import app.binding.HistoryItemBinding;
 
 import app.resources.IdRes;
 import app.resources.LayoutRes;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.HistoryItemBinding;
+import app.binding.HistoryItemBinding;
 
 /**
  * Caches the history row views from a HistoryItemBinding. divider is the binding's line view,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaralin.supervision.entity.Record;
 
-import databinding.TaskRepository;
+import app.binding.ItemRecyclerMainBinding;
 
 import app.coroutine.DispatchedLambda;
 
@@ -140,7 +140,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
                                                     if (view != null) {
                                                         // The root must be a ConstraintLayout, or this cast
                                                         // throws ClassCastException.
-                                                        TaskRepository binding = new TaskRepository((ConstraintLayout) inflated, btn, ivState, id, member, state, time, title, view);
+                                                        ItemRecyclerMainBinding binding = new ItemRecyclerMainBinding((ConstraintLayout) inflated, btn, ivState, id, member, state, time, title, view);
                                                         return new RecordViewHolder(binding);
                                                     }
                                                 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.TaskRepository;
+import app.binding.ItemRecyclerMainBinding;
 
 /**
- * Caches the row views from a TaskRepository binding so binding needs no lookups. button is a
+ * Caches the row views from an ItemRecyclerMainBinding so binding needs no lookups. button is a
  * ConstraintLayout Group, which references several views rather than being one view itself.
  */
 public final class RecordViewHolder extends RecyclerView.ViewHolder {
@@ -29,7 +29,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
 
     public final Group button;
 
-    public RecordViewHolder(TaskRepository b) {
+    public RecordViewHolder(ItemRecyclerMainBinding b) {
         super(b.rootView);
         TextView textView = b.tvTitle;
         this.title = textView;

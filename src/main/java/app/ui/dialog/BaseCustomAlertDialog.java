@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaralin.supervision.AppApplication;
 
-import app.binding.DeviceRepository;
+import app.binding.DialogCustomAlertBinding;
 
 import app.resources.IdRes;
 import app.resources.LayoutRes;
@@ -29,7 +29,7 @@ import app.resources.LayoutRes;
  * ClassCastException.
  */
 public abstract class BaseCustomAlertDialog extends Dialog {
-    public final DeviceRepository binding;
+    public final DialogCustomAlertBinding binding;
 
     public BaseCustomAlertDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -58,7 +58,7 @@ public abstract class BaseCustomAlertDialog extends Dialog {
                                 if (okView != null) {
                                     // The layout root must be a CardView or this cast fails.
                                     CardView cardView = (CardView) inflate;
-                                    this.binding = new DeviceRepository(cardView, imageView, msgView, titleView, cancelView, okView);
+                                    this.binding = new DialogCustomAlertBinding(cardView, imageView, msgView, titleView, cancelView, okView);
                                     setContentView(cardView);
                                     // Full width first, then the width below replaces it.
                                     customAlertDialog.setDialogWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -75,14 +75,14 @@ public abstract class BaseCustomAlertDialog extends Dialog {
                                     // 80% of the real screen width, system bars included. For
                                     // example, 1080 px gives 864.
                                     customAlertDialog.setDialogWidth((int) (point.x * 0.8d));
-                                    DeviceRepository deviceRepository = customAlertDialog.binding;
-                                    deviceRepository.tvBtnCancel.setOnClickListener(new DialogClickListener(customAlertDialog, 0));
+                                    DialogCustomAlertBinding alertBinding = customAlertDialog.binding;
+                                    alertBinding.tvBtnCancel.setOnClickListener(new DialogClickListener(customAlertDialog, 0));
                                     // Back and outside touches cannot close it, so only the
                                     // buttons dismiss it.
                                     customAlertDialog.setCanceledOnTouchOutside(false);
                                     customAlertDialog.setCancelable(false);
                                     DialogClickListener okListener = new DialogClickListener(customAlertDialog, 1);
-                                    deviceRepository.tvBtnOk.setOnClickListener(okListener);
+                                    alertBinding.tvBtnOk.setOnClickListener(okListener);
                                     return;
                                 }
                             }

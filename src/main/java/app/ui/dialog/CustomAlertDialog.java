@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import app.resources.StyleRes;
 
-import app.binding.DeviceRepository;
+import app.binding.DialogCustomAlertBinding;
 
 public final class CustomAlertDialog extends BaseCustomAlertDialog {
     /**
@@ -28,15 +28,15 @@ public final class CustomAlertDialog extends BaseCustomAlertDialog {
      * The text goes to the title view. Null hides that view; any other value shows it.
      */
     public final void setAlertTitle(String title) {
-        DeviceRepository deviceRepository = this.binding;
+        DialogCustomAlertBinding alertBinding = this.binding;
         Unit unit = null;
         if (title != null) {
-            deviceRepository.tvAlertTitle.setVisibility(View.VISIBLE);
-            deviceRepository.tvAlertTitle.setText(title);
+            alertBinding.tvAlertTitle.setVisibility(View.VISIBLE);
+            alertBinding.tvAlertTitle.setText(title);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            deviceRepository.tvAlertTitle.setVisibility(View.GONE);
+            alertBinding.tvAlertTitle.setVisibility(View.GONE);
         }
     }
 

@@ -1,4 +1,4 @@
-package databinding;
+package app.binding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import base.Binding;
 
 /** Binding of item_recycler_main, one task row of the task list (RecordAdapter). */
-public final class TaskRepository implements Binding {
+public final class ItemRecyclerMainBinding implements Binding {
     public final ConstraintLayout rootView;
     public final Group btn;
     public final ImageView ivState;
@@ -21,7 +21,7 @@ public final class TaskRepository implements Binding {
     public final TextView tvTitle;
     public final View view;
 
-    public TaskRepository(ConstraintLayout rootView, Group btn, ImageView ivState, TextView tvId, TextView tvMember,
+    public ItemRecyclerMainBinding(ConstraintLayout rootView, Group btn, ImageView ivState, TextView tvId, TextView tvMember,
             TextView tvState, TextView tvTime, TextView tvTitle, View view) {
         this.rootView = rootView;
         this.btn = btn;

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import base.Binding;
 
 /** Binding of dialog_custom_alert, the app's alert dialog. */
-public final class DeviceRepository implements Binding {
+public final class DialogCustomAlertBinding implements Binding {
     public final CardView root;
     public final ImageView imgAlert;
     public final TextView messageText;
@@ -17,7 +17,7 @@ public final class DeviceRepository implements Binding {
     public final TextView tvBtnCancel;
     public final TextView tvBtnOk;
 
-    public DeviceRepository(CardView root, ImageView imgAlert, TextView messageText, TextView tvAlertTitle, TextView tvBtnCancel, TextView tvBtnOk) {
+    public DialogCustomAlertBinding(CardView root, ImageView imgAlert, TextView messageText, TextView tvAlertTitle, TextView tvBtnCancel, TextView tvBtnOk) {
         this.root = root;
         this.imgAlert = imgAlert;
         this.messageText = messageText;
