@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import base.Binding;
 
 /**
- * Holds only the root view. getRootView returns it as is.
+ * Holds only the root view. getRoot returns it as is.
  */
 public final class PlainRootBinding implements Binding {
     public final ConstraintLayout root;

@@ -25,7 +25,7 @@ public final class RecyclerPageBinding implements Binding {
     public final TextView titleText;
 
     /**
-     * getRootView returns the root typed as View, so callers that need ConstraintLayout methods
+     * getRoot returns the root typed as View, so callers that need ConstraintLayout methods
      * should use the root field.
      */
     public RecyclerPageBinding(ConstraintLayout root, Button firstButton, Button secondButton, ImageView imageView,
