@@ -14,7 +14,7 @@ import app.binding.ExpandableChildItemBinding;
 import app.binding.ExpandableGroupItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.DelayHelper;
+import util.ChineseNumerals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public final class SupervisionExpandableAdapter extends BaseExpandableListAdapte
             int padding = (int) (0.5f + AppApplication.instance.getResources().getDisplayMetrics().density * 20);
             bind.titleText.setPadding(padding, 0, 0, 0);
             // Numbering is 1-based, so position 0 is shown as number one.
-            bind.titleText.setText(DelayHelper.toChineseNumber(groupPosition + 1) + "、" + getGroup(groupPosition));
+            bind.titleText.setText(ChineseNumerals.toChineseNumber(groupPosition + 1) + "、" + getGroup(groupPosition));
         } else {
             bind.titleText.setText(getGroup(groupPosition));
         }

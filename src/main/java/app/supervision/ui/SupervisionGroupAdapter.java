@@ -20,7 +20,7 @@ import download.Logger;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import util.DelayHelper;
+import util.ChineseNumerals;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -78,7 +78,7 @@ public final class SupervisionGroupAdapter extends BaseExpandableListAdapter {
         inflate.contentText.setPadding(padding, 0, 0, 0);
         // getChild runs first and rebuilds childList for group p0. The childList.get(p1) reads
         // below depend on that.
-        inflate.contentText.setText(DelayHelper.toNumberText(p1 + 1) + "、" + getChild(p0, p1));
+        inflate.contentText.setText(ChineseNumerals.toNumberText(p1 + 1) + "、" + getChild(p0, p1));
         ArrayList supSupervisionDetailDTOS = ((SupervisionDetailDTOSChild) this.childList.get(p1)).getSupSupervisionDetailDTOS();
         Intrinsics.checkNotNull(supSupervisionDetailDTOS);
         Iterator it = supSupervisionDetailDTOS.iterator();

@@ -1,10 +1,10 @@
 package util;
 
 /** Numbering helpers of the check-list adapters: 1 → 一, 12 → 十二, 25 → 二十五. */
-public final class DelayHelper {
+public final class ChineseNumerals {
     private static final String DIGITS = "零一二三四五六七八九";
 
-    private DelayHelper() {
+    private ChineseNumerals() {
     }
 
     public static String toChineseNumber(int n) {
