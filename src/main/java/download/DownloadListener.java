@@ -1,5 +1,5 @@
 // Callbacks of the upgrade DownloadTask into SelfUpgradeService: progress to the notification, .tmp → .apk and install, error state.
-package app.resources;
+package download;
 
 import com.quaralin.supervision.SelfUpgradeService;
 

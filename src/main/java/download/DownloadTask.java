@@ -2,8 +2,6 @@ package download;
 
 import android.text.TextUtils;
 
-import app.resources.DownloadListener;
-
 import api.ApiException;
 
 import java.io.File;

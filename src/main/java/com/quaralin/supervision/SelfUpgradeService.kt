@@ -17,7 +17,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.IBinder
 import androidx.core.content.FileProvider
-import app.resources.DownloadListener
+import download.DownloadListener
 import upgrade.SelfUpgradeBinder
 import download.DownloadTask
 import download.HttpClientManager
