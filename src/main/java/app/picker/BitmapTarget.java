@@ -10,9 +10,9 @@ import com.yalantis.ucrop.UCropImageEngine;
 public final class BitmapTarget extends CustomTarget {
     public final UCropImageEngine.OnCallbackListener target;
 
-    public BitmapTarget(UCropImageEngine.OnCallbackListener photoView) {
+    public BitmapTarget(UCropImageEngine.OnCallbackListener callback) {
         super();
-        target = photoView;
+        target = callback;
     }
 
     /**
@@ -21,7 +21,7 @@ public final class BitmapTarget extends CustomTarget {
     @Override
     public final void onLoadFailed(Drawable drawable) {
         if (target != null) {
-            target.onCall((Bitmap) null);
+            target.onCall(null);
         }
     }
 
@@ -32,8 +32,8 @@ public final class BitmapTarget extends CustomTarget {
     public final void onLoadCleared(Drawable drawable) {}
 
     @Override
-    public final void onResourceReady(Object obj, Transition transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Object resource, Transition transition) {
+        Bitmap bitmap = (Bitmap) resource;
         // A null callback makes results be ignored.
         if (target != null) {
             target.onCall(bitmap);

@@ -2,7 +2,6 @@ package app.picker;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -66,9 +65,9 @@ public final class PictureLauncher {
 
     /**
      * Builds the preview from context rather than selector, so it works whichever host was given.
-     * The preview starts at index 0 of pathAmong.
+     * The preview starts at index 0 of media.
      */
-    public final void startPreview(ArrayList pathAmong) {
+    public final void startPreview(ArrayList media) {
         PictureSelectionPreviewModel preview = PictureSelector.create(context).openPreview();
         PictureSelectionConfig config = this.config;
         boolean isDisplayDownload = false;
@@ -87,8 +86,8 @@ public final class PictureLauncher {
                 .setSelectorUIStyle(config.style)
                 .setLanguage(-2)//语言
                 .isPreviewFullScreenMode(true)//全面屏预览
-                .setExternalPreviewEventListener(new ExternalPreviewListener(this, pathAmong, 16))
-                .startActivityPreview(0, isDisplayDownload, pathAmong);
+                .setExternalPreviewEventListener(new ExternalPreviewListener(this, media, 16))
+                .startActivityPreview(0, isDisplayDownload, media);
     }
 
     /**
@@ -99,57 +98,57 @@ public final class PictureLauncher {
         PictureSelectionConfig config = this.config;
         PictureSelectorStyle style = config.style;
         CropOptions newCrop = new CropOptions();
-        ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.HideBottomControls", config.enableRotate);//true隐藏底部控制栏
-        ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.FreeStyleCrop", config.enableScale);
-        ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.ShowCropFrame", config.enableEdit);
-        ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.ShowCropGrid", false);//是否画网格
-        ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.CircleDimmedLayer", false);//是否圆形
-        ((Bundle) newCrop.value).putFloat("com.yalantis.ucrop.AspectRatioX", config.previewWidth);//X轴比例
-        ((Bundle) newCrop.value).putFloat("com.yalantis.ucrop.AspectRatioY", config.previewHeight);//Y轴比例
+        newCrop.value.putBoolean("com.yalantis.ucrop.HideBottomControls", config.enableRotate);//true隐藏底部控制栏
+        newCrop.value.putBoolean("com.yalantis.ucrop.FreeStyleCrop", config.enableScale);
+        newCrop.value.putBoolean("com.yalantis.ucrop.ShowCropFrame", config.enableEdit);
+        newCrop.value.putBoolean("com.yalantis.ucrop.ShowCropGrid", false);//是否画网格
+        newCrop.value.putBoolean("com.yalantis.ucrop.CircleDimmedLayer", false);//是否圆形
+        newCrop.value.putFloat("com.yalantis.ucrop.AspectRatioX", config.previewWidth);//X轴比例
+        newCrop.value.putFloat("com.yalantis.ucrop.AspectRatioY", config.previewHeight);//Y轴比例
         // The aspect ratio is previewWidth to previewHeight, so 16 and 9 give a 16:9 crop box.
         Context context = this.context;
         String outputCropDir = CropOutputDir.path(context);//自定义输出目录
-        ((Bundle) newCrop.value).putString("com.yalantis.ucrop.CropOutputDir", outputCropDir);
-        ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.DragSmoothToCenter", true);//是否平滑拖动图片到中心
-        ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.CustomLoaderCropBitmap", true);//自定义裁切加载
+        newCrop.value.putString("com.yalantis.ucrop.CropOutputDir", outputCropDir);
+        newCrop.value.putBoolean("com.yalantis.ucrop.DragSmoothToCenter", true);//是否平滑拖动图片到中心
+        newCrop.value.putBoolean("com.yalantis.ucrop.CustomLoaderCropBitmap", true);//自定义裁切加载
         // GIF and WebP are listed as skip-crop types, so they pass through without being cropped.
         ArrayList allowedFormatList =
                 new ArrayList<>(Arrays.asList(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP()));
-        ((Bundle) newCrop.value).putStringArrayList("com.yalantis.ucrop.SkipCropMimeType", allowedFormatList);
-        ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.ForbidSkipCrop", false);
-        ((Bundle) newCrop.value).putFloat("com.yalantis.ucrop.MaxScaleMultiplier", 100f);//最大缩放比例
+        newCrop.value.putStringArrayList("com.yalantis.ucrop.SkipCropMimeType", allowedFormatList);
+        newCrop.value.putBoolean("com.yalantis.ucrop.ForbidSkipCrop", false);
+        newCrop.value.putFloat("com.yalantis.ucrop.MaxScaleMultiplier", 100f);//最大缩放比例
         // Style colors are used only when a style exists and its status bar color is non-zero.
         // Otherwise the bars are black and the toolbar widgets are white.
         if (style != null && style.getSelectMainStyle().getStatusBarColor() != 0) {
             SelectMainStyle selectMainStyle = style.getSelectMainStyle();
             boolean isDarkStatusBarBlack = selectMainStyle.isDarkStatusBarBlack();
             int statusBarColor = selectMainStyle.getStatusBarColor();
-            ((Bundle) newCrop.value).putBoolean("com.yalantis.ucrop.isDarkStatusBarBlack", isDarkStatusBarBlack);
+            newCrop.value.putBoolean("com.yalantis.ucrop.isDarkStatusBarBlack", isDarkStatusBarBlack);
             if (StyleUtils.checkStyleValidity(statusBarColor)) {
-                ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.StatusBarColor", statusBarColor);
-                ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.ToolbarColor", statusBarColor);
+                newCrop.value.putInt("com.yalantis.ucrop.StatusBarColor", statusBarColor);
+                newCrop.value.putInt("com.yalantis.ucrop.ToolbarColor", statusBarColor);
             } else {
                 int statusBackground = ContextCompat.getColor(context, ColorRes.black);
-                ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.StatusBarColor", statusBackground);
+                newCrop.value.putInt("com.yalantis.ucrop.StatusBarColor", statusBackground);
                 int toolbarColor = ContextCompat.getColor(context, ColorRes.black);
-                ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.ToolbarColor", toolbarColor);
+                newCrop.value.putInt("com.yalantis.ucrop.ToolbarColor", toolbarColor);
             }
             // The title text color also tints the toolbar widgets, with white as the fallback.
             TitleBarStyle titleBarStyle = style.getTitleBarStyle();
             if (StyleUtils.checkStyleValidity(titleBarStyle.getTitleTextColor())) {
                 int titleColor = titleBarStyle.getTitleTextColor();
-                ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", titleColor);
+                newCrop.value.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", titleColor);
             } else {
                 int drawableTint = ContextCompat.getColor(context, ColorRes.white);
-                ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", drawableTint);
+                newCrop.value.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", drawableTint);
             }
         } else {
             int textColor = ContextCompat.getColor(context, ColorRes.black);
-            ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.StatusBarColor", textColor);
+            newCrop.value.putInt("com.yalantis.ucrop.StatusBarColor", textColor);
             textColor = ContextCompat.getColor(context, ColorRes.black);
-            ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.ToolbarColor", textColor);
+            newCrop.value.putInt("com.yalantis.ucrop.ToolbarColor", textColor);
             textColor = ContextCompat.getColor(context, ColorRes.white);
-            ((Bundle) newCrop.value).putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", textColor);
+            newCrop.value.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", textColor);
         }
         return newCrop;
     }

@@ -30,14 +30,14 @@ public final class UCropEngine implements CropEngine, OnMediaEditInterceptListen
     /**
      * Both branches set the same fields, so variant does not change the result.
      */
-    public UCropEngine(Context context, CropOptions delegatingListener, int variant) {
+    public UCropEngine(Context context, CropOptions cropOptions, int variant) {
         if (variant != 1) {
             cropOutputDir = CropOutputDir.path(context);
-            options = delegatingListener;
+            options = cropOptions;
             return;
         }
         cropOutputDir = CropOutputDir.path(context);
-        options = delegatingListener;
+        options = cropOptions;
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class UCropEngine implements CropEngine, OnMediaEditInterceptListen
                         ? Uri.fromFile(new File(availablePath))
                         : Uri.parse(availablePath);
         // Output goes to cropOutputDir under a name with the CROP_ prefix and a .jpg extension.
-        String str = DateUtils.getCreateFileName("CROP_") + ".jpg";
-        Uri uriFromFile = Uri.fromFile(new File(cropOutputDir, str));
+        String fileName = DateUtils.getCreateFileName("CROP_") + ".jpg";
+        Uri uriFromFile = Uri.fromFile(new File(cropOutputDir, fileName));
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < dataSource.size(); i++) {
             arrayList.add(((LocalMedia) dataSource.get(i)).getAvailablePath());
@@ -67,10 +67,9 @@ public final class UCropEngine implements CropEngine, OnMediaEditInterceptListen
                 arrayList.size() == 1
                         ? UCrop.of(uriParse, uriFromFile)
                         : UCrop.of(uriParse, uriFromFile, arrayList);
-        CropOptions delegatingListener = options;
-        ((Bundle) request.options).putAll((Bundle) delegatingListener.value);
+        request.options.putAll(options.value);
         CropImageEngine handler = new CropImageEngine(27, this);
-        Bundle bundle = (Bundle) request.options;
+        Bundle bundle = request.options;
         ArrayList<String> stringArrayList = bundle.getStringArrayList("com.yalantis.ucrop.CropTotalDataSource");
         bundle.getBoolean("com.yalantis.ucrop.CustomLoaderCropBitmap", false);
         if (stringArrayList != null) {
@@ -93,15 +92,14 @@ public final class UCropEngine implements CropEngine, OnMediaEditInterceptListen
                         ? Uri.parse(availablePath)
                         : Uri.fromFile(new File(availablePath));
         // Edit output uses the .jpeg extension, unlike .jpg for crops.
-        String str = DateUtils.getCreateFileName("CROP_") + ".jpeg";
-        Uri uriFromFile = Uri.fromFile(new File(cropOutputDir, str));
+        String fileName = DateUtils.getCreateFileName("CROP_") + ".jpeg";
+        Uri uriFromFile = Uri.fromFile(new File(cropOutputDir, fileName));
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putParcelable("com.yalantis.ucrop.InputUri", uriParse);
         bundle.putParcelable("com.yalantis.ucrop.OutputUri", uriFromFile);
-        CropOptions delegatingListener = options;
-        ((Bundle) delegatingListener.value).putBoolean("com.yalantis.ucrop.HideBottomControls", false);
-        bundle.putAll((Bundle) delegatingListener.value);
+        options.value.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
+        bundle.putAll(options.value);
         FragmentActivity activity = fragment.getActivity();
         ArrayList<String> stringArrayList =
                 bundle.getStringArrayList("com.yalantis.ucrop.CropTotalDataSource");
