@@ -7,26 +7,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import base.Binding;
 
 /**
- * Each panel field is a binding for a nested part of the layout. firstPanel and footerPanel share
- * one type, so only the field tells them apart.
+ * Binding of activity_login. Each panel field is a binding for one included layout. hotlinePanel and
+ * passwordChangedPanel share one type, so only the field tells them apart.
  */
 public final class PanelBinding implements Binding {
     public final ConstraintLayout root;
-    public final ExpandableGroupItemBinding firstPanel;
-    public final LoginAccountBinding bodyPanel;
-    public final ExpandableGroupItemBinding footerPanel;
-    public final SupervisionChildItemBinding listPanel;
-    public final CheckCodeBinding actionPanel;
+    public final ExpandableGroupItemBinding hotlinePanel;
+    public final LoginAccountBinding accountPanel;
+    public final ExpandableGroupItemBinding passwordChangedPanel;
+    public final SupervisionChildItemBinding forgetPasswordPanel;
+    public final CheckCodeBinding checkCodePanel;
 
-    public PanelBinding(ConstraintLayout root, ExpandableGroupItemBinding firstPanel, LoginAccountBinding bodyPanel,
-            ExpandableGroupItemBinding footerPanel, SupervisionChildItemBinding listPanel,
-            CheckCodeBinding actionPanel) {
+    public PanelBinding(ConstraintLayout root, ExpandableGroupItemBinding hotlinePanel, LoginAccountBinding accountPanel,
+            ExpandableGroupItemBinding passwordChangedPanel, SupervisionChildItemBinding forgetPasswordPanel,
+            CheckCodeBinding checkCodePanel) {
         this.root = root;
-        this.firstPanel = firstPanel;
-        this.bodyPanel = bodyPanel;
-        this.footerPanel = footerPanel;
-        this.listPanel = listPanel;
-        this.actionPanel = actionPanel;
+        this.hotlinePanel = hotlinePanel;
+        this.accountPanel = accountPanel;
+        this.passwordChangedPanel = passwordChangedPanel;
+        this.forgetPasswordPanel = forgetPasswordPanel;
+        this.checkCodePanel = checkCodePanel;
     }
 
     @Override

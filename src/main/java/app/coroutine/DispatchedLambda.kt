@@ -115,13 +115,13 @@ class DispatchedLambda(
             9 -> {
                 (owner as SupervisionChildItemBinding).root.visibility = View.GONE
                 val activity = payload as LoginActivity
-                LoginActivity.bindingOf(activity).actionPanel.root.visibility = View.VISIBLE
+                LoginActivity.bindingOf(activity).checkCodePanel.root.visibility = View.VISIBLE
                 activity.startCountdown()
             }
 
             else -> {
                 (owner as CheckCodeBinding).root.visibility = View.GONE
-                LoginActivity.bindingOf(payload as LoginActivity).footerPanel.root.visibility = View.VISIBLE
+                LoginActivity.bindingOf(payload as LoginActivity).passwordChangedPanel.root.visibility = View.VISIBLE
             }
         }
     }

@@ -152,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int unused2 = LoginActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$01, "this$0");
                 Intrinsics.checkNotNullParameter(loginVisitorBinding, "$this_apply");
-                ((PanelBinding) this$01.getBinding()).bodyPanel.root.setVisibility(View.VISIBLE);
+                ((PanelBinding) this$01.getBinding()).accountPanel.root.setVisibility(View.VISIBLE);
                 loginVisitorBinding.root.setVisibility(View.GONE);
                 return;
             case 3:

@@ -36,7 +36,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$it");
-                ((PanelBinding) activity.getBinding()).bodyPanel.root.setVisibility(0);
+                ((PanelBinding) activity.getBinding()).accountPanel.root.setVisibility(0);
                 binding.root.setVisibility(8);
                 return;
             }

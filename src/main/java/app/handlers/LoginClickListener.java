@@ -36,7 +36,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                ((PanelBinding) activity.getBinding()).listPanel.root.setVisibility(0);
+                ((PanelBinding) activity.getBinding()).forgetPasswordPanel.root.setVisibility(0);
                 binding.root.setVisibility(8);
                 return;
             }
@@ -47,8 +47,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(binding.accountInput.getText().toString()) && !TextUtils.isEmpty(binding.passwordInput.getText().toString())) {
                     LoginViewModel viewModel = (LoginViewModel) activity.viewModel;
                     if (viewModel != null) {
-                        String account = ((PanelBinding) activity.getBinding()).bodyPanel.accountInput.getText().toString();
-                        String password = ((PanelBinding) activity.getBinding()).bodyPanel.passwordInput.getText().toString();
+                        String account = ((PanelBinding) activity.getBinding()).accountPanel.accountInput.getText().toString();
+                        String password = ((PanelBinding) activity.getBinding()).accountPanel.passwordInput.getText().toString();
                         Intrinsics.checkNotNullParameter(account, "account");
                         Intrinsics.checkNotNullParameter(password, "password");
                         androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();

@@ -45,7 +45,7 @@ public final class LoginCodeClickListener implements View.OnClickListener {
                 int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                ((PanelBinding) activity.getBinding()).listPanel.root.setVisibility(0);
+                ((PanelBinding) activity.getBinding()).forgetPasswordPanel.root.setVisibility(0);
                 binding.root.setVisibility(8);
                 CountDownTimer timer = activity.countDownTimer;
                 if (timer != null) {

@@ -59,9 +59,9 @@ public final class LoginResultHandler extends Lambda implements Function1 {
             case 0:
                 HotlineInfo hotlineInfo = (HotlineInfo) value;
                 PanelBinding binding = (PanelBinding) activity.getBinding();
-                binding.bodyPanel.root.setVisibility(8);
-                ExpandableGroupItemBinding firstPanel = binding.firstPanel;
-                firstPanel.root.setVisibility(0);
+                binding.accountPanel.root.setVisibility(8);
+                ExpandableGroupItemBinding hotlinePanel = binding.hotlinePanel;
+                hotlinePanel.root.setVisibility(0);
 
                 // A null or empty office phone is replaced by the "not yet opened" text before
                 // formatting.
@@ -77,9 +77,9 @@ public final class LoginResultHandler extends Lambda implements Function1 {
                 // value is rendered.
                 Spanned spanned = Html.fromHtml(message);
 
-                firstPanel.titleText.setText(spanned);
-                Button button = (Button) firstPanel.actionView;
-                button.setOnClickListener(new ActionClickListener(activity, 2, firstPanel));
+                hotlinePanel.titleText.setText(spanned);
+                Button button = (Button) hotlinePanel.actionView;
+                button.setOnClickListener(new ActionClickListener(activity, 2, hotlinePanel));
                 return unit;
             case 1:
                 final UserBean user = (UserBean) value;
@@ -142,7 +142,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
         switch (action) {
             default:
                 Intrinsics.checkNotNullParameter(apiException, "<anonymous parameter 0>");
-                TextView textView = LoginActivity.bindingOf(loginActivity).bodyPanel.errorTip;
+                TextView textView = LoginActivity.bindingOf(loginActivity).accountPanel.errorTip;
                 textView.setVisibility(0);
                 textView.setText(apiException.errorMessage);
 
@@ -153,7 +153,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
                 }
 
                 PanelBinding binding = (PanelBinding) loginActivity.getBinding();
-                Button button = binding.actionPanel.button;
+                Button button = binding.checkCodePanel.button;
                 button.setText(loginActivity.getString(StringRes.text_send_again));
                 button.setEnabled(true);
 

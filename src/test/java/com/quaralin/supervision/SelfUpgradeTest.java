@@ -75,9 +75,9 @@ public class SelfUpgradeTest {
     /** Logs in through the login screen and opens the screen it leads to. */
     private <T extends Activity> ActivityController<T> logIn(String account, Class<T> screen) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.getBinding().bodyPanel.accountInput.setText(account);
-        login.getBinding().bodyPanel.passwordInput.setText("Abcdef1!");
-        login.getBinding().bodyPanel.loginButton.performClick();
+        login.getBinding().accountPanel.accountInput.setText(account);
+        login.getBinding().accountPanel.passwordInput.setText("Abcdef1!");
+        login.getBinding().accountPanel.loginButton.performClick();
         Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(screen, shadowOf(login).getNextStartedActivity()).setup();
     }

@@ -52,7 +52,7 @@ public class Start {
                 activity = open(intent);
                 String login = System.getProperty("start.login");
                 if (activity instanceof com.quaralin.supervision.ui.LoginActivity && login != null) {
-                    app.binding.LoginAccountBinding form = ((com.quaralin.supervision.ui.LoginActivity) activity).getBinding().bodyPanel;
+                    app.binding.LoginAccountBinding form = ((com.quaralin.supervision.ui.LoginActivity) activity).getBinding().accountPanel;
                     form.accountInput.setText(login);
                     form.passwordInput.setText(System.getProperty("start.password", ""));
                     form.loginButton.performClick();

@@ -61,7 +61,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
         // left from an earlier session is replaced before any new login runs.
         String str = "";
         TokenHolder.token = str;
-        LoginAccountBinding loginAccountBinding = getBinding().bodyPanel;
+        LoginAccountBinding loginAccountBinding = getBinding().accountPanel;
         // This class is used twice with the arguments in opposite order. Java picks a different
         // constructor overload by argument type, so swapping them changes which behaviour is
         // wired.
@@ -71,11 +71,11 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
         final Ref.BooleanRef extraHolder = new Ref.BooleanRef();
         loginAccountBinding.eyeIcon.setOnClickListener(new ActionClickListener(extraHolder, 1, loginAccountBinding));
         loginAccountBinding.loginButton.setOnClickListener(new LoginClickListener(loginAccountBinding, this));
-        SupervisionChildItemBinding supervisionChildItemBinding = getBinding().listPanel;
+        SupervisionChildItemBinding supervisionChildItemBinding = getBinding().forgetPasswordPanel;
         ((Button) supervisionChildItemBinding.imageView).setOnClickListener(new ForgotPasswordClickListener(this, supervisionChildItemBinding));
         ((Button) supervisionChildItemBinding.lineView).setOnClickListener(new ForgotPasswordClickListener(supervisionChildItemBinding, this));
 
-        CheckCodeBinding checkCodeBinding = getBinding().actionPanel;
+        CheckCodeBinding checkCodeBinding = getBinding().checkCodePanel;
         checkCodeBinding.backButton.setOnClickListener(new LoginCodeClickListener(this, checkCodeBinding));
 
         checkCodeBinding.checkCodeButton.setOnClickListener(new LoginCodeClickListener(checkCodeBinding, this));
@@ -84,7 +84,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
         // here and on the footer button below.
         checkCodeBinding.button.setOnClickListener(new LoginResendClickListener(this, 0));
 
-        ((Button) getBinding().footerPanel.actionView).setOnClickListener(new LoginResendClickListener(this, 1));
+        ((Button) getBinding().passwordChangedPanel.actionView).setOnClickListener(new LoginResendClickListener(this, 1));
     }
 
     @Override
@@ -95,12 +95,12 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
     public final void showError(String error) {
         // The account panel is checked first, so it gets the message if both panels are visible.
         // The error view is made visible here and is not hidden again in this method.
-        if (getBinding().bodyPanel.root.getVisibility() == View.VISIBLE) {
-            TextView textView = getBinding().bodyPanel.errorTip;
+        if (getBinding().accountPanel.root.getVisibility() == View.VISIBLE) {
+            TextView textView = getBinding().accountPanel.errorTip;
             textView.setVisibility(View.VISIBLE);
             textView.setText(error);
-        } else if (getBinding().actionPanel.root.getVisibility() == View.VISIBLE) {
-            TextView textView2 = getBinding().actionPanel.errorTip;
+        } else if (getBinding().checkCodePanel.root.getVisibility() == View.VISIBLE) {
+            TextView textView2 = getBinding().checkCodePanel.errorTip;
             textView2.setVisibility(View.VISIBLE);
             textView2.setText(error);
         } else {
@@ -137,7 +137,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
         this.countDownTimer.start();
         // Disabled only after the timer has started, so the button stays usable if constructing or
         // starting the timer throws.
-        getBinding().actionPanel.button.setEnabled(false);
+        getBinding().checkCodePanel.button.setEnabled(false);
     }
 
     // Inflates the layout and binds its required child views; throws if one of them is missing.

@@ -43,9 +43,9 @@ public class LoginActivityTest {
     }
 
     private void logIn(String account, String password) {
-        b.bodyPanel.accountInput.setText(account);
-        b.bodyPanel.passwordInput.setText(password);
-        b.bodyPanel.loginButton.performClick();
+        b.accountPanel.accountInput.setText(account);
+        b.accountPanel.passwordInput.setText(password);
+        b.accountPanel.loginButton.performClick();
     }
 
     @Test
@@ -55,23 +55,23 @@ public class LoginActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         PanelBinding login = Robolectric.buildActivity(LoginActivity.class, next).setup().get().getBinding();
-        assertTrue(login.bodyPanel.accountInput.isShown());
-        assertTrue(login.bodyPanel.passwordInput.isShown());
-        assertTrue(login.bodyPanel.loginButton.isShown());
-        assertTrue(login.bodyPanel.forgotPasswordText.isShown());
-        assertFalse(login.bodyPanel.errorTip.isShown());
+        assertTrue(login.accountPanel.accountInput.isShown());
+        assertTrue(login.accountPanel.passwordInput.isShown());
+        assertTrue(login.accountPanel.loginButton.isShown());
+        assertTrue(login.accountPanel.forgotPasswordText.isShown());
+        assertFalse(login.accountPanel.errorTip.isShown());
     }
 
     @Test
     public void eyeShowsAndHidesThePassword() {
-        b.bodyPanel.passwordInput.setText("Abcdef1!");
-        assertTrue(b.bodyPanel.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
-        b.bodyPanel.eyeIcon.performClick();
-        assertFalse(b.bodyPanel.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
-        assertEquals(MipmapRes.ic_login_show_psd, shadowOf(b.bodyPanel.eyeIcon.getDrawable()).getCreatedFromResId());
-        b.bodyPanel.eyeIcon.performClick();
-        assertTrue(b.bodyPanel.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
-        assertEquals(MipmapRes.ic_login_hide_psd, shadowOf(b.bodyPanel.eyeIcon.getDrawable()).getCreatedFromResId());
+        b.accountPanel.passwordInput.setText("Abcdef1!");
+        assertTrue(b.accountPanel.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
+        b.accountPanel.eyeIcon.performClick();
+        assertFalse(b.accountPanel.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(MipmapRes.ic_login_show_psd, shadowOf(b.accountPanel.eyeIcon.getDrawable()).getCreatedFromResId());
+        b.accountPanel.eyeIcon.performClick();
+        assertTrue(b.accountPanel.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(MipmapRes.ic_login_hide_psd, shadowOf(b.accountPanel.eyeIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -92,11 +92,11 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         LoginActivity other = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        other.getBinding().bodyPanel.accountInput.setText("guest");
-        other.getBinding().bodyPanel.passwordInput.setText("Abcdef1!");
-        other.getBinding().bodyPanel.loginButton.performClick();
-        Backend.await(() -> other.getBinding().bodyPanel.errorTip.isShown());
-        assertEquals("用户没有系统权限", other.getBinding().bodyPanel.errorTip.getText().toString());
+        other.getBinding().accountPanel.accountInput.setText("guest");
+        other.getBinding().accountPanel.passwordInput.setText("Abcdef1!");
+        other.getBinding().accountPanel.loginButton.performClick();
+        Backend.await(() -> other.getBinding().accountPanel.errorTip.isShown());
+        assertEquals("用户没有系统权限", other.getBinding().accountPanel.errorTip.getText().toString());
         assertEquals(null, shadowOf(other).peekNextStartedActivity());
     }
 
@@ -105,68 +105,68 @@ public class LoginActivityTest {
         logIn("admin", "");
         assertEquals(activity.getString(app.resources.StringRes.account_password_not_null), ShadowToast.getTextOfLatestToast());
         logIn("admin", "Wrong1!x");
-        Backend.await(() -> b.bodyPanel.errorTip.isShown());
-        assertTrue(b.bodyPanel.errorTip.getText().length() > 0);
+        Backend.await(() -> b.accountPanel.errorTip.isShown());
+        assertTrue(b.accountPanel.errorTip.getText().length() > 0);
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 
     @Test
     public void forgottenPasswordIsResetByTheMailedCode() throws Exception {
-        b.bodyPanel.forgotPasswordText.performClick();
-        assertTrue(b.listPanel.root.isShown());
-        b.listPanel.lineView.performClick();
+        b.accountPanel.forgotPasswordText.performClick();
+        assertTrue(b.forgetPasswordPanel.root.isShown());
+        b.forgetPasswordPanel.lineView.performClick();
         assertEquals(activity.getString(app.resources.StringRes.account_not_null), ShadowToast.getTextOfLatestToast());
-        b.listPanel.progressText.setText("sup01");
-        b.listPanel.lineView.performClick();
-        Backend.await(() -> b.actionPanel.root.isShown());
-        assertFalse(b.actionPanel.button.isEnabled());
-        assertTrue(b.actionPanel.button.getText().toString().contains("60"));
+        b.forgetPasswordPanel.progressText.setText("sup01");
+        b.forgetPasswordPanel.lineView.performClick();
+        Backend.await(() -> b.checkCodePanel.root.isShown());
+        assertFalse(b.checkCodePanel.button.isEnabled());
+        assertTrue(b.checkCodePanel.button.getText().toString().contains("60"));
 
-        b.actionPanel.checkCodeButton.performClick();
+        b.checkCodePanel.checkCodeButton.performClick();
         assertEquals(activity.getString(app.resources.StringRes.text_code_not_null), ShadowToast.getTextOfLatestToast());
-        b.actionPanel.codeInput.setText("000000x");
-        b.actionPanel.checkCodeButton.performClick();
-        Backend.await(() -> b.actionPanel.errorTip.isShown());
+        b.checkCodePanel.codeInput.setText("000000x");
+        b.checkCodePanel.checkCodeButton.performClick();
+        Backend.await(() -> b.checkCodePanel.errorTip.isShown());
 
-        b.actionPanel.codeInput.setText(mailedCode("sup01"));
-        b.actionPanel.checkCodeButton.performClick();
-        Backend.await(() -> b.footerPanel.root.isShown());
-        ((View) b.footerPanel.actionView).performClick();
-        assertTrue(b.bodyPanel.root.isShown());
+        b.checkCodePanel.codeInput.setText(mailedCode("sup01"));
+        b.checkCodePanel.checkCodeButton.performClick();
+        Backend.await(() -> b.passwordChangedPanel.root.isShown());
+        ((View) b.passwordChangedPanel.actionView).performClick();
+        assertTrue(b.accountPanel.root.isShown());
         logIn("sup01", "Abcdef1!"); // the reset mailed a new password
-        Backend.await(() -> b.bodyPanel.errorTip.isShown());
+        Backend.await(() -> b.accountPanel.errorTip.isShown());
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 
     @Test
     public void unknownAccountGetsTheServersErrorAndBackStopsTheCountdown() {
-        b.bodyPanel.forgotPasswordText.performClick();
-        b.listPanel.progressText.setText("nobody");
-        b.listPanel.lineView.performClick();
+        b.accountPanel.forgotPasswordText.performClick();
+        b.forgetPasswordPanel.progressText.setText("nobody");
+        b.forgetPasswordPanel.lineView.performClick();
         Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertFalse(b.actionPanel.root.isShown());
+        assertFalse(b.checkCodePanel.root.isShown());
 
-        b.listPanel.progressText.setText("sup02");
-        b.listPanel.lineView.performClick();
-        Backend.await(() -> b.actionPanel.root.isShown());
-        b.actionPanel.backButton.performClick();
-        assertTrue(b.listPanel.root.isShown());
-        ((View) b.listPanel.imageView).performClick();
-        assertTrue(b.bodyPanel.root.isShown());
+        b.forgetPasswordPanel.progressText.setText("sup02");
+        b.forgetPasswordPanel.lineView.performClick();
+        Backend.await(() -> b.checkCodePanel.root.isShown());
+        b.checkCodePanel.backButton.performClick();
+        assertTrue(b.forgetPasswordPanel.root.isShown());
+        ((View) b.forgetPasswordPanel.imageView).performClick();
+        assertTrue(b.accountPanel.root.isShown());
     }
 
     @Test
     public void resendWaitsForTheCountdownAndIsFreedAgainOnAnError() throws Exception {
-        b.bodyPanel.forgotPasswordText.performClick();
-        b.listPanel.progressText.setText("sup01");
-        b.listPanel.lineView.performClick();
-        Backend.await(() -> b.actionPanel.root.isShown());
+        b.accountPanel.forgotPasswordText.performClick();
+        b.forgetPasswordPanel.progressText.setText("sup01");
+        b.forgetPasswordPanel.lineView.performClick();
+        Backend.await(() -> b.checkCodePanel.root.isShown());
         String first = mailedCode("sup01");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(b.actionPanel.button.isEnabled());
+        assertTrue(b.checkCodePanel.button.isEnabled());
 
-        b.actionPanel.button.performClick();
-        assertFalse(b.actionPanel.button.isEnabled());
+        b.checkCodePanel.button.performClick();
+        assertFalse(b.checkCodePanel.button.isEnabled());
         Backend.await(() -> {
             try {
                 return !mailedCode("sup01").equals(first);
@@ -177,19 +177,19 @@ public class LoginActivityTest {
 
         Backend.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        b.actionPanel.button.performClick();
-        assertFalse(b.actionPanel.button.isEnabled());
-        Backend.await(() -> b.actionPanel.button.isEnabled());
+        b.checkCodePanel.button.performClick();
+        assertFalse(b.checkCodePanel.button.isEnabled());
+        Backend.await(() -> b.checkCodePanel.button.isEnabled());
     }
 
     @Test
     public void supervisorWithoutDutySeesTheHotline() {
         logIn("sup03", "Abcdef1!");
-        Backend.await(() -> b.firstPanel.root.isShown());
-        assertFalse(b.bodyPanel.root.isShown());
-        assertTrue(b.firstPanel.titleText.getText().toString().endsWith(activity.getString(app.resources.StringRes.text_not_yet_opened)));
-        ((View) b.firstPanel.actionView).performClick();
-        assertTrue(b.bodyPanel.root.isShown());
+        Backend.await(() -> b.hotlinePanel.root.isShown());
+        assertFalse(b.accountPanel.root.isShown());
+        assertTrue(b.hotlinePanel.titleText.getText().toString().endsWith(activity.getString(app.resources.StringRes.text_not_yet_opened)));
+        ((View) b.hotlinePanel.actionView).performClick();
+        assertTrue(b.accountPanel.root.isShown());
     }
 
     static String mailedCode(String login) throws Exception {

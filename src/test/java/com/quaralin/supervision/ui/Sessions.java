@@ -17,7 +17,7 @@ final class Sessions {
 
     static Intent logIn(String login, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginAccountBinding form = activity.getBinding().bodyPanel;
+        LoginAccountBinding form = activity.getBinding().accountPanel;
         form.accountInput.setText(login);
         form.passwordInput.setText(password);
         form.loginButton.performClick();

@@ -43,9 +43,9 @@ public class TaskListFragmentTest {
     /** Logs in through the login screen, as a user does; returns the screen it opens next. */
     static Intent logInAsAdmin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.getBinding().bodyPanel.accountInput.setText("admin");
-        login.getBinding().bodyPanel.passwordInput.setText("Abcdef1!");
-        login.getBinding().bodyPanel.loginButton.performClick();
+        login.getBinding().accountPanel.accountInput.setText("admin");
+        login.getBinding().accountPanel.passwordInput.setText("Abcdef1!");
+        login.getBinding().accountPanel.loginButton.performClick();
         Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }
