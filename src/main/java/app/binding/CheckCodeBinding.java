@@ -9,21 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.Binding;
 
-/** Binding of layout_login_forget_password_check_code; button is the resend button. */
+/** Binding of layout_login_forget_password_check_code. */
 public final class CheckCodeBinding implements Binding {
     public final ConstraintLayout root;
     public final Button backButton;
     public final Button checkCodeButton;
-    public final Button button;
+    public final Button sendAgainButton;
     public final EditText codeInput;
     public final TextView errorTip;
 
-    public CheckCodeBinding(ConstraintLayout root, Button backButton, Button checkCodeButton, Button button,
+    public CheckCodeBinding(ConstraintLayout root, Button backButton, Button checkCodeButton, Button sendAgainButton,
                             EditText codeInput, TextView errorTip) {
         this.root = root;
         this.backButton = backButton;
         this.checkCodeButton = checkCodeButton;
-        this.button = button;
+        this.sendAgainButton = sendAgainButton;
         this.codeInput = codeInput;
         this.errorTip = errorTip;
     }

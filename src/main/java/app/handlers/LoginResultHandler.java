@@ -153,7 +153,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
                 }
 
                 PanelBinding binding = (PanelBinding) loginActivity.getBinding();
-                Button button = binding.checkCodePanel.button;
+                Button button = binding.checkCodePanel.sendAgainButton;
                 button.setText(loginActivity.getString(StringRes.text_send_again));
                 button.setEnabled(true);
 

@@ -32,7 +32,7 @@ public final class SendCodeTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onTick(long millisUntilFinished) {
-        TextView textView = LoginActivity.bindingOf(activity).checkCodePanel.button;
+        TextView textView = LoginActivity.bindingOf(activity).checkCodePanel.sendAgainButton;
         // The counter is read before it is decremented. Each tick shows the current value and then
         // lowers it by one.
         String label = String.format(Locale.CHINA, "%s (%ds)", Arrays.copyOf(new Object[]{activity.getString(StringRes.text_send_again), Integer.valueOf(counter.element--)}, 2));
@@ -42,7 +42,7 @@ public final class SendCodeTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onFinish() {
-        Button button = LoginActivity.bindingOf(activity).checkCodePanel.button;
+        Button button = LoginActivity.bindingOf(activity).checkCodePanel.sendAgainButton;
         button.setText(activity.getString(StringRes.text_send_again));
         button.setEnabled(true);
     }

@@ -69,7 +69,6 @@ public final class PictureLauncher {
      */
     public final void startPreview(ArrayList media) {
         PictureSelectionPreviewModel preview = PictureSelector.create(context).openPreview();
-        PictureSelectionConfig config = this.config;
         boolean isDisplayDownload = false;
         PictureSelectionPreviewModel hiddenDownload = preview.isHidePreviewDownload(false);
         // 图片引擎单例
@@ -95,7 +94,6 @@ public final class PictureLauncher {
      * bottom controls, enableScale allows free-style crop, and enableEdit shows the crop frame.
      */
     public final CropOptions buildCropOptions() {
-        PictureSelectionConfig config = this.config;
         PictureSelectorStyle style = config.style;
         CropOptions newCrop = new CropOptions();
         newCrop.value.putBoolean("com.yalantis.ucrop.HideBottomControls", config.enableRotate);//true隐藏底部控制栏
@@ -106,7 +104,6 @@ public final class PictureLauncher {
         newCrop.value.putFloat("com.yalantis.ucrop.AspectRatioX", config.previewWidth);//X轴比例
         newCrop.value.putFloat("com.yalantis.ucrop.AspectRatioY", config.previewHeight);//Y轴比例
         // The aspect ratio is previewWidth to previewHeight, so 16 and 9 give a 16:9 crop box.
-        Context context = this.context;
         String outputCropDir = CropOutputDir.path(context);//自定义输出目录
         newCrop.value.putString("com.yalantis.ucrop.CropOutputDir", outputCropDir);
         newCrop.value.putBoolean("com.yalantis.ucrop.DragSmoothToCenter", true);//是否平滑拖动图片到中心
@@ -159,7 +156,6 @@ public final class PictureLauncher {
      * adds cropping.
      */
     public final void openCamera() {
-        Context context = this.context;
         PictureSelector.create(context).openCamera(config.mimeType)
                 .setCameraInterceptListener(
                         config.enableCrop ? new InterceptListener(2) : null
@@ -183,9 +179,8 @@ public final class PictureLauncher {
      * most 1 item, and 9 gives multi-select with up to 9.
      */
     public final void openGallery() {
-        PictureSelectionConfig config = this.config;
         PictureSelectionModel gallery = selector.openGallery(config.mimeType);
-        PictureSelectionModel galleryListener = gallery
+        PictureSelectionModel galleryModel = gallery
                 .setSelectorUIStyle(config.style).setSelectionMode((config.selectionMode > 1) ? 2 : 1)
                 .setLanguage(-2)//语言
                 .isDisplayTimeAxis(true)//样式：列表时间轴
@@ -202,7 +197,7 @@ public final class PictureLauncher {
 
         // The crop engine is built with mode 0 and the edit intercept with mode 1. Each one gets
         // its own option bundle.
-        PictureSelectionModel sandboxModel = galleryListener.setCropEngine(config.enableFullscreen ? new UCropEngine(this.context, buildCropOptions(), 0) : null)
+        PictureSelectionModel sandboxModel = galleryModel.setCropEngine(config.enableFullscreen ? new UCropEngine(this.context, buildCropOptions(), 0) : null)
                 .setCompressEngine(config.enableCamera ? new ImageCompressEngine(3) : null)
                 .setEditMediaInterceptListener(config.enableGallery ? new UCropEngine(this.context, buildCropOptions(), 1) : null)
                 .setSandboxFileEngine(new SandboxEngine(3))

@@ -45,39 +45,39 @@ public final class UCropEngine implements CropEngine, OnMediaEditInterceptListen
             Fragment fragment, LocalMedia currentLocalMedia, ArrayList dataSource, int requestCode) {
         String availablePath = currentLocalMedia.getAvailablePath();
         // Plain local paths become file URIs. content and http(s) paths are parsed as given.
-        Uri uriParse =
+        Uri sourceUri =
                 !PictureMimeType.isContent(availablePath)
                                 && !PictureMimeType.isHasHttp(availablePath)
                         ? Uri.fromFile(new File(availablePath))
                         : Uri.parse(availablePath);
         // Output goes to cropOutputDir under a name with the CROP_ prefix and a .jpg extension.
         String fileName = DateUtils.getCreateFileName("CROP_") + ".jpg";
-        Uri uriFromFile = Uri.fromFile(new File(cropOutputDir, fileName));
-        ArrayList arrayList = new ArrayList();
+        Uri outputUri = Uri.fromFile(new File(cropOutputDir, fileName));
+        ArrayList sourcePaths = new ArrayList();
         for (int i = 0; i < dataSource.size(); i++) {
-            arrayList.add(((LocalMedia) dataSource.get(i)).getAvailablePath());
+            sourcePaths.add(((LocalMedia) dataSource.get(i)).getAvailablePath());
         }
         // An empty dataSource throws here, before any request is built.
-        if (arrayList.size() <= 0) {
+        if (sourcePaths.size() <= 0) {
             throw new IllegalArgumentException(
                     "Missing required parameters, count cannot be less than 1");
         }
         // One path gives a single-image request; two or more also pass the full path list.
         UCrop request =
-                arrayList.size() == 1
-                        ? UCrop.of(uriParse, uriFromFile)
-                        : UCrop.of(uriParse, uriFromFile, arrayList);
+                sourcePaths.size() == 1
+                        ? UCrop.of(sourceUri, outputUri)
+                        : UCrop.of(sourceUri, outputUri, sourcePaths);
         request.options.putAll(options.value);
-        CropImageEngine handler = new CropImageEngine(27, this);
+        CropImageEngine imageEngine = new CropImageEngine(27, this);
         Bundle bundle = request.options;
-        ArrayList<String> stringArrayList = bundle.getStringArrayList("com.yalantis.ucrop.CropTotalDataSource");
+        ArrayList<String> totalDataSource = bundle.getStringArrayList("com.yalantis.ucrop.CropTotalDataSource");
         bundle.getBoolean("com.yalantis.ucrop.CustomLoaderCropBitmap", false);
-        if (stringArrayList != null) {
-            stringArrayList.size();
+        if (totalDataSource != null) {
+            totalDataSource.size();
         }
         // Static field, so each call replaces the hook left by the previous crop. It must be set
         // before start.
-        UCropDevelopConfig.imageEngine = handler;
+        UCropDevelopConfig.imageEngine = imageEngine;
         request.start(fragment.getActivity(), fragment, requestCode);
     }
 
@@ -87,24 +87,24 @@ public final class UCropEngine implements CropEngine, OnMediaEditInterceptListen
         String availablePath = currentLocalMedia.getAvailablePath();
         // As for crops: content and http(s) paths are parsed as given, plain local paths become
         // file URIs.
-        Uri uriParse =
+        Uri sourceUri =
                 PictureMimeType.isContent(availablePath) || PictureMimeType.isHasHttp(availablePath)
                         ? Uri.parse(availablePath)
                         : Uri.fromFile(new File(availablePath));
         // Edit output uses the .jpeg extension, unlike .jpg for crops.
         String fileName = DateUtils.getCreateFileName("CROP_") + ".jpeg";
-        Uri uriFromFile = Uri.fromFile(new File(cropOutputDir, fileName));
+        Uri outputUri = Uri.fromFile(new File(cropOutputDir, fileName));
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("com.yalantis.ucrop.InputUri", uriParse);
-        bundle.putParcelable("com.yalantis.ucrop.OutputUri", uriFromFile);
+        bundle.putParcelable("com.yalantis.ucrop.InputUri", sourceUri);
+        bundle.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
         options.value.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
         bundle.putAll(options.value);
         FragmentActivity activity = fragment.getActivity();
-        ArrayList<String> stringArrayList =
+        ArrayList<String> totalDataSource =
                 bundle.getStringArrayList("com.yalantis.ucrop.CropTotalDataSource");
         // The multiple-image activity is chosen only when the extras list more than one source.
-        if (stringArrayList != null && stringArrayList.size() > 1) {
+        if (totalDataSource != null && totalDataSource.size() > 1) {
             intent.setClass(activity, UCropMultipleActivity.class);
         } else {
             intent.setClass(activity, UCropActivity.class);

@@ -82,7 +82,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
 
         // The int argument is the only thing telling apart the two uses of this listener class
         // here and on the footer button below.
-        checkCodeBinding.button.setOnClickListener(new LoginResendClickListener(this, 0));
+        checkCodeBinding.sendAgainButton.setOnClickListener(new LoginResendClickListener(this, 0));
 
         ((Button) getBinding().passwordChangedPanel.actionView).setOnClickListener(new LoginResendClickListener(this, 1));
     }
@@ -137,7 +137,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
         this.countDownTimer.start();
         // Disabled only after the timer has started, so the button stays usable if constructing or
         // starting the timer throws.
-        getBinding().checkCodePanel.button.setEnabled(false);
+        getBinding().checkCodePanel.sendAgainButton.setEnabled(false);
     }
 
     // Inflates the layout and binds its required child views; throws if one of them is missing.

@@ -119,8 +119,8 @@ public class LoginActivityTest {
         b.forgetPasswordPanel.progressText.setText("sup01");
         b.forgetPasswordPanel.lineView.performClick();
         Backend.await(() -> b.checkCodePanel.root.isShown());
-        assertFalse(b.checkCodePanel.button.isEnabled());
-        assertTrue(b.checkCodePanel.button.getText().toString().contains("60"));
+        assertFalse(b.checkCodePanel.sendAgainButton.isEnabled());
+        assertTrue(b.checkCodePanel.sendAgainButton.getText().toString().contains("60"));
 
         b.checkCodePanel.checkCodeButton.performClick();
         assertEquals(activity.getString(app.resources.StringRes.text_code_not_null), ShadowToast.getTextOfLatestToast());
@@ -163,10 +163,10 @@ public class LoginActivityTest {
         Backend.await(() -> b.checkCodePanel.root.isShown());
         String first = mailedCode("sup01");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(b.checkCodePanel.button.isEnabled());
+        assertTrue(b.checkCodePanel.sendAgainButton.isEnabled());
 
-        b.checkCodePanel.button.performClick();
-        assertFalse(b.checkCodePanel.button.isEnabled());
+        b.checkCodePanel.sendAgainButton.performClick();
+        assertFalse(b.checkCodePanel.sendAgainButton.isEnabled());
         Backend.await(() -> {
             try {
                 return !mailedCode("sup01").equals(first);
@@ -177,9 +177,9 @@ public class LoginActivityTest {
 
         Backend.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        b.checkCodePanel.button.performClick();
-        assertFalse(b.checkCodePanel.button.isEnabled());
-        Backend.await(() -> b.checkCodePanel.button.isEnabled());
+        b.checkCodePanel.sendAgainButton.performClick();
+        assertFalse(b.checkCodePanel.sendAgainButton.isEnabled());
+        Backend.await(() -> b.checkCodePanel.sendAgainButton.isEnabled());
     }
 
     @Test
