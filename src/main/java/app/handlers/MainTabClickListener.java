@@ -55,17 +55,17 @@ public final class MainTabClickListener extends Lambda implements Function1 {
                 // fragment switch.
                 activity.homeFragment.loadUrl();
 
-                binding.secondIcon.setImageResource(MipmapRes.ic_main_tab_norma);
+                binding.ivMainTab.setImageResource(MipmapRes.ic_main_tab_norma);
                 int color1 = activity.getResources().getColor(ColorRes.gray_8792A7);
-                binding.subtitleText.setTextColor(color1);
+                binding.tvMainTab.setTextColor(color1);
 
-                binding.thirdIcon.setImageResource(MipmapRes.ic_mine_tab_norma);
+                binding.ivMineTab.setImageResource(MipmapRes.ic_mine_tab_norma);
                 int color2 = activity.getResources().getColor(ColorRes.gray_8792A7);
-                binding.statusText.setTextColor(color2);
+                binding.tvMineTab.setTextColor(color2);
 
-                binding.firstIcon.setImageResource(MipmapRes.ic_home_tab);
+                binding.ivHomeTab.setImageResource(MipmapRes.ic_home_tab);
                 int color3 = activity.getResources().getColor(ColorRes.blue_0054AC);
-                binding.titleText.setTextColor(color3);
+                binding.tvHomeTab.setTextColor(color3);
 
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 // A new transaction per click. The two unselected fragments are hidden, the
@@ -83,20 +83,20 @@ public final class MainTabClickListener extends Lambda implements Function1 {
                 transaction.commit();
                 break;
             // Mine tab: clears home and main styling, then highlights the third icon and
-            // statusText.
+            // tvMineTab.
             case 1:
                 Intrinsics.checkNotNullParameter(it, "it");
-                binding.firstIcon.setImageResource(MipmapRes.ic_home_tab_norma);
+                binding.ivHomeTab.setImageResource(MipmapRes.ic_home_tab_norma);
                 color3 = activity.getResources().getColor(ColorRes.gray_8792A7);
-                binding.titleText.setTextColor(color3);
+                binding.tvHomeTab.setTextColor(color3);
 
-                binding.secondIcon.setImageResource(MipmapRes.ic_main_tab_norma);
+                binding.ivMainTab.setImageResource(MipmapRes.ic_main_tab_norma);
                 color2 = activity.getResources().getColor(ColorRes.gray_8792A7);
-                binding.subtitleText.setTextColor(color2);
+                binding.tvMainTab.setTextColor(color2);
 
-                binding.thirdIcon.setImageResource(MipmapRes.ic_mine_tab);
+                binding.ivMineTab.setImageResource(MipmapRes.ic_mine_tab);
                 color1 = activity.getResources().getColor(ColorRes.blue_0054AC);
-                binding.statusText.setTextColor(color1);
+                binding.tvMineTab.setTextColor(color1);
 
                 fragmentManager = activity.getSupportFragmentManager();
                 transaction = fragmentManager.beginTransaction();
@@ -110,18 +110,18 @@ public final class MainTabClickListener extends Lambda implements Function1 {
             default:
 
                 Intrinsics.checkNotNullParameter(it, "it");
-                binding.secondIcon.setImageResource(MipmapRes.ic_main_tab);
+                binding.ivMainTab.setImageResource(MipmapRes.ic_main_tab);
 
                 color1 = activity.getResources().getColor(ColorRes.blue_0054AC);
-                binding.subtitleText.setTextColor(color1);
+                binding.tvMainTab.setTextColor(color1);
 
-                binding.thirdIcon.setImageResource(MipmapRes.ic_mine_tab_norma);
+                binding.ivMineTab.setImageResource(MipmapRes.ic_mine_tab_norma);
                 color2 = activity.getResources().getColor(ColorRes.gray_8792A7);
-                binding.statusText.setTextColor(color2);
+                binding.tvMineTab.setTextColor(color2);
 
-                binding.firstIcon.setImageResource(MipmapRes.ic_home_tab_norma);
+                binding.ivHomeTab.setImageResource(MipmapRes.ic_home_tab_norma);
                 color3 = activity.getResources().getColor(ColorRes.gray_8792A7);
-                binding.titleText.setTextColor(color3);
+                binding.tvHomeTab.setTextColor(color3);
 
                 fragmentManager = activity.getSupportFragmentManager();
                 transaction = fragmentManager.beginTransaction();

@@ -98,12 +98,12 @@ public final class MainActivity extends BaseActivity<MainViewModel, GroupedIconB
         a_2Var.commit();
         // The icon and text colours here mark the first tab as active (blue) and the other two as
         // inactive (gray). They must match the fragment chosen in the transaction below.
-        getBinding().secondIcon.setImageResource(MipmapRes.ic_main_tab_norma);
-        getBinding().subtitleText.setTextColor(getResources().getColor(ColorRes.gray_8792A7));
-        getBinding().thirdIcon.setImageResource(MipmapRes.ic_mine_tab_norma);
-        getBinding().statusText.setTextColor(getResources().getColor(ColorRes.gray_8792A7));
-        getBinding().firstIcon.setImageResource(MipmapRes.ic_home_tab);
-        getBinding().titleText.setTextColor(getResources().getColor(ColorRes.blue_0054AC));
+        getBinding().ivMainTab.setImageResource(MipmapRes.ic_main_tab_norma);
+        getBinding().tvMainTab.setTextColor(getResources().getColor(ColorRes.gray_8792A7));
+        getBinding().ivMineTab.setImageResource(MipmapRes.ic_mine_tab_norma);
+        getBinding().tvMineTab.setTextColor(getResources().getColor(ColorRes.gray_8792A7));
+        getBinding().ivHomeTab.setImageResource(MipmapRes.ic_home_tab);
+        getBinding().tvHomeTab.setTextColor(getResources().getColor(ColorRes.blue_0054AC));
         FragmentManager supportFragmentManager2 = getSupportFragmentManager();
         // A second transaction on the same manager, committed after the one above.
         FragmentTransaction a_2Var2 = supportFragmentManager2.beginTransaction();
@@ -111,14 +111,14 @@ public final class MainActivity extends BaseActivity<MainViewModel, GroupedIconB
         a_2Var2.hide(mineFragment);
         a_2Var2.show(homeFragment);
         a_2Var2.commit();
-        Group primaryGroup = getBinding().primaryGroup;
+        Group homeTab = getBinding().homeTab;
         // The primary group uses the two-argument constructor; the other two tabs pass explicit
         // indices 1 and 2.
-        ViewUtils.setOnClick(primaryGroup, new MainTabClickListener(this, getBinding()));
-        Group tertiaryGroup = getBinding().tertiaryGroup;
-        ViewUtils.setOnClick(tertiaryGroup, new MainTabClickListener(getBinding(), this, 1));
-        Group secondaryGroup = getBinding().secondaryGroup;
-        ViewUtils.setOnClick(secondaryGroup, new MainTabClickListener(getBinding(), this, 2));
+        ViewUtils.setOnClick(homeTab, new MainTabClickListener(this, getBinding()));
+        Group mineTab = getBinding().mineTab;
+        ViewUtils.setOnClick(mineTab, new MainTabClickListener(getBinding(), this, 1));
+        Group mainTab = getBinding().mainTab;
+        ViewUtils.setOnClick(mainTab, new MainTabClickListener(getBinding(), this, 2));
     }
 
     @Override

@@ -55,25 +55,25 @@ public class MainActivityTest {
         int blue = main.getResources().getColor(ColorRes.blue_0054AC);
         int gray = main.getResources().getColor(ColorRes.gray_8792A7);
         assertShown(main.homeFragment);
-        b.thirdIcon.performClick();
+        b.ivMineTab.performClick();
         main.getSupportFragmentManager().executePendingTransactions();
         assertShown(main.mineFragment);
-        assertEquals(MipmapRes.ic_mine_tab, icon(b.thirdIcon));
-        assertEquals(MipmapRes.ic_home_tab_norma, icon(b.firstIcon));
-        assertEquals(blue, b.statusText.getCurrentTextColor());
-        assertEquals(gray, b.titleText.getCurrentTextColor());
-        b.subtitleText.performClick();
+        assertEquals(MipmapRes.ic_mine_tab, icon(b.ivMineTab));
+        assertEquals(MipmapRes.ic_home_tab_norma, icon(b.ivHomeTab));
+        assertEquals(blue, b.tvMineTab.getCurrentTextColor());
+        assertEquals(gray, b.tvHomeTab.getCurrentTextColor());
+        b.tvMainTab.performClick();
         main.getSupportFragmentManager().executePendingTransactions();
         assertShown(main.taskListFragment);
-        assertEquals(MipmapRes.ic_main_tab, icon(b.secondIcon));
-        assertEquals(blue, b.subtitleText.getCurrentTextColor());
-        assertEquals(gray, b.statusText.getCurrentTextColor());
-        b.firstIcon.performClick();
+        assertEquals(MipmapRes.ic_main_tab, icon(b.ivMainTab));
+        assertEquals(blue, b.tvMainTab.getCurrentTextColor());
+        assertEquals(gray, b.tvMineTab.getCurrentTextColor());
+        b.ivHomeTab.performClick();
         main.getSupportFragmentManager().executePendingTransactions();
         assertShown(main.homeFragment);
-        assertEquals(MipmapRes.ic_home_tab, icon(b.firstIcon));
-        assertEquals(MipmapRes.ic_main_tab_norma, icon(b.secondIcon));
-        assertEquals(blue, b.titleText.getCurrentTextColor());
+        assertEquals(MipmapRes.ic_home_tab, icon(b.ivHomeTab));
+        assertEquals(MipmapRes.ic_main_tab_norma, icon(b.ivMainTab));
+        assertEquals(blue, b.tvHomeTab.getCurrentTextColor());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class TaskListFragmentTest {
     public void setUp() {
         Backend.start();
         main = Robolectric.buildActivity(MainActivity.class, logInAsAdmin()).setup().get();
-        main.getBinding().subtitleText.performClick(); // the task-list tab
+        main.getBinding().tvMainTab.performClick(); // the task-list tab
         list = main.taskListFragment;
         b = list.getBinding();
         Backend.await(() -> list.adapter.getItemCount() > 0);
