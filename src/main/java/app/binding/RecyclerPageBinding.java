@@ -12,31 +12,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.Binding;
 
 /**
+ * Binding of activity_select_supervision_object.
  * Holds views only. The RecyclerView still needs a layout manager and adapter before it shows
  * rows.
  */
 public final class RecyclerPageBinding implements Binding {
     public final ConstraintLayout root;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final ImageView imageView;
+    public final Button btnBack;
+    public final Button btnSubmit;
+    public final ImageView ivBack;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
-    public final TextView titleText;
+    public final TextView tvTip;
 
     /**
      * getRoot returns the root typed as View, so callers that need ConstraintLayout methods
      * should use the root field.
      */
-    public RecyclerPageBinding(ConstraintLayout root, Button firstButton, Button secondButton, ImageView imageView,
-            RecyclerView recyclerView, Toolbar toolbar, TextView titleText) {
+    public RecyclerPageBinding(ConstraintLayout root, Button btnBack, Button btnSubmit, ImageView ivBack,
+            RecyclerView recyclerView, Toolbar toolbar, TextView tvTip) {
         this.root = root;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.imageView = imageView;
+        this.btnBack = btnBack;
+        this.btnSubmit = btnSubmit;
+        this.ivBack = ivBack;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.tvTip = tvTip;
     }
 
     @Override

@@ -11,31 +11,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import base.Binding;
 
 /**
+ * Binding of activity_change_password.
  * Holds views that were already found. The constructor does no null or type checks, so the caller
  * must pass views from one inflated layout.
  */
 public final class ToolbarFormBinding implements Binding {
     public final ConstraintLayout root;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final EditText firstInput;
-    public final EditText secondInput;
-    public final EditText thirdInput;
-    public final ImageView imageView;
+    public final Button btnBack;
+    public final Button btnSubmit;
+    public final EditText edtConfirmNewPassword;
+    public final EditText edtNewPassword;
+    public final EditText edtOldPassword;
+    public final ImageView ivBack;
     public final Toolbar toolbar;
 
     /**
      * The two Buttons share a type, as do the three EditTexts, so swapped arguments still compile.
      */
-    public ToolbarFormBinding(ConstraintLayout root, Button firstButton, Button secondButton, EditText firstInput,
-            EditText secondInput, EditText thirdInput, ImageView imageView, Toolbar toolbar) {
+    public ToolbarFormBinding(ConstraintLayout root, Button btnBack, Button btnSubmit, EditText edtConfirmNewPassword,
+            EditText edtNewPassword, EditText edtOldPassword, ImageView ivBack, Toolbar toolbar) {
         this.root = root;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.imageView = imageView;
+        this.btnBack = btnBack;
+        this.btnSubmit = btnSubmit;
+        this.edtConfirmNewPassword = edtConfirmNewPassword;
+        this.edtNewPassword = edtNewPassword;
+        this.edtOldPassword = edtOldPassword;
+        this.ivBack = ivBack;
         this.toolbar = toolbar;
     }
 

@@ -73,19 +73,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The checks run in a fixed order and each returns after its toast, so only the
                 // first failing rule is shown: old password empty, new password empty, new
                 // password format, then confirmation mismatch.
-                if (TextUtils.isEmpty(this_apply.thirdInput.getText().toString())) {
+                if (TextUtils.isEmpty(this_apply.edtOldPassword.getText().toString())) {
                     String string0 = this$0.getString(StringRes.old_password_not_null);
                     Intrinsics.checkNotNullExpressionValue(string0, "getString(R.string.old_password_not_null)");
                     this$0.showToast(string0);
                     return;
                 }
-                if (TextUtils.isEmpty(this_apply.secondInput.getText().toString())) {
+                if (TextUtils.isEmpty(this_apply.edtNewPassword.getText().toString())) {
                     String string1 = this$0.getString(StringRes.new_password_not_null);
                     Intrinsics.checkNotNullExpressionValue(string1, "getString(R.string.new_password_not_null)");
                     this$0.showToast(string1);
                     return;
                 }
-                String psw = this_apply.secondInput.getText().toString();
+                String psw = this_apply.edtNewPassword.getText().toString();
                 Intrinsics.checkNotNullParameter(psw, "psw");
                 // The new password must be 8 to 16 characters of letters, digits, underscore and
                 // the listed ASCII and full-width symbols. It needs at least one uppercase letter,
@@ -97,9 +97,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     this$0.showToast(string2);
                     return;
                 }
-                // secondInput holds the new password and firstInput its confirmation. They are
+                // edtNewPassword holds the new password and edtConfirmNewPassword its confirmation. They are
                 // compared exactly, with no trimming.
-                if (!Intrinsics.areEqual(this_apply.secondInput.getText().toString(), this_apply.firstInput.getText().toString())) {
+                if (!Intrinsics.areEqual(this_apply.edtNewPassword.getText().toString(), this_apply.edtConfirmNewPassword.getText().toString())) {
                     String string3 = this$0.getString(StringRes.password_different);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.password_different)");
                     this$0.showToast(string3);
@@ -108,8 +108,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // With no view model the form still validates, but nothing is sent.
                 ChangePasswordViewModel vm = (ChangePasswordViewModel) this$0.viewModel;
                 if(vm != null) {
-                    String oldPass = this_apply.thirdInput.getText().toString();
-                    String newPsw = this_apply.secondInput.getText().toString();
+                    String oldPass = this_apply.edtOldPassword.getText().toString();
+                    String newPsw = this_apply.edtNewPassword.getText().toString();
                     Intrinsics.checkNotNullParameter(oldPass, "oldPass");
                     Intrinsics.checkNotNullParameter(newPsw, "newPsw");
                     MutableLiveData passwordResult = new MutableLiveData();

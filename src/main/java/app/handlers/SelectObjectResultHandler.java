@@ -44,7 +44,7 @@ public final class SelectObjectResultHandler extends Lambda implements Function1
                 RecyclerPageBinding recyclerPageBinding = (RecyclerPageBinding) selectObjectActivity.getBinding();
                 // The button listener is rebound to each new list, so a click acts on the latest
                 // results.
-                recyclerPageBinding.secondButton.setOnClickListener(new ActionClickListener(selectObjectActivity, 3, it2));
+                recyclerPageBinding.btnSubmit.setOnClickListener(new ActionClickListener(selectObjectActivity, 3, it2));
                 SupervisionObjectAdapter supervisionObjectAdapter = selectObjectActivity.adapter;
                 // Clear followed by addAll replaces the rows instead of appending to them;
                 // notifyDataSetChanged then redraws them all.
@@ -52,17 +52,17 @@ public final class SelectObjectResultHandler extends Lambda implements Function1
                 ArrayList arrayList = supervisionObjectAdapter.items;
                 arrayList.addAll(it2);
                 supervisionObjectAdapter.notifyDataSetChanged();
-                // An empty list shows titleText. On page type 75 the second button also hides, and
+                // An empty list shows tvTip. On page type 75 the second button also hides, and
                 // it reappears once rows arrive.
                 if (arrayList.isEmpty()) {
-                    ((RecyclerPageBinding) selectObjectActivity.getBinding()).titleText.setVisibility(0);
+                    ((RecyclerPageBinding) selectObjectActivity.getBinding()).tvTip.setVisibility(0);
                     if (selectObjectActivity.getPageType() == 75) {
-                        ((RecyclerPageBinding) selectObjectActivity.getBinding()).secondButton.setVisibility(8);
+                        ((RecyclerPageBinding) selectObjectActivity.getBinding()).btnSubmit.setVisibility(8);
                     }
                 } else {
-                    ((RecyclerPageBinding) selectObjectActivity.getBinding()).titleText.setVisibility(8);
-                    if (selectObjectActivity.getPageType() == 75 && ((RecyclerPageBinding) selectObjectActivity.getBinding()).secondButton.getVisibility() != 0) {
-                        ((RecyclerPageBinding) selectObjectActivity.getBinding()).secondButton.setVisibility(0);
+                    ((RecyclerPageBinding) selectObjectActivity.getBinding()).tvTip.setVisibility(8);
+                    if (selectObjectActivity.getPageType() == 75 && ((RecyclerPageBinding) selectObjectActivity.getBinding()).btnSubmit.getVisibility() != 0) {
+                        ((RecyclerPageBinding) selectObjectActivity.getBinding()).btnSubmit.setVisibility(0);
                     }
                 }
                 return unit;

@@ -39,8 +39,8 @@ public final class ChangePasswordActivity extends BaseActivity<ChangePasswordVie
     @Override
     public void initView() {
         setTopPadding(getBinding().toolbar);
-        getBinding().imageView.setOnClickListener(new ChangePasswordBackClickListener(this, 0));
-        getBinding().firstButton.setOnClickListener(new ChangePasswordBackClickListener(this, 1));
-        getBinding().secondButton.setOnClickListener(new ActionClickListener(getBinding(), 0, this));
+        getBinding().ivBack.setOnClickListener(new ChangePasswordBackClickListener(this, 0));
+        getBinding().btnBack.setOnClickListener(new ChangePasswordBackClickListener(this, 1));
+        getBinding().btnSubmit.setOnClickListener(new ActionClickListener(getBinding(), 0, this));
     }
 }

@@ -79,9 +79,9 @@ public final class SelectSupervisionObjectActivity extends BaseActivity<SelectSu
         adapter.supervisionMode = getPageType() != 75;
         binding.recyclerView.setAdapter(adapter);
         // The submit button shows only on page type 75, once objects are listed.
-        binding.secondButton.setVisibility(View.GONE);
-        binding.imageView.setOnClickListener(new FinishClickListener(this, 0));
-        binding.firstButton.setOnClickListener(new FinishClickListener(this, 1));
+        binding.btnSubmit.setVisibility(View.GONE);
+        binding.ivBack.setOnClickListener(new FinishClickListener(this, 0));
+        binding.btnBack.setOnClickListener(new FinishClickListener(this, 1));
     }
 
     @Override

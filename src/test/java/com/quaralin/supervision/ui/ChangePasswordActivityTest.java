@@ -39,11 +39,11 @@ public class ChangePasswordActivityTest {
 
     private void submit(String old, String fresh, String confirm) {
         ToolbarFormBinding b = activity.getBinding();
-        b.thirdInput.setText(old);
-        b.secondInput.setText(fresh);
-        b.firstInput.setText(confirm);
+        b.edtOldPassword.setText(old);
+        b.edtNewPassword.setText(fresh);
+        b.edtConfirmNewPassword.setText(confirm);
         ShadowToast.reset();
-        b.secondButton.performClick();
+        b.btnSubmit.performClick();
     }
 
     private static boolean succeeded() {
@@ -83,7 +83,7 @@ public class ChangePasswordActivityTest {
 
         submit("Abcdef1!", "Np9#abcd", "Np9#abcd");
         Backend.await(ChangePasswordActivityTest::succeeded);
-        activity.getBinding().imageView.performClick();
+        activity.getBinding().ivBack.performClick();
         assertTrue(activity.isFinishing());
     }
 }

@@ -56,7 +56,7 @@ public class SelectSupervisionObjectActivityTest {
         SelectSupervisionObjectActivity a = open(1, 75, "第一督查组", "张三、李四");
         assertEquals("东城区", text(row(a, 0), IdRes.tv_name));
         assertEquals("未填", text(row(a, 0), IdRes.tv_state));
-        assertTrue(a.getBinding().secondButton.isShown());
+        assertTrue(a.getBinding().btnSubmit.isShown());
         row(a, 1).performClick();
         Intent next = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(TeamSupervisionActivity.class.getName(), next.getComponent().getClassName());
@@ -70,7 +70,7 @@ public class SelectSupervisionObjectActivityTest {
         SelectSupervisionObjectActivity done = open(3, 100, "第三督查组", "孙七、周八");
         assertEquals("整改反馈", text(row(done, 0), IdRes.tv_state));
         assertEquals("已督查", text(row(done, 1), IdRes.tv_state));
-        assertFalse(done.getBinding().secondButton.isShown());
+        assertFalse(done.getBinding().btnSubmit.isShown());
         row(done, 0).performClick();
         Intent details = shadowOf(done).getNextStartedActivity();
         assertEquals(SupervisionDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -94,10 +94,10 @@ public class SelectSupervisionObjectActivityTest {
     public void submittingAGroupNoLongerInProgressShowsTheServersMessage() {
         SelectSupervisionObjectActivity first = open(2, 75, "第二督查组", "王五、赵六");
         SelectSupervisionObjectActivity second = open(2, 75, "第二督查组", "王五、赵六");
-        first.getBinding().secondButton.performClick();
+        first.getBinding().btnSubmit.performClick();
         Backend.await(first::isFinishing);
         ShadowToast.reset();
-        second.getBinding().secondButton.performClick();
+        second.getBinding().btnSubmit.performClick();
         Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("该督查组不在督查中，不能提交", ShadowToast.getTextOfLatestToast());
         assertFalse(second.isFinishing());
@@ -107,10 +107,10 @@ public class SelectSupervisionObjectActivityTest {
     public void backButtonsFinish() {
         SelectSupervisionObjectActivity a = open(3, 100, "第三督查组", "孙七、周八");
         RecyclerPageBinding b = a.getBinding();
-        b.imageView.performClick();
+        b.ivBack.performClick();
         assertTrue(a.isFinishing());
         SelectSupervisionObjectActivity other = open(3, 100, "第三督查组", "孙七、周八");
-        other.getBinding().firstButton.performClick();
+        other.getBinding().btnBack.performClick();
         assertTrue(other.isFinishing());
         assertNull(shadowOf(other).getNextStartedActivity());
     }

@@ -205,8 +205,8 @@ public class TaskListFragmentTest {
 
         SelectSupervisionObjectActivity objects = Robolectric.buildActivity(SelectSupervisionObjectActivity.class, intent).setup().get();
         Backend.await(() -> objects.adapter.getItemCount() == 2);
-        assertTrue(objects.getBinding().secondButton.isShown());
-        objects.getBinding().secondButton.performClick();
+        assertTrue(objects.getBinding().btnSubmit.isShown());
+        objects.getBinding().btnSubmit.performClick();
         Backend.await(objects::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(objects).getResultCode());
 
