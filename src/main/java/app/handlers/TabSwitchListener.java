@@ -50,10 +50,10 @@ public final class TabSwitchListener extends Lambda implements Function1 {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 // getClass() throws if the manager is null, before any record is built.
                 supportFragmentManager.getClass();
-                FragmentTransaction aVar = supportFragmentManager.beginTransaction();
-                aVar.hide(activity.homeFragment);
-                aVar.show(activity.mineFragment);
-                aVar.commit();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.hide(activity.homeFragment);
+                transaction.show(activity.mineFragment);
+                transaction.commit();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -66,11 +66,11 @@ public final class TabSwitchListener extends Lambda implements Function1 {
                 binding.mineText.setTextColor(activity.getResources().getColor(ColorRes.gray_8792A7));
                 FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
                 supportFragmentManager2.getClass();
-                FragmentTransaction aVar2 = supportFragmentManager2.beginTransaction();
+                FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
                 // Same calls as mode 0, with the two fragments passed in the opposite order.
-                aVar2.hide(activity.mineFragment);
-                aVar2.show(activity.homeFragment);
-                aVar2.commit();
+                transaction2.hide(activity.mineFragment);
+                transaction2.show(activity.homeFragment);
+                transaction2.commit();
                 return;
         }
     }

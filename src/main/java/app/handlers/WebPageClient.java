@@ -34,27 +34,27 @@ public final class WebPageClient extends WebViewClient {
     public final Binding binding;
     public final Object owner;
 
-    public WebPageClient(int i, Binding digitalBinding, Object obj) {
-        this.kind = i;
-        this.binding = digitalBinding;
-        this.owner = obj;
+    public WebPageClient(int kind, Binding binding, Object owner) {
+        this.kind = kind;
+        this.binding = binding;
+        this.owner = owner;
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        int i = this.kind;
-        Object obj = this.owner;
-        Binding digitalBinding = this.binding;
-        switch (i) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        int kind = this.kind;
+        Object owner = this.owner;
+        Binding binding = this.binding;
+        switch (kind) {
             case 0:
-                super.onPageStarted(webView, str, bitmap);
-                Logger.log(Intrinsics.stringPlus("url: ", str));
-                WebContentBinding webContentBinding = (WebContentBinding) digitalBinding;
-                webContentBinding.errorText.setVisibility(8);
-                webContentBinding.errorView.setVisibility(8);
-                WebContentBinding webContentBinding2 = (WebContentBinding) ((ConfirmActivity) obj).getBinding();
-                webContentBinding2.loadingLayout.setVisibility(0);
-                ConfirmActivity confirmActivity = (ConfirmActivity) obj;
+                super.onPageStarted(webView, url, favicon);
+                Logger.log(Intrinsics.stringPlus("url: ", url));
+                WebContentBinding webContentBinding = (WebContentBinding) binding;
+                webContentBinding.errorText.setVisibility(View.GONE);
+                webContentBinding.errorView.setVisibility(View.GONE);
+                WebContentBinding webContentBinding2 = (WebContentBinding) ((ConfirmActivity) owner).getBinding();
+                webContentBinding2.loadingLayout.setVisibility(View.VISIBLE);
+                ConfirmActivity confirmActivity = (ConfirmActivity) owner;
                 // The animation is loaded once and cached on the activity, so every later page
                 // start reuses that instance.
                 if (confirmActivity.loadingAnimation == null) {
@@ -63,28 +63,28 @@ public final class WebPageClient extends WebViewClient {
                 Animation animation = confirmActivity.loadingAnimation;
                 View imageView = webContentBinding2.imageView;
                 imageView.startAnimation(animation);
-                // LAYER_TYPE_HARDWARE (2) while the spinner runs. For kinds other than 0,
+                // A hardware layer while the spinner runs. For kinds other than 0,
                 // onPageFinished sets it back to none.
-                imageView.setLayerType(2, null);
+                imageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 return;
             default:
-                super.onPageStarted(webView, str, bitmap);
-                Logger.log(Intrinsics.stringPlus("url: ", str));
-                WebContentBinding digitalBinding2 = (WebContentBinding) digitalBinding;
-                digitalBinding2.errorText.setVisibility(8);
-                digitalBinding2.errorView.setVisibility(8);
-                HomeFragment homeFragment = (HomeFragment) obj;
-                WebContentBinding digitalBinding3 = (WebContentBinding) homeFragment.getBinding();
-                digitalBinding3.loadingLayout.setVisibility(0);
+                super.onPageStarted(webView, url, favicon);
+                Logger.log(Intrinsics.stringPlus("url: ", url));
+                WebContentBinding webBinding = (WebContentBinding) binding;
+                webBinding.errorText.setVisibility(View.GONE);
+                webBinding.errorView.setVisibility(View.GONE);
+                HomeFragment homeFragment = (HomeFragment) owner;
+                WebContentBinding fragmentBinding = (WebContentBinding) homeFragment.getBinding();
+                fragmentBinding.loadingLayout.setVisibility(View.VISIBLE);
                 // Same lazy caching as kind 0, but kept on the fragment and loaded with its
                 // context.
                 if (homeFragment.animation == null) {
                     homeFragment.animation = AnimationUtils.loadAnimation(homeFragment.getContext(), AnimRes.loading_animation);
                 }
                 Animation animation2 = homeFragment.animation;
-                View imageView2 = digitalBinding3.imageView;
+                View imageView2 = fragmentBinding.imageView;
                 imageView2.startAnimation(animation2);
-                imageView2.setLayerType(2, null);
+                imageView2.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 return;
         }
     }
@@ -105,10 +105,10 @@ public final class WebPageClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        int i = this.kind;
-        Object obj = this.owner;
-        Object obj2 = this.binding;
-        switch (i) {
+        int kind = this.kind;
+        Object owner = this.owner;
+        Object binding = this.binding;
+        switch (kind) {
             case 0:
                 // The default implementation passes main-frame errors on to the four-argument
                 // overload below, so those errors are logged twice.
@@ -117,18 +117,18 @@ public final class WebPageClient extends WebViewClient {
                 // Only main-frame failures change the UI. Failed subresources such as images or
                 // scripts are logged and otherwise ignored.
                 if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
-                    ConfirmActivity confirmActivity = (ConfirmActivity) obj;
+                    ConfirmActivity confirmActivity = (ConfirmActivity) owner;
                     // Set before loading about:blank. onPageFinished also fires for the blank page
                     // and must see this flag, or it would hide the error view again.
                     confirmActivity.hasError = true;
-                    WebContentBinding webContentBinding = (WebContentBinding) obj2;
+                    WebContentBinding webContentBinding = (WebContentBinding) binding;
                     // Replaces the failed page, so the WebView's own error page is not left behind
                     // the error view.
                     webContentBinding.webView.loadUrl("about:blank");
                     confirmActivity.loadAnimationStop();
                     TextView textView = webContentBinding.errorText;
-                    textView.setVisibility(0);
-                    webContentBinding.errorView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
+                    webContentBinding.errorView.setVisibility(View.VISIBLE);
                     textView.setText(confirmActivity.getString(StringRes.text_loading_error));
                     return;
                 }
@@ -139,7 +139,7 @@ public final class WebPageClient extends WebViewClient {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 Logger.log("error: " + webResourceError + ", isForMainFrame: " + (webResourceRequest != null ? Boolean.valueOf(webResourceRequest.isForMainFrame()) : null) + ", error: " + webResourceError);
                 if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
-                    ((HomeFragment) obj).isLoaded = true;
+                    ((HomeFragment) owner).isLoaded = true;
                 }
                 return;
         }
@@ -147,8 +147,8 @@ public final class WebPageClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
                 Intrinsics.checkNotNull(webResourceResponse);
@@ -166,8 +166,8 @@ public final class WebPageClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
                 Logger.log("shouldInterceptRequest: ");
                 // Logging only; returning the default response leaves every request to the
@@ -180,58 +180,58 @@ public final class WebPageClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageFinished(WebView webView, String str) {
-        int i = this.kind;
-        Object obj = this.owner;
-        Object obj2 = this.binding;
-        switch (i) {
+    public void onPageFinished(WebView webView, String url) {
+        int kind = this.kind;
+        Object owner = this.owner;
+        Object binding = this.binding;
+        switch (kind) {
             case 0:
-                super.onPageFinished(webView, str);
-                ConfirmActivity confirmActivity = (ConfirmActivity) obj;
-                Logger.log("url: " + str + ", isError: " + confirmActivity.hasError);
+                super.onPageFinished(webView, url);
+                ConfirmActivity confirmActivity = (ConfirmActivity) owner;
+                Logger.log("url: " + url + ", isError: " + confirmActivity.hasError);
                 // The loading indicator stops whether or not the load failed.
                 confirmActivity.loadAnimationStop();
                 if (confirmActivity.hasError) {
-                    WebContentBinding webContentBinding = (WebContentBinding) obj2;
-                    webContentBinding.errorText.setVisibility(0);
-                    webContentBinding.errorView.setVisibility(0);
+                    WebContentBinding webContentBinding = (WebContentBinding) binding;
+                    webContentBinding.errorText.setVisibility(View.VISIBLE);
+                    webContentBinding.errorView.setVisibility(View.VISIBLE);
                     webContentBinding.errorText.setText(confirmActivity.getString(StringRes.text_loading_error));
                     return;
                 }
-                WebContentBinding webContentBinding2 = (WebContentBinding) obj2;
-                webContentBinding2.errorText.setVisibility(8);
-                webContentBinding2.errorView.setVisibility(8);
+                WebContentBinding webContentBinding2 = (WebContentBinding) binding;
+                webContentBinding2.errorText.setVisibility(View.GONE);
+                webContentBinding2.errorView.setVisibility(View.GONE);
                 return;
             default:
-                super.onPageFinished(webView, str);
-                HomeFragment homeFragment = (HomeFragment) obj;
-                Logger.log("url: " + str + ", isError: " + homeFragment.isLoaded);
-                WebContentBinding digitalBinding = (WebContentBinding) homeFragment.getBinding();
-                View imageView = digitalBinding.imageView;
+                super.onPageFinished(webView, url);
+                HomeFragment homeFragment = (HomeFragment) owner;
+                Logger.log("url: " + url + ", isError: " + homeFragment.isLoaded);
+                WebContentBinding fragmentBinding = (WebContentBinding) homeFragment.getBinding();
+                View imageView = fragmentBinding.imageView;
                 // Drops the hardware layer set in onPageStarted before the animation is cleared.
-                imageView.setLayerType(0, null);
+                imageView.setLayerType(View.LAYER_TYPE_NONE, null);
                 imageView.clearAnimation();
-                digitalBinding.loadingLayout.setVisibility(8);
+                fragmentBinding.loadingLayout.setVisibility(View.GONE);
                 // isLoaded serves as the error flag here: true shows the loading-error text, false
                 // hides the error views.
                 if (homeFragment.isLoaded) {
-                    WebContentBinding digitalBinding2 = (WebContentBinding) obj2;
-                    digitalBinding2.errorText.setVisibility(0);
-                    digitalBinding2.errorView.setVisibility(0);
-                    digitalBinding2.errorText.setText(homeFragment.getString(StringRes.text_loading_error));
+                    WebContentBinding webBinding = (WebContentBinding) binding;
+                    webBinding.errorText.setVisibility(View.VISIBLE);
+                    webBinding.errorView.setVisibility(View.VISIBLE);
+                    webBinding.errorText.setText(homeFragment.getString(StringRes.text_loading_error));
                     return;
                 }
-                WebContentBinding digitalBinding3 = (WebContentBinding) obj2;
-                digitalBinding3.errorText.setVisibility(8);
-                digitalBinding3.errorView.setVisibility(8);
+                WebContentBinding webBinding2 = (WebContentBinding) binding;
+                webBinding2.errorText.setVisibility(View.GONE);
+                webBinding2.errorView.setVisibility(View.GONE);
                 return;
         }
     }
 
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
                 Logger.log("request?.url.toString(): " + (webResourceRequest != null ? webResourceRequest.getUrl() : null));
                 // Logging only; returning the default leaves navigation to the WebView.
@@ -243,25 +243,24 @@ public final class WebPageClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        int i2 = this.kind;
-        int i3 = i;
-        switch (i2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
-                Logger.log("description: " + str + "，failingUrl: " + str2 + "，errorCode: " + i3);
-                super.onReceivedError(webView, i3, str, str2);
+                Logger.log("description: " + description + "，failingUrl: " + failingUrl + "，errorCode: " + errorCode);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 return;
             default:
-                Logger.log("description: " + str + "，failingUrl: " + str2 + "，errorCode: " + i3);
-                super.onReceivedError(webView, i3, str, str2);
+                Logger.log("description: " + description + "，failingUrl: " + failingUrl + "，errorCode: " + errorCode);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 return;
         }
     }
 
     @Override // android.webkit.WebViewClient
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
                 Logger.log("onReceivedSslError: error: " + sslError);
                 // Every certificate error cancels the load, and proceed is never called. With a
@@ -282,14 +281,14 @@ public final class WebPageClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         switch (this.kind) {
             case 0:
-                Logger.log(Intrinsics.stringPlus("url: ", str));
-                return super.shouldOverrideUrlLoading(webView, str);
+                Logger.log(Intrinsics.stringPlus("url: ", url));
+                return super.shouldOverrideUrlLoading(webView, url);
             default:
-                Logger.log(Intrinsics.stringPlus("url: ", str));
-                return super.shouldOverrideUrlLoading(webView, str);
+                Logger.log(Intrinsics.stringPlus("url: ", url));
+                return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 }

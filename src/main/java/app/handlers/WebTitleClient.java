@@ -15,21 +15,21 @@ public final class WebTitleClient extends WebChromeClient {
     public final int kind;
     public final Object host;
 
-    public WebTitleClient(int index, Binding digitalBinding, Object obj) {
-        this.kind = index;
-        this.host = obj;
+    public WebTitleClient(int kind, Binding binding, Object host) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onReceivedTitle(WebView webView, String str) {
+    public void onReceivedTitle(WebView webView, String title) {
         switch (kind) {
             case 0:
-                super.onReceivedTitle(webView, str);
-                Logger.log(Intrinsics.stringPlus("title: ", str));
+                super.onReceivedTitle(webView, title);
+                Logger.log(Intrinsics.stringPlus("title: ", title));
                 return;
             default:
-                super.onReceivedTitle(webView, str);
-                Logger.log(Intrinsics.stringPlus("title: ", str));
+                super.onReceivedTitle(webView, title);
+                Logger.log(Intrinsics.stringPlus("title: ", title));
                 return;
         }
     }

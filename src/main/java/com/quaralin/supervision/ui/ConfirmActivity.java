@@ -69,7 +69,7 @@ public final class ConfirmActivity extends BaseActivity<ConfirmViewModel, WebCon
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
     public void initView() {
-        AppApplication.instance.getSharedPreferences("sp_config", 0).edit().putString("authorization", TokenHolder.token).apply();
+        AppApplication.instance.getSharedPreferences("sp_config", MODE_PRIVATE).edit().putString("authorization", TokenHolder.token).apply();
         userBean = (UserBean) getIntent().getSerializableExtra("USER_BEAN");
         WebSettings settings = getBinding().webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -59,8 +59,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
     public final void initView() {
         // Resets the shared authorization value as soon as the login screen is set up, so a value
         // left from an earlier session is replaced before any new login runs.
-        String str = "";
-        TokenHolder.token = str;
+        TokenHolder.token = "";
         LoginAccountBinding loginAccountBinding = getBinding().accountPanel;
         // This class is used twice with the arguments in opposite order. Java picks a different
         // constructor overload by argument type, so swapping them changes which behaviour is
@@ -146,118 +145,118 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
         NullPointerException nullPointerException;
         // Inflated without a parent and not attached, so no container layout params apply at this
         // point.
-        View viewInflate = getLayoutInflater().inflate(LayoutRes.activity_login, null, false);
-        // Each of i10, i11, i12, i13 and i14 holds the id of the view last looked up in its own
-        // subtree. Whichever check fails, the throw for that subtree names exactly that id.
-        int i10 = IdRes.imageView;
+        View root = getLayoutInflater().inflate(LayoutRes.activity_login, null, false);
+        // Each of id, hotlineId, accountId, forgetId and codeId holds the id of the view last looked
+        // up in its own subtree. Whichever check fails, the throw for that subtree names that id.
+        int id = IdRes.imageView;
         // This view and the hotline-info subtree must exist, or the final throw below reports the
         // failing id.
-        if (((ImageView) ViewBindings.findChildViewById(viewInflate, i10)) != null) {
-            i10 = IdRes.layout_hotline_info;
-            View viewFind = ViewBindings.findChildViewById(viewInflate, i10);
-            if (viewFind != null) {
-                int i11 = IdRes.btn_back;
-                Button button = (Button) ViewBindings.findChildViewById(viewFind, i11);
-                if (button != null) {
-                    i11 = IdRes.iv_customer_service;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewFind, i11);
-                    if (imageView != null) {
-                        i11 = IdRes.tv_hotline_info;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(viewFind, i11);
-                        if (textView != null) {
-                            ExpandableGroupItemBinding expandableGroupItemBinding = new ExpandableGroupItemBinding((ConstraintLayout) viewFind, button, imageView, textView, 0);
-                            i10 = IdRes.layout_login_account;
-                            View viewFind2 = ViewBindings.findChildViewById(viewInflate, i10);
-                            if (viewFind2 != null) {
-                                int i12 = IdRes.btn_login;
-                                Button button2 = (Button) ViewBindings.findChildViewById(viewFind2, i12);
-                                if (button2 != null) {
-                                    i12 = IdRes.edt_account;
-                                    EditText editText = (EditText) ViewBindings.findChildViewById(viewFind2, i12);
-                                    if (editText != null) {
-                                        i12 = IdRes.edt_password;
-                                        EditText editText2 = (EditText) ViewBindings.findChildViewById(viewFind2, i12);
-                                        if (editText2 != null) {
-                                            i12 = IdRes.iv_show_psd;
-                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewFind2, i12);
-                                            if (imageView2 != null) {
-                                                i12 = IdRes.tv_error_tip;
-                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewFind2, i12);
-                                                if (textView2 != null) {
-                                                    i12 = IdRes.tv_go_to_forgot_password;
-                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(viewFind2, i12);
-                                                    if (textView3 != null) {
+        if (((ImageView) ViewBindings.findChildViewById(root, id)) != null) {
+            id = IdRes.layout_hotline_info;
+            View hotlineView = ViewBindings.findChildViewById(root, id);
+            if (hotlineView != null) {
+                int hotlineId = IdRes.btn_back;
+                Button hotlineBackButton = (Button) ViewBindings.findChildViewById(hotlineView, hotlineId);
+                if (hotlineBackButton != null) {
+                    hotlineId = IdRes.iv_customer_service;
+                    ImageView serviceIcon = (ImageView) ViewBindings.findChildViewById(hotlineView, hotlineId);
+                    if (serviceIcon != null) {
+                        hotlineId = IdRes.tv_hotline_info;
+                        TextView hotlineText = (TextView) ViewBindings.findChildViewById(hotlineView, hotlineId);
+                        if (hotlineText != null) {
+                            ExpandableGroupItemBinding hotlinePanel = new ExpandableGroupItemBinding((ConstraintLayout) hotlineView, hotlineBackButton, serviceIcon, hotlineText, 0);
+                            id = IdRes.layout_login_account;
+                            View accountView = ViewBindings.findChildViewById(root, id);
+                            if (accountView != null) {
+                                int accountId = IdRes.btn_login;
+                                Button loginButton = (Button) ViewBindings.findChildViewById(accountView, accountId);
+                                if (loginButton != null) {
+                                    accountId = IdRes.edt_account;
+                                    EditText accountInput = (EditText) ViewBindings.findChildViewById(accountView, accountId);
+                                    if (accountInput != null) {
+                                        accountId = IdRes.edt_password;
+                                        EditText passwordInput = (EditText) ViewBindings.findChildViewById(accountView, accountId);
+                                        if (passwordInput != null) {
+                                            accountId = IdRes.iv_show_psd;
+                                            ImageView showPasswordIcon = (ImageView) ViewBindings.findChildViewById(accountView, accountId);
+                                            if (showPasswordIcon != null) {
+                                                accountId = IdRes.tv_error_tip;
+                                                TextView accountErrorTip = (TextView) ViewBindings.findChildViewById(accountView, accountId);
+                                                if (accountErrorTip != null) {
+                                                    accountId = IdRes.tv_go_to_forgot_password;
+                                                    TextView forgotPasswordText = (TextView) ViewBindings.findChildViewById(accountView, accountId);
+                                                    if (forgotPasswordText != null) {
                                                         // All six account-panel children have been checked
                                                         // non-null by this point, so the binding is never
                                                         // built with a missing view.
-                                                        LoginAccountBinding loginAccountBinding = new LoginAccountBinding((ConstraintLayout) viewFind2, button2, editText, editText2, imageView2, textView2, textView3);
-                                                        i10 = IdRes.layout_login_change_password_success;
-                                                        View viewFind3 = ViewBindings.findChildViewById(viewInflate, i10);
-                                                        if (viewFind3 != null) {
+                                                        LoginAccountBinding accountPanel = new LoginAccountBinding((ConstraintLayout) accountView, loginButton, accountInput, passwordInput, showPasswordIcon, accountErrorTip, forgotPasswordText);
+                                                        id = IdRes.layout_login_change_password_success;
+                                                        View successView = ViewBindings.findChildViewById(root, id);
+                                                        if (successView != null) {
                                                             // This subtree is handed whole to the binding's own
                                                             // bind method instead of having its children checked
                                                             // here.
-                                                            ExpandableGroupItemBinding expandableGroupItemBindingBind = ExpandableGroupItemBinding.bind(viewFind3);
-                                                            i10 = IdRes.layout_login_forget_password;
-                                                            View viewFind4 = ViewBindings.findChildViewById(viewInflate, i10);
-                                                            if (viewFind4 != null) {
-                                                                int i13 = IdRes.btn_back;
-                                                                Button button3 = (Button) ViewBindings.findChildViewById(viewFind4, i13);
-                                                                if (button3 != null) {
-                                                                    i13 = IdRes.btn_send_email_code;
-                                                                    Button button4 = (Button) ViewBindings.findChildViewById(viewFind4, i13);
-                                                                    if (button4 != null) {
-                                                                        i13 = IdRes.edt_account;
-                                                                        EditText editText3 = (EditText) ViewBindings.findChildViewById(viewFind4, i13);
-                                                                        if (editText3 != null) {
-                                                                            i13 = IdRes.title;
-                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewFind4, i13);
-                                                                            if (textView4 != null) {
-                                                                                SupervisionChildItemBinding supervisionChildItemBinding = new SupervisionChildItemBinding((ConstraintLayout) viewFind4, button3, button4, editText3, textView4);
-                                                                                i10 = IdRes.layout_login_forget_password_check_code;
-                                                                                View viewFind5 = ViewBindings.findChildViewById(viewInflate, i10);
-                                                                                if (viewFind5 != null) {
-                                                                                    int i14 = IdRes.btn_back;
-                                                                                    Button button5 = (Button) ViewBindings.findChildViewById(viewFind5, i14);
-                                                                                    if (button5 != null) {
-                                                                                        i14 = IdRes.btn_check_email_code;
-                                                                                        Button button6 = (Button) ViewBindings.findChildViewById(viewFind5, i14);
-                                                                                        if (button6 != null) {
-                                                                                            i14 = IdRes.btn_send_again;
-                                                                                            Button button7 = (Button) ViewBindings.findChildViewById(viewFind5, i14);
-                                                                                            if (button7 != null) {
-                                                                                                i14 = IdRes.edt_email_code;
-                                                                                                EditText editText4 = (EditText) ViewBindings.findChildViewById(viewFind5, i14);
-                                                                                                if (editText4 != null) {
-                                                                                                    i14 = IdRes.iv_email;
-                                                                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewFind5, i14);
-                                                                                                    if (imageView3 != null) {
-                                                                                                        i14 = IdRes.title;
-                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(viewFind5, i14);
-                                                                                                        if (textView5 != null) {
-                                                                                                            i14 = IdRes.tv_error_tip;
-                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(viewFind5, i14);
-                                                                                                            if (textView6 != null) {
-                                                                                                                i14 = IdRes.tv_tip;
-                                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(viewFind5, i14);
-                                                                                                                if (textView7 != null) {
+                                                            ExpandableGroupItemBinding successPanel = ExpandableGroupItemBinding.bind(successView);
+                                                            id = IdRes.layout_login_forget_password;
+                                                            View forgetView = ViewBindings.findChildViewById(root, id);
+                                                            if (forgetView != null) {
+                                                                int forgetId = IdRes.btn_back;
+                                                                Button forgetBackButton = (Button) ViewBindings.findChildViewById(forgetView, forgetId);
+                                                                if (forgetBackButton != null) {
+                                                                    forgetId = IdRes.btn_send_email_code;
+                                                                    Button sendEmailCodeButton = (Button) ViewBindings.findChildViewById(forgetView, forgetId);
+                                                                    if (sendEmailCodeButton != null) {
+                                                                        forgetId = IdRes.edt_account;
+                                                                        EditText forgetAccountInput = (EditText) ViewBindings.findChildViewById(forgetView, forgetId);
+                                                                        if (forgetAccountInput != null) {
+                                                                            forgetId = IdRes.title;
+                                                                            TextView forgetTitle = (TextView) ViewBindings.findChildViewById(forgetView, forgetId);
+                                                                            if (forgetTitle != null) {
+                                                                                SupervisionChildItemBinding forgetPanel = new SupervisionChildItemBinding((ConstraintLayout) forgetView, forgetBackButton, sendEmailCodeButton, forgetAccountInput, forgetTitle);
+                                                                                id = IdRes.layout_login_forget_password_check_code;
+                                                                                View codeView = ViewBindings.findChildViewById(root, id);
+                                                                                if (codeView != null) {
+                                                                                    int codeId = IdRes.btn_back;
+                                                                                    Button codeBackButton = (Button) ViewBindings.findChildViewById(codeView, codeId);
+                                                                                    if (codeBackButton != null) {
+                                                                                        codeId = IdRes.btn_check_email_code;
+                                                                                        Button checkCodeButton = (Button) ViewBindings.findChildViewById(codeView, codeId);
+                                                                                        if (checkCodeButton != null) {
+                                                                                            codeId = IdRes.btn_send_again;
+                                                                                            Button sendAgainButton = (Button) ViewBindings.findChildViewById(codeView, codeId);
+                                                                                            if (sendAgainButton != null) {
+                                                                                                codeId = IdRes.edt_email_code;
+                                                                                                EditText emailCodeInput = (EditText) ViewBindings.findChildViewById(codeView, codeId);
+                                                                                                if (emailCodeInput != null) {
+                                                                                                    codeId = IdRes.iv_email;
+                                                                                                    ImageView emailIcon = (ImageView) ViewBindings.findChildViewById(codeView, codeId);
+                                                                                                    if (emailIcon != null) {
+                                                                                                        codeId = IdRes.title;
+                                                                                                        TextView codeTitle = (TextView) ViewBindings.findChildViewById(codeView, codeId);
+                                                                                                        if (codeTitle != null) {
+                                                                                                            codeId = IdRes.tv_error_tip;
+                                                                                                            TextView codeErrorTip = (TextView) ViewBindings.findChildViewById(codeView, codeId);
+                                                                                                            if (codeErrorTip != null) {
+                                                                                                                codeId = IdRes.tv_tip;
+                                                                                                                TextView codeTip = (TextView) ViewBindings.findChildViewById(codeView, codeId);
+                                                                                                                if (codeTip != null) {
                                                                                                                     // Built only after every child of the check-code
                                                                                                                     // subtree, including ones not passed in, has been
                                                                                                                     // found.
-                                                                                                                    CheckCodeBinding checkCodeBinding = new CheckCodeBinding((ConstraintLayout) viewFind5, button5, button6, button7, editText4, textView6);
-                                                                                                                    i10 = IdRes.textView;
-                                                                                                                    if (((TextView) ViewBindings.findChildViewById(viewInflate, i10)) != null) {
-                                                                                                                        i10 = IdRes.view;
-                                                                                                                        if (((CardView) ViewBindings.findChildViewById(viewInflate, i10)) != null) {
+                                                                                                                    CheckCodeBinding codePanel = new CheckCodeBinding((ConstraintLayout) codeView, codeBackButton, checkCodeButton, sendAgainButton, emailCodeInput, codeErrorTip);
+                                                                                                                    id = IdRes.textView;
+                                                                                                                    if (((TextView) ViewBindings.findChildViewById(root, id)) != null) {
+                                                                                                                        id = IdRes.view;
+                                                                                                                        if (((CardView) ViewBindings.findChildViewById(root, id)) != null) {
                                                                                                                             // Reached only when every required view in every
                                                                                                                             // subtree was found; every other path ends in a
                                                                                                                             // throw.
-                                                                                                                            return new PanelBinding((ConstraintLayout) viewInflate, expandableGroupItemBinding, loginAccountBinding, expandableGroupItemBindingBind, supervisionChildItemBinding, checkCodeBinding);
+                                                                                                                            return new PanelBinding((ConstraintLayout) root, hotlinePanel, accountPanel, successPanel, forgetPanel, codePanel);
                                                                                                                         }
                                                                                                                     }
                                                                                                                     // Reached when the top-level text view or card view
-                                                                                                                    // is missing; i10 holds whichever of the two failed.
-                                                                                                                    nullPointerException = new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i10)));
+                                                                                                                    // is missing; id holds whichever of the two failed.
+                                                                                                                    nullPointerException = new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
                                                                                                                     throw nullPointerException;
                                                                                                                 }
                                                                                                             }
@@ -268,24 +267,24 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
                                                                                         }
                                                                                     }
                                                                                     // Names the id against the check-code subtree's
-                                                                                    // resources, since i14 belongs to that subtree.
-                                                                                    nullPointerException = new NullPointerException("Missing required view with ID: ".concat(viewFind5.getResources().getResourceName(i14)));
+                                                                                    // resources, since codeId belongs to that subtree.
+                                                                                    nullPointerException = new NullPointerException("Missing required view with ID: ".concat(codeView.getResources().getResourceName(codeId)));
                                                                                     throw nullPointerException;
                                                                                 }
-                                                                                nullPointerException = new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i10)));
+                                                                                nullPointerException = new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
                                                                                 throw nullPointerException;
                                                                             }
                                                                         }
                                                                     }
                                                                 }
-                                                                nullPointerException = new NullPointerException("Missing required view with ID: ".concat(viewFind4.getResources().getResourceName(i13)));
+                                                                nullPointerException = new NullPointerException("Missing required view with ID: ".concat(forgetView.getResources().getResourceName(forgetId)));
                                                                 throw nullPointerException;
                                                             }
                                                         }
                                                         // Covers a missing change-password-success layout as
                                                         // well as any missing view of the forget-password
                                                         // subtree whose own throw is not reached.
-                                                        nullPointerException = new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i10)));
+                                                        nullPointerException = new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
                                                         throw nullPointerException;
                                                     }
                                                 }
@@ -293,21 +292,21 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
                                         }
                                     }
                                 }
-                                nullPointerException = new NullPointerException("Missing required view with ID: ".concat(viewFind2.getResources().getResourceName(i12)));
+                                nullPointerException = new NullPointerException("Missing required view with ID: ".concat(accountView.getResources().getResourceName(accountId)));
                                 throw nullPointerException;
                             }
-                            nullPointerException = new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i10)));
+                            nullPointerException = new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
                             throw nullPointerException;
                         }
                     }
                 }
-                nullPointerException = new NullPointerException("Missing required view with ID: ".concat(viewFind.getResources().getResourceName(i11)));
+                nullPointerException = new NullPointerException("Missing required view with ID: ".concat(hotlineView.getResources().getResourceName(hotlineId)));
                 throw nullPointerException;
             }
         }
-        // Reached when the first image view or the hotline-info layout is missing; i10 names
+        // Reached when the first image view or the hotline-info layout is missing; id names
         // whichever was checked last.
-        nullPointerException = new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i10)));
+        nullPointerException = new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         throw nullPointerException;
     }
 }

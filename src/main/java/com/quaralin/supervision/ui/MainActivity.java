@@ -61,19 +61,17 @@ public final class MainActivity extends BaseActivity<MainViewModel, GroupedIconB
     public Intent serviceIntent;
 
     public MainActivity() {
-        MineFragment mineFragment = new MineFragment();
-        this.mineFragment = mineFragment;
-        HomeFragment homeFragment = new HomeFragment();
-        this.homeFragment = homeFragment;
+        this.mineFragment = new MineFragment();
+        this.homeFragment = new HomeFragment();
     }
 
     @Override
     public final void initView() {
-        // Mode 0 is Context.MODE_PRIVATE. apply() writes to disk asynchronously, so the value is
+        // apply() writes to disk asynchronously, so the value is
         // visible through this SharedPreferences at once but may not be on disk yet.
-        SharedPreferences.Editor editorEdit = AppApplication.instance.getSharedPreferences("sp_config", 0).edit();
-        editorEdit.putString("authorization", TokenHolder.token);
-        editorEdit.apply();
+        SharedPreferences.Editor editor = AppApplication.instance.getSharedPreferences("sp_config", MODE_PRIVATE).edit();
+        editor.putString("authorization", TokenHolder.token);
+        editor.apply();
         Serializable serializableExtra = getIntent().getSerializableExtra("USER_BEAN");
         // A missing extra leaves userBean null, and that null is still passed on to both
         // fragments.
@@ -89,13 +87,13 @@ public final class MainActivity extends BaseActivity<MainViewModel, GroupedIconB
         homeFragment.setArguments(bundle2);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // All three fragments are added to the same container id inside a single transaction.
-        FragmentTransaction a_2Var = supportFragmentManager.beginTransaction();
-        a_2Var.add(IdRes.frameLayout, taskListFragment, null);
-        a_2Var.add(IdRes.frameLayout, mineFragment, null);
-        a_2Var.add(IdRes.frameLayout, homeFragment, null);
-        a_2Var.hide(taskListFragment);
-        a_2Var.hide(mineFragment);
-        a_2Var.commit();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(IdRes.frameLayout, taskListFragment, null);
+        transaction.add(IdRes.frameLayout, mineFragment, null);
+        transaction.add(IdRes.frameLayout, homeFragment, null);
+        transaction.hide(taskListFragment);
+        transaction.hide(mineFragment);
+        transaction.commit();
         // The icon and text colours here mark the first tab as active (blue) and the other two as
         // inactive (gray). They must match the fragment chosen in the transaction below.
         getBinding().ivMainTab.setImageResource(MipmapRes.ic_main_tab_norma);
@@ -106,11 +104,11 @@ public final class MainActivity extends BaseActivity<MainViewModel, GroupedIconB
         getBinding().tvHomeTab.setTextColor(getResources().getColor(ColorRes.blue_0054AC));
         FragmentManager supportFragmentManager2 = getSupportFragmentManager();
         // A second transaction on the same manager, committed after the one above.
-        FragmentTransaction a_2Var2 = supportFragmentManager2.beginTransaction();
-        a_2Var2.hide(taskListFragment);
-        a_2Var2.hide(mineFragment);
-        a_2Var2.show(homeFragment);
-        a_2Var2.commit();
+        FragmentTransaction showTransaction = supportFragmentManager2.beginTransaction();
+        showTransaction.hide(taskListFragment);
+        showTransaction.hide(mineFragment);
+        showTransaction.show(homeFragment);
+        showTransaction.commit();
         Group homeTab = getBinding().homeTab;
         // The primary group uses the two-argument constructor; the other two tabs pass explicit
         // indices 1 and 2.
@@ -133,47 +131,47 @@ public final class MainActivity extends BaseActivity<MainViewModel, GroupedIconB
     @Override
     public final GroupedIconBinding createBinding() {
         NullPointerException nullPointerException;
-        View viewInflate = getLayoutInflater().inflate(LayoutRes.activity_main, null, false);
-        int i10 = IdRes.barrier;
-        // The assignment inside the condition updates i10 before the frame layout lookup, so a
+        View view = getLayoutInflater().inflate(LayoutRes.activity_main, null, false);
+        int id = IdRes.barrier;
+        // The assignment inside the condition updates id before the frame layout lookup, so a
         // missing frame layout is reported by its own id, not the barrier's.
-        if (((Barrier) ViewBindings.findChildViewById(viewInflate, i10)) != null && ((FrameLayout) ViewBindings.findChildViewById(viewInflate, (i10 = IdRes.frameLayout))) != null) {
-            i10 = IdRes.home_tab;
-            Group group = (Group) ViewBindings.findChildViewById(viewInflate, i10);
+        if (((Barrier) ViewBindings.findChildViewById(view, id)) != null && ((FrameLayout) ViewBindings.findChildViewById(view, (id = IdRes.frameLayout))) != null) {
+            id = IdRes.home_tab;
+            Group group = (Group) ViewBindings.findChildViewById(view, id);
             if (group != null) {
-                i10 = IdRes.iv_home_tab;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, i10);
+                id = IdRes.iv_home_tab;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    i10 = IdRes.iv_main_tab;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, i10);
+                    id = IdRes.iv_main_tab;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
-                        i10 = IdRes.iv_mine_tab;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewInflate, i10);
+                        id = IdRes.iv_mine_tab;
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView3 != null) {
                             // The layout, line and line1 views are only required to exist; they
                             // are not passed to the binding.
-                            i10 = IdRes.layout;
-                            if (((ConstraintLayout) ViewBindings.findChildViewById(viewInflate, i10)) != null) {
-                                i10 = IdRes.line;
-                                if (ViewBindings.findChildViewById(viewInflate, i10) != null) {
-                                    i10 = IdRes.line1;
-                                    if (ViewBindings.findChildViewById(viewInflate, i10) != null) {
-                                        i10 = IdRes.main_tab;
-                                        Group group2 = (Group) ViewBindings.findChildViewById(viewInflate, i10);
+                            id = IdRes.layout;
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(view, id)) != null) {
+                                id = IdRes.line;
+                                if (ViewBindings.findChildViewById(view, id) != null) {
+                                    id = IdRes.line1;
+                                    if (ViewBindings.findChildViewById(view, id) != null) {
+                                        id = IdRes.main_tab;
+                                        Group group2 = (Group) ViewBindings.findChildViewById(view, id);
                                         if (group2 != null) {
-                                            i10 = IdRes.mine_tab;
-                                            Group group3 = (Group) ViewBindings.findChildViewById(viewInflate, i10);
+                                            id = IdRes.mine_tab;
+                                            Group group3 = (Group) ViewBindings.findChildViewById(view, id);
                                             if (group3 != null) {
-                                                i10 = IdRes.tv_home_tab;
-                                                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, i10);
+                                                id = IdRes.tv_home_tab;
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView != null) {
-                                                    i10 = IdRes.tv_main_tab;
-                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, i10);
+                                                    id = IdRes.tv_main_tab;
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView2 != null) {
-                                                        i10 = IdRes.tv_mine_tab;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, i10);
+                                                        id = IdRes.tv_mine_tab;
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView3 != null) {
-                                                            return new GroupedIconBinding((ConstraintLayout) viewInflate, group, imageView, imageView2, imageView3, group2, group3, textView, textView2, textView3);
+                                                            return new GroupedIconBinding((ConstraintLayout) view, group, imageView, imageView2, imageView3, group2, group3, textView, textView2, textView3);
                                                         }
                                                     }
                                                 }
@@ -187,9 +185,9 @@ public final class MainActivity extends BaseActivity<MainViewModel, GroupedIconB
                 }
             }
         }
-        // Single throw for every failed lookup; i10 always holds the id of the view that was
+        // Single throw for every failed lookup; id always holds the id of the view that was
         // checked last.
-        nullPointerException = new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i10)));
+        nullPointerException = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         throw nullPointerException;
     }
 

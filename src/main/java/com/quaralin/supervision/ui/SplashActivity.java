@@ -44,7 +44,7 @@ public final class SplashActivity extends BaseActivity<LoginViewModel, PlainRoot
 
     @Override
     public void initView() {
-        String token = AppApplication.instance.getSharedPreferences("sp_config", 0).getString("authorization", "");
+        String token = AppApplication.instance.getSharedPreferences("sp_config", MODE_PRIVATE).getString("authorization", "");
         if (TextUtils.isEmpty(token)) {
             openLogin();
             return;

@@ -39,7 +39,7 @@ public final class SupervisionActivity extends BaseActivity<MainViewModel, Super
     public void initView() {
         // As MainActivity does: the token is kept for the next start, when the splash screen logs
         // the supervisor in with it and routes by confirmStatus.
-        AppApplication.instance.getSharedPreferences("sp_config", 0).edit().putString("authorization", TokenHolder.token).apply();
+        AppApplication.instance.getSharedPreferences("sp_config", MODE_PRIVATE).edit().putString("authorization", TokenHolder.token).apply();
         UserBean userBean = (UserBean) getIntent().getSerializableExtra("USER_BEAN");
         Bundle args = new Bundle();
         args.putSerializable("USER_BEAN", userBean);
