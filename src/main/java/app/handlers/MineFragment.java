@@ -48,46 +48,46 @@ public final class MineFragment extends BaseFragment<MineViewModel, FragmentMine
     public final FragmentMineBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(LayoutRes.fragment_mine, container, false);
-        int smallId = IdRes.btn_logout;
-        // smallId tracks the last id looked up, so the exception names the first missing view.
-        Button logoutButton = (Button) ViewBindings.findChildViewById(view, smallId);
+        int viewId = IdRes.btn_logout;
+        // viewId tracks the last id looked up, so the exception names the first missing view.
+        Button logoutButton = (Button) ViewBindings.findChildViewById(view, viewId);
         if (logoutButton != null) {
-            smallId = IdRes.card_mine_chang_password;
-            MaterialCardView changePasswordCard = (MaterialCardView) ViewBindings.findChildViewById(view, smallId);
+            viewId = IdRes.card_mine_chang_password;
+            MaterialCardView changePasswordCard = (MaterialCardView) ViewBindings.findChildViewById(view, viewId);
             if (changePasswordCard != null) {
-                smallId = IdRes.card_mine_user_info;
-                MaterialCardView userInfoCard = (MaterialCardView) ViewBindings.findChildViewById(view, smallId);
+                viewId = IdRes.card_mine_user_info;
+                MaterialCardView userInfoCard = (MaterialCardView) ViewBindings.findChildViewById(view, viewId);
                 if (userInfoCard != null) {
-                    smallId = IdRes.card_mine_version;
+                    viewId = IdRes.card_mine_version;
                     // Only checked for presence; the binding keeps just the logout button, the two
                     // cards, the name text, the toolbar and the version text.
-                    if ((MaterialCardView) ViewBindings.findChildViewById(view, smallId) != null) {
-                        smallId = IdRes.cardView;
-                        if ((CardView) ViewBindings.findChildViewById(view, smallId) != null) {
-                            smallId = IdRes.imageView;
-                            if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
-                                smallId = IdRes.iv_chang_password;
-                                if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
-                                    smallId = IdRes.iv_icon;
-                                    if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
-                                        smallId = IdRes.iv_mine_user;
-                                        if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
-                                            smallId = IdRes.iv_version;
-                                            if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
-                                                smallId = IdRes.test;
-                                                if ((TextView) ViewBindings.findChildViewById(view, smallId) != null) {
-                                                    smallId = IdRes.text_user_name;
-                                                    TextView userNameText = (TextView) ViewBindings.findChildViewById(view, smallId);
+                    if ((MaterialCardView) ViewBindings.findChildViewById(view, viewId) != null) {
+                        viewId = IdRes.cardView;
+                        if ((CardView) ViewBindings.findChildViewById(view, viewId) != null) {
+                            viewId = IdRes.imageView;
+                            if ((ImageView) ViewBindings.findChildViewById(view, viewId) != null) {
+                                viewId = IdRes.iv_chang_password;
+                                if ((ImageView) ViewBindings.findChildViewById(view, viewId) != null) {
+                                    viewId = IdRes.iv_icon;
+                                    if ((ImageView) ViewBindings.findChildViewById(view, viewId) != null) {
+                                        viewId = IdRes.iv_mine_user;
+                                        if ((ImageView) ViewBindings.findChildViewById(view, viewId) != null) {
+                                            viewId = IdRes.iv_version;
+                                            if ((ImageView) ViewBindings.findChildViewById(view, viewId) != null) {
+                                                viewId = IdRes.test;
+                                                if ((TextView) ViewBindings.findChildViewById(view, viewId) != null) {
+                                                    viewId = IdRes.text_user_name;
+                                                    TextView userNameText = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                     if (userNameText != null) {
-                                                        smallId = IdRes.toolbar;
-                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, smallId);
+                                                        viewId = IdRes.toolbar;
+                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, viewId);
                                                         if (toolbar != null) {
-                                                            smallId = IdRes.tv_chang_password;
-                                                            if ((TextView) ViewBindings.findChildViewById(view, smallId) != null) {
-                                                                smallId = IdRes.tv_mine_user;
-                                                                if ((TextView) ViewBindings.findChildViewById(view, smallId) != null) {
-                                                                    smallId = IdRes.tv_version;
-                                                                    TextView versionText = (TextView) ViewBindings.findChildViewById(view, smallId);
+                                                            viewId = IdRes.tv_chang_password;
+                                                            if ((TextView) ViewBindings.findChildViewById(view, viewId) != null) {
+                                                                viewId = IdRes.tv_mine_user;
+                                                                if ((TextView) ViewBindings.findChildViewById(view, viewId) != null) {
+                                                                    viewId = IdRes.tv_version;
+                                                                    TextView versionText = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                     if (versionText != null) {
                                                                         // The inflated root must be a ConstraintLayout, or
                                                                         // this cast throws.
@@ -108,7 +108,7 @@ public final class MineFragment extends BaseFragment<MineViewModel, FragmentMine
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(smallId));
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
     }
 
     @Override

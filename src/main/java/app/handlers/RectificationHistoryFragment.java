@@ -49,16 +49,16 @@ public final class RectificationHistoryFragment extends BaseFragment<Rectificati
     public final RecyclerListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(LayoutRes.fragment_rectification_history, container, false);
-        int smallId = IdRes.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, smallId);
+        int viewId = IdRes.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
         if (recyclerView != null) {
-            smallId = IdRes.tv_tip;
-            TextView tipText = (TextView) ViewBindings.findChildViewById(view, smallId);
+            viewId = IdRes.tv_tip;
+            TextView tipText = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (tipText != null) {
                 return new RecyclerListBinding((ConstraintLayout) view, recyclerView, tipText);
             }
         }
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(smallId));
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
     }
 
     @Override

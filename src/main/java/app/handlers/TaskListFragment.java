@@ -71,44 +71,44 @@ public final class TaskListFragment extends BaseFragment<MainViewModel, Fragment
     public final FragmentTaskListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(LayoutRes.fragment_main, container, false);
-        // smallId always holds the last id looked up, so the exception below names the first
+        // viewId always holds the last id looked up, so the exception below names the first
         // required view that is missing.
-        int smallId = IdRes.btn_all;
-        Button allButton = (Button) ViewBindings.findChildViewById(view, smallId);
+        int viewId = IdRes.btn_all;
+        Button allButton = (Button) ViewBindings.findChildViewById(view, viewId);
         if (allButton != null) {
-            smallId = IdRes.btn_finished;
-            Button finishedButton = (Button) ViewBindings.findChildViewById(view, smallId);
+            viewId = IdRes.btn_finished;
+            Button finishedButton = (Button) ViewBindings.findChildViewById(view, viewId);
             if (finishedButton != null) {
-                smallId = IdRes.btn_in_progress;
-                Button inProgressButton = (Button) ViewBindings.findChildViewById(view, smallId);
+                viewId = IdRes.btn_in_progress;
+                Button inProgressButton = (Button) ViewBindings.findChildViewById(view, viewId);
                 if (inProgressButton != null) {
-                    smallId = IdRes.constraintLayout;
+                    viewId = IdRes.constraintLayout;
                     // Presence is checked here, but this view is not passed to the binding; the
                     // same holds for imageView, line1 and searchLayout.
-                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, smallId) != null) {
-                        smallId = IdRes.edt_team_name;
-                        EditText teamNameEdit = (EditText) ViewBindings.findChildViewById(view, smallId);
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, viewId) != null) {
+                        viewId = IdRes.edt_team_name;
+                        EditText teamNameEdit = (EditText) ViewBindings.findChildViewById(view, viewId);
                         if (teamNameEdit != null) {
-                            smallId = IdRes.imageView;
-                            if ((ImageView) ViewBindings.findChildViewById(view, smallId) != null) {
-                                smallId = IdRes.iv_search;
-                                ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(view, smallId);
+                            viewId = IdRes.imageView;
+                            if ((ImageView) ViewBindings.findChildViewById(view, viewId) != null) {
+                                viewId = IdRes.iv_search;
+                                ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                 if (searchIcon != null) {
-                                    smallId = IdRes.line1;
-                                    if (ViewBindings.findChildViewById(view, smallId) != null) {
-                                        smallId = IdRes.recyclerView;
-                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, smallId);
+                                    viewId = IdRes.line1;
+                                    if (ViewBindings.findChildViewById(view, viewId) != null) {
+                                        viewId = IdRes.recyclerView;
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
                                         if (recyclerView != null) {
-                                            smallId = IdRes.refresh_layout;
-                                            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, smallId);
+                                            viewId = IdRes.refresh_layout;
+                                            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, viewId);
                                             if (refreshLayout != null) {
-                                                smallId = IdRes.searchLayout;
-                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, smallId) != null) {
-                                                    smallId = IdRes.toolbar;
-                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, smallId);
+                                                viewId = IdRes.searchLayout;
+                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, viewId) != null) {
+                                                    viewId = IdRes.toolbar;
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, viewId);
                                                     if (toolbar != null) {
-                                                        smallId = IdRes.tv_tip;
-                                                        TextView tipText = (TextView) ViewBindings.findChildViewById(view, smallId);
+                                                        viewId = IdRes.tv_tip;
+                                                        TextView tipText = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                         if (tipText != null) {
                                                             // The inflated root must be a ConstraintLayout, or
                                                             // this cast throws.
@@ -126,7 +126,7 @@ public final class TaskListFragment extends BaseFragment<MainViewModel, Fragment
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(smallId));
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(viewId));
     }
 
     @Override

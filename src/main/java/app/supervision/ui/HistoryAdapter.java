@@ -54,10 +54,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         String title = it.getUpdateTime() + " " + it.getTitle();
         bind.title.setText(title);
 
-        // True when contents is null or empty, despite the name; the content label and value are
-        // then both hidden.
-        boolean isHeadVisible = TextUtils.isEmpty(it.getContents());
-        if (!isHeadVisible) {
+        // True when contents is null or empty; the content label and value are then both hidden.
+        boolean isBlank = TextUtils.isEmpty(it.getContents());
+        if (!isBlank) {
             bind.content.setText(it.getContents());
             bind.contentName.setVisibility(View.VISIBLE);
             bind.content.setVisibility(View.VISIBLE);
@@ -67,8 +66,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         }
 
         // Same rule for the file path.
-        isHeadVisible = TextUtils.isEmpty(it.getFilePath());
-        if (!isHeadVisible) {
+        isBlank = TextUtils.isEmpty(it.getFilePath());
+        if (!isBlank) {
             bind.file.setText(it.getFilePath());
             bind.fileName.setVisibility(View.VISIBLE);
             bind.file.setVisibility(View.VISIBLE);
@@ -80,14 +79,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         // Type "0" keeps the file row for the attachment path. Type "1" reuses the file row for
         // the result and overrides the visibility set from the path. Other types leave both labels
         // as inflated or as last bound.
-        boolean eq = Intrinsics.areEqual(it.getTaskType(), "0");
-        if (eq) {
+        if (Intrinsics.areEqual(it.getTaskType(), "0")) {
             bind.contentName.setText("反馈内容");
             bind.fileName.setText("附件");
         } else if (Intrinsics.areEqual(it.getTaskType(), "1")) {
             bind.contentName.setText("有待改进");
-            isHeadVisible = TextUtils.isEmpty(it.getResult());
-            if (!isHeadVisible) {
+            isBlank = TextUtils.isEmpty(it.getResult());
+            if (!isBlank) {
                 bind.fileName.setText("结论");
                 bind.file.setText(it.getResult());
                 bind.fileName.setVisibility(View.VISIBLE);
@@ -106,29 +104,29 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         TextView contentName;
         TextView content;
-        // byNumber tracks the last looked-up id, so the exception names the view that came back
+        // viewId tracks the last looked-up id, so the exception names the view that came back
         // null.
-        int byNumber = IdRes.line;
-        View line = ViewBindings.findChildViewById(view, byNumber);
+        int viewId = IdRes.line;
+        View line = ViewBindings.findChildViewById(view, viewId);
         if (line != null) {
-            byNumber = IdRes.tv_content;
-            content = (TextView) ViewBindings.findChildViewById(view, byNumber);
+            viewId = IdRes.tv_content;
+            content = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (content != null) {
-                byNumber = IdRes.tv_content_name;
-                contentName = (TextView) ViewBindings.findChildViewById(view, byNumber);
+                viewId = IdRes.tv_content_name;
+                contentName = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (contentName != null) {
-                    byNumber = IdRes.tv_file;
-                    TextView file = (TextView) ViewBindings.findChildViewById(view, byNumber);
+                    viewId = IdRes.tv_file;
+                    TextView file = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (file != null) {
-                        byNumber = IdRes.tv_file_name;
-                        TextView fileName = (TextView) ViewBindings.findChildViewById(view, byNumber);
+                        viewId = IdRes.tv_file_name;
+                        TextView fileName = (TextView) ViewBindings.findChildViewById(view, viewId);
                         if (fileName != null) {
-                            byNumber = IdRes.tv_title;
-                            TextView title = (TextView) ViewBindings.findChildViewById(view, byNumber);
+                            viewId = IdRes.tv_title;
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, viewId);
                             if (title != null) {
                                 // view_circle must exist but is not passed to the binding.
-                                byNumber = IdRes.view_circle;
-                                View circle = ViewBindings.findChildViewById(view, byNumber);
+                                viewId = IdRes.view_circle;
+                                View circle = ViewBindings.findChildViewById(view, viewId);
                                 if (circle != null) {
 
                                     // The root must be a ConstraintLayout, or this cast throws.
@@ -141,7 +139,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(byNumber));
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(viewId));
         throw new NullPointerException(message);
     }
 }

@@ -27,17 +27,11 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
     public HistoryViewHolder(HistoryItemBinding b) {
         super(b.rootView);
-        TextView textView = b.tvTitle;
-        this.title = textView;
-        TextView contentTextView = b.tvContent;
-        this.content = contentTextView;
-        TextView contentNameTextView = b.tvContentName;
-        this.contentName = contentNameTextView;
-        TextView fileTextView = b.tvFile;
-        this.file = fileTextView;
-        TextView fileNameTextView = b.tvFileName;
-        this.fileName = fileNameTextView;
-        View lineView = b.line;
-        this.divider = lineView;
+        this.title = b.tvTitle;
+        this.content = b.tvContent;
+        this.contentName = b.tvContentName;
+        this.file = b.tvFile;
+        this.fileName = b.tvFileName;
+        this.divider = b.line;
     }
 }

@@ -18,29 +18,29 @@ import java.util.ArrayList;
 public final class ImplementClickListener implements View.OnClickListener {
     public final SupervisionDetailAdapter adapter;
     public final int groupPosition;
-    public final ExpandableChildItemBinding this_apply;
+    public final ExpandableChildItemBinding binding;
 
     public ImplementClickListener(SupervisionDetailAdapter supervisionDetailAdapter, int position, ExpandableChildItemBinding expandableChildItemBinding) {
         this.adapter = supervisionDetailAdapter;
         this.groupPosition = position;
-        this.this_apply = expandableChildItemBinding;
+        this.binding = expandableChildItemBinding;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SupervisionDetailAdapter detailAdapter = this.adapter;
         int position = this.groupPosition;
-        ExpandableChildItemBinding this_apply = this.this_apply;
+        ExpandableChildItemBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(detailAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-        ArrayList arrayList = detailAdapter.items;
-        SupervisionDetailDTOSChild supervisionDetailDTOSChild = (SupervisionDetailDTOSChild) arrayList.get(position);
-        CompoundButton checkBox = this_apply.checkBox;
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        ArrayList items = detailAdapter.items;
+        SupervisionDetailDTOSChild child = (SupervisionDetailDTOSChild) items.get(position);
+        CompoundButton checkBox = binding.checkBox;
         // The checkbox has already toggled when onClick runs, so the mark records the new state:
         // "1" when checked, "0" when unchecked.
-        supervisionDetailDTOSChild.setImplementMark(checkBox.isChecked() ? "1" : "0");
+        child.setImplementMark(checkBox.isChecked() ? "1" : "0");
         // Rebuilds the group views so the checkbox label follows the stored mark.
         detailAdapter.notifyDataSetChanged();
-        detailAdapter.listener.invoke(this_apply.achieveResultsText.getText().toString(), Boolean.valueOf(checkBox.isChecked()), Integer.valueOf(position));
+        detailAdapter.listener.invoke(binding.achieveResultsText.getText().toString(), Boolean.valueOf(checkBox.isChecked()), Integer.valueOf(position));
     }
 }

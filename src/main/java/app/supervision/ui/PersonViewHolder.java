@@ -17,11 +17,8 @@ public final class PersonViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public PersonViewHolder(CameraAlbumDialogBinding binding) {
         super(binding.rootView);
-        TextView tvName = binding.cancelText;
-        nameText = tvName;
-        TextView tvState = binding.openAlbumText;
-        stateText = tvState;
-        ImageView ivState = (ImageView) binding.takePhotosText;
-        iconView = ivState;
+        nameText = binding.cancelText;
+        stateText = binding.openAlbumText;
+        iconView = (ImageView) binding.takePhotosText;
     }
 }

@@ -89,8 +89,8 @@ public final class RecordAdapter extends RecyclerView.Adapter {
         }
         // A new handler is built on every bind, so a recycled holder never keeps the record of the
         // row it showed before.
-        DispatchedLambda receptacle = new DispatchedLambda(this, 6,  record);
-        ViewUtils.setOnClick(bind.button, receptacle);
+        DispatchedLambda clickHandler = new DispatchedLambda(this, 6,  record);
+        ViewUtils.setOnClick(bind.button, clickHandler);
     }
 
     @Override
@@ -98,45 +98,45 @@ public final class RecordAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View inflated =  LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_recycler_main, parent, false);
 
-        // byNumber always holds the id of the last lookup, so when one returns null the exception
+        // viewId always holds the id of the last lookup, so when one returns null the exception
         // below names that view.
-        int byNumber = IdRes.btn;
+        int viewId = IdRes.btn;
         // Every listed view must exist. cardView, layout, line and tv_head are only checked and
         // are never passed to the binding.
-        Group btn = (Group) ViewBindings.findChildViewById(inflated, byNumber);
+        Group btn = (Group) ViewBindings.findChildViewById(inflated, viewId);
         if (btn != null) {
-            byNumber = IdRes.cardView;
-            CardView cardView = (CardView) ViewBindings.findChildViewById(inflated, byNumber);
+            viewId = IdRes.cardView;
+            CardView cardView = (CardView) ViewBindings.findChildViewById(inflated, viewId);
             if (cardView != null) {
-                byNumber = IdRes.iv_state;
-                ImageView ivState = (ImageView) ViewBindings.findChildViewById(inflated, byNumber);
+                viewId = IdRes.iv_state;
+                ImageView ivState = (ImageView) ViewBindings.findChildViewById(inflated, viewId);
                 if (ivState != null) {
-                    byNumber = IdRes.layout;
-                    ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(inflated, byNumber);
+                    viewId = IdRes.layout;
+                    ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(inflated, viewId);
                     if (layout != null) {
-                        byNumber = IdRes.line;
-                        View line = ViewBindings.findChildViewById(inflated, byNumber);
+                        viewId = IdRes.line;
+                        View line = ViewBindings.findChildViewById(inflated, viewId);
                         if (line != null) {
-                            byNumber = IdRes.tv_head;
-                            TextView head = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
+                            viewId = IdRes.tv_head;
+                            TextView head = (TextView) ViewBindings.findChildViewById(inflated, viewId);
                             if (head != null) {
-                                byNumber = IdRes.tv_id;
-                                TextView id = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
+                                viewId = IdRes.tv_id;
+                                TextView id = (TextView) ViewBindings.findChildViewById(inflated, viewId);
                                 if (id != null) {
-                                    byNumber = IdRes.tv_member;
-                                    TextView member = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
+                                    viewId = IdRes.tv_member;
+                                    TextView member = (TextView) ViewBindings.findChildViewById(inflated, viewId);
                                     if (member != null) {
-                                        byNumber = IdRes.tv_state;
-                                        TextView state = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
+                                        viewId = IdRes.tv_state;
+                                        TextView state = (TextView) ViewBindings.findChildViewById(inflated, viewId);
                                         if (state != null) {
-                                            byNumber = IdRes.tv_time;
-                                            TextView time = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
+                                            viewId = IdRes.tv_time;
+                                            TextView time = (TextView) ViewBindings.findChildViewById(inflated, viewId);
                                             if (time != null) {
-                                                byNumber = IdRes.tv_title;
-                                                TextView title = (TextView) ViewBindings.findChildViewById(inflated, byNumber);
+                                                viewId = IdRes.tv_title;
+                                                TextView title = (TextView) ViewBindings.findChildViewById(inflated, viewId);
                                                 if (title != null) {
-                                                    byNumber = IdRes.view;
-                                                    View view = ViewBindings.findChildViewById(inflated, byNumber);
+                                                    viewId = IdRes.view;
+                                                    View view = ViewBindings.findChildViewById(inflated, viewId);
                                                     if (view != null) {
                                                         // The root must be a ConstraintLayout, or this cast
                                                         // throws ClassCastException.
@@ -156,7 +156,7 @@ public final class RecordAdapter extends RecyclerView.Adapter {
         }
         // Reached only when a lookup returned null; the message gives the resource name of that
         // id.
-        String message = "Missing required view with ID: ".concat(inflated.getResources().getResourceName(byNumber));
+        String message = "Missing required view with ID: ".concat(inflated.getResources().getResourceName(viewId));
         throw new NullPointerException(message);
     }
 }

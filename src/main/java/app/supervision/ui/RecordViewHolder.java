@@ -31,19 +31,12 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
 
     public RecordViewHolder(ItemRecyclerMainBinding b) {
         super(b.rootView);
-        TextView textView = b.tvTitle;
-        this.title = textView;
-        TextView stateText = b.tvState;
-        this.state = stateText;
-        TextView timeText = b.tvTime;
-        this.time = timeText;
-        TextView memberText = b.tvMember;
-        this.member = memberText;
-        Group buttonGroup = b.btn;
-        this.button = buttonGroup;
-        ImageView stateImage = b.ivState;
-        this.stateIcon = stateImage;
-        View backgroundView = b.view;
-        this.stateBackground = backgroundView;
+        this.title = b.tvTitle;
+        this.state = b.tvState;
+        this.time = b.tvTime;
+        this.member = b.tvMember;
+        this.button = b.btn;
+        this.stateIcon = b.ivState;
+        this.stateBackground = b.view;
     }
 }

@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResultTextWatcher implements TextWatcher {
     public final SupervisionDetailAdapter adapter;
     public final int position;
-    public final SupervisionChildItemBinding this_apply;
+    public final SupervisionChildItemBinding binding;
 
     public ResultTextWatcher(SupervisionDetailAdapter supervisionDetailAdapter, int position, SupervisionChildItemBinding supervisionChildItemBinding) {
         this.adapter = supervisionDetailAdapter;
         this.position = position;
-        this.this_apply = supervisionChildItemBinding;
+        this.binding = supervisionChildItemBinding;
     }
 
     @Override // android.text.TextWatcher
@@ -32,7 +32,7 @@ public final class ResultTextWatcher implements TextWatcher {
         SupervisionDetailAdapter supervisionDetailAdapter = this.adapter;
         ((SupervisionDetailDTOSChild) supervisionDetailAdapter.items.get(this.position)).setResult(String.valueOf(editable));
         // The counter shows the current length against 200, so 15 characters give "15/200".
-        this.this_apply.progressText.setText((editable != null ? Integer.valueOf(editable.length()) : null) + "/200");
+        this.binding.progressText.setText((editable != null ? Integer.valueOf(editable.length()) : null) + "/200");
         // The implement flag sent here comes from the stored mark, not from a checkbox.
         supervisionDetailAdapter.listener.invoke(String.valueOf(editable), Boolean.valueOf(Intrinsics.areEqual(((SupervisionDetailDTOSChild) supervisionDetailAdapter.items.get(this.position)).getImplementMark(), "1")), Integer.valueOf(this.position));
     }

@@ -63,37 +63,34 @@ public final class SupervisionGroupAdapter extends BaseExpandableListAdapter {
         return childPosition;
     }
 
-    /**
-     * p0 is the group position and p1 the child position.
-     */
     @Override // android.widget.ExpandableListAdapter
-    public final View getChildView(int p0, int p1, boolean isLastChild, View view, ViewGroup parent) {
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
         StringBuilder sb = new StringBuilder();
-        sb.append("getChildView: p0: " + p0 + ", p1: " + p1);
+        sb.append("getChildView: p0: " + groupPosition + ", p1: " + childPosition);
         Logger.log(sb.toString());
-        SupervisionChildItemBinding inflate = SupervisionChildItemBinding.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), parent);
+        SupervisionChildItemBinding binding = SupervisionChildItemBinding.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), parent);
         // 20dp start padding, converted to pixels
         int padding = (int) ((AppApplication.instance.getResources().getDisplayMetrics().density * 20.0f) + 0.5f);
         // At density 2.75, 55 + 0.5 truncates to 55 px. At 1.33, 26.6 + 0.5 gives 27 px.
-        inflate.contentText.setPadding(padding, 0, 0, 0);
-        // getChild runs first and rebuilds childList for group p0. The childList.get(p1) reads
-        // below depend on that.
-        inflate.contentText.setText(ChineseNumerals.toNumberText(p1 + 1) + "、" + getChild(p0, p1));
-        ArrayList supSupervisionDetailDTOS = ((SupervisionDetailDTOSChild) this.childList.get(p1)).getSupSupervisionDetailDTOS();
+        binding.contentText.setPadding(padding, 0, 0, 0);
+        // getChild runs first and rebuilds childList for groupPosition. The
+        // childList.get(childPosition) reads below depend on that.
+        binding.contentText.setText(ChineseNumerals.toNumberText(childPosition + 1) + "、" + getChild(groupPosition, childPosition));
+        ArrayList supSupervisionDetailDTOS = ((SupervisionDetailDTOSChild) this.childList.get(childPosition)).getSupSupervisionDetailDTOS();
         Intrinsics.checkNotNull(supSupervisionDetailDTOS);
         Iterator it = supSupervisionDetailDTOS.iterator();
-        int i2 = 0;
+        int doneCount = 0;
         while (it.hasNext()) {
             SupervisionDetailDTOSChild supervisionDetailDTOSChild = (SupervisionDetailDTOSChild) it.next();
             // A nested entry counts as done when either effectMark or implementMark is "1". 3 done
             // out of 5 shows "（3/5）".
             if (Intrinsics.areEqual(supervisionDetailDTOSChild.getEffectMark(), "1") || Intrinsics.areEqual(supervisionDetailDTOSChild.getImplementMark(), "1")) {
-                i2++;
+                doneCount++;
             }
         }
-        ArrayList supSupervisionDetailDTOS1 = ((SupervisionDetailDTOSChild) this.childList.get(p1)).getSupSupervisionDetailDTOS();
-        inflate.progressText.setText("（" + i2 + '/' + (supSupervisionDetailDTOS1 != null ? Integer.valueOf(supSupervisionDetailDTOS1.size()) : null) + '）');
-        ConstraintLayout root = inflate.rootView;
+        ArrayList supSupervisionDetailDTOS1 = ((SupervisionDetailDTOSChild) this.childList.get(childPosition)).getSupSupervisionDetailDTOS();
+        binding.progressText.setText("（" + doneCount + '/' + (supSupervisionDetailDTOS1 != null ? Integer.valueOf(supSupervisionDetailDTOS1.size()) : null) + '）');
+        ConstraintLayout root = binding.rootView;
         Intrinsics.checkNotNullExpressionValue(root, "inflate(\n            Lay…S?.size}）\"\n        }.root");
         return root;
     }
@@ -135,10 +132,10 @@ public final class SupervisionGroupAdapter extends BaseExpandableListAdapter {
      * other group is drawn as a leaf row with its own progress and a click listener.
      */
     @Override // android.widget.ExpandableListAdapter
-    public final View getGroupView(int p0, boolean isExpanded, View view, ViewGroup parent) {
-        Logger.log("getGroupView: p0: " + p0);
+    public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
+        Logger.log("getGroupView: p0: " + groupPosition);
         this.childList.clear();
-        ArrayList supSupervisionDetailDTOS = ((SupervisionDetailDTOSGroup) this.groups.get(p0)).getSupSupervisionDetailDTOS();
+        ArrayList supSupervisionDetailDTOS = ((SupervisionDetailDTOSGroup) this.groups.get(groupPosition)).getSupSupervisionDetailDTOS();
         Iterator it = supSupervisionDetailDTOS.iterator();
         while (it.hasNext()) {
             SupervisionDetailDTOSChild supervisionDetailDTOSChild = (SupervisionDetailDTOSChild) it.next();
@@ -148,35 +145,35 @@ public final class SupervisionGroupAdapter extends BaseExpandableListAdapter {
         }
         Logger.log("childList.size: " + this.childList.size());
         if (this.childList.size() > 0) {
-            ExpandableGroupItemBinding inflate = ExpandableGroupItemBinding.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), parent);
-            inflate.titleText.setText(getGroup(p0).toString());
+            ExpandableGroupItemBinding binding = ExpandableGroupItemBinding.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), parent);
+            binding.titleText.setText(getGroup(groupPosition).toString());
             if (isExpanded) {
-                inflate.imageView.setImageResource(MipmapRes.ic_arrow_top);
+                binding.imageView.setImageResource(MipmapRes.ic_arrow_top);
             } else {
-                inflate.imageView.setImageResource(MipmapRes.ic_arrow_bottom);
+                binding.imageView.setImageResource(MipmapRes.ic_arrow_bottom);
             }
-            ConstraintLayout root = inflate.rootView;
+            ConstraintLayout root = binding.rootView;
             Intrinsics.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f…     }\n            }.root");
             return root;
         }
-        SupervisionChildItemBinding inflate2 = SupervisionChildItemBinding.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), parent);
-        inflate2.contentText.setText(getGroup(p0).toString());
+        SupervisionChildItemBinding leafBinding = SupervisionChildItemBinding.inflate(LayoutInflater.from(parent != null ? parent.getContext() : null), parent);
+        leafBinding.contentText.setText(getGroup(groupPosition).toString());
         // Leaf rows count the group's direct entries by the same rule that child rows use for
         // nested ones. An empty list shows "（0/0）".
-        Iterator it2 = ((SupervisionDetailDTOSGroup) this.groups.get(p0)).getSupSupervisionDetailDTOS().iterator();
-        int i2 = 0;
-        while (it2.hasNext()) {
-            SupervisionDetailDTOSChild supervisionDetailDTOSChild2 = (SupervisionDetailDTOSChild) it2.next();
-            if (Intrinsics.areEqual(supervisionDetailDTOSChild2.getEffectMark(), "1") || Intrinsics.areEqual(supervisionDetailDTOSChild2.getImplementMark(), "1")) {
-                i2++;
+        Iterator leafIterator = ((SupervisionDetailDTOSGroup) this.groups.get(groupPosition)).getSupSupervisionDetailDTOS().iterator();
+        int doneCount = 0;
+        while (leafIterator.hasNext()) {
+            SupervisionDetailDTOSChild leafChild = (SupervisionDetailDTOSChild) leafIterator.next();
+            if (Intrinsics.areEqual(leafChild.getEffectMark(), "1") || Intrinsics.areEqual(leafChild.getImplementMark(), "1")) {
+                doneCount++;
             }
         }
-        inflate2.progressText.setText("（" + i2 + '/' + ((SupervisionDetailDTOSGroup) this.groups.get(p0)).getSupSupervisionDetailDTOS().size() + '）');
-        View root2 = inflate2.rootView;
+        leafBinding.progressText.setText("（" + doneCount + '/' + ((SupervisionDetailDTOSGroup) this.groups.get(groupPosition)).getSupSupervisionDetailDTOS().size() + '）');
+        View leafRoot = leafBinding.rootView;
         // The listener captures the group position.
-        root2.setOnClickListener(new RowClickListener(p0, 1, this));
-        Intrinsics.checkNotNullExpressionValue(root2, "inflate(\n               …     }\n            }.root");
-        return root2;
+        leafRoot.setOnClickListener(new RowClickListener(groupPosition, 1, this));
+        Intrinsics.checkNotNullExpressionValue(leafRoot, "inflate(\n               …     }\n            }.root");
+        return leafRoot;
     }
 
     @Override // android.widget.ExpandableListAdapter

@@ -49,10 +49,10 @@ public final class SupervisionObjectAdapter extends RecyclerView.Adapter {
      */
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PersonViewHolder holder2 = (PersonViewHolder) holder;
-        Intrinsics.checkNotNullParameter(holder2, "holder");
+        PersonViewHolder personHolder = (PersonViewHolder) holder;
+        Intrinsics.checkNotNullParameter(personHolder, "holder");
         SupervisionPerson supervisionPerson = (SupervisionPerson) items.get(position);
-        holder2.nameText.setText(supervisionPerson.getSupName());
+        personHolder.nameText.setText(supervisionPerson.getSupName());
         if (this.supervisionMode) {
             String reFlag = ((SupervisionPerson) this.items.get(position)).getReFlag();
             if (reFlag != null) {
@@ -63,23 +63,23 @@ public final class SupervisionObjectAdapter extends RecyclerView.Adapter {
                 switch (hashCode) {
                     case 48:
                         if (reFlag.equals("0")) {
-                            holder2.stateText.setText("已督查");
-                            holder2.stateText.setTextColor(holder2.itemView.getContext().getColor(ColorRes.green_417505));
-                            holder2.iconView.setImageResource(MipmapRes.ic_supervised);
+                            personHolder.stateText.setText("已督查");
+                            personHolder.stateText.setTextColor(personHolder.itemView.getContext().getColor(ColorRes.green_417505));
+                            personHolder.iconView.setImageResource(MipmapRes.ic_supervised);
                         }
                         break;
                     case 49:
                         if (reFlag.equals("1")) {
-                            holder2.stateText.setText("整改确认");
-                            holder2.stateText.setTextColor(holder2.itemView.getContext().getColor(ColorRes.yellow_8B572A));
-                            holder2.iconView.setImageResource(MipmapRes.ic_rectification_confirmation);
+                            personHolder.stateText.setText("整改确认");
+                            personHolder.stateText.setTextColor(personHolder.itemView.getContext().getColor(ColorRes.yellow_8B572A));
+                            personHolder.iconView.setImageResource(MipmapRes.ic_rectification_confirmation);
                         }
                         break;
                     case 50:
                         if (reFlag.equals("2")) {
-                            holder2.stateText.setText("整改反馈");
-                            holder2.stateText.setTextColor(holder2.itemView.getContext().getColor(ColorRes.yellow_8B572A));
-                            holder2.iconView.setImageResource(MipmapRes.ic_rectification_feedback);
+                            personHolder.stateText.setText("整改反馈");
+                            personHolder.stateText.setTextColor(personHolder.itemView.getContext().getColor(ColorRes.yellow_8B572A));
+                            personHolder.iconView.setImageResource(MipmapRes.ic_rectification_feedback);
                         }
                         break;
                     default:
@@ -89,46 +89,46 @@ public final class SupervisionObjectAdapter extends RecyclerView.Adapter {
         } else if (Intrinsics.areEqual(((SupervisionPerson) this.items.get(position)).getSaveFlag(), "1") || Intrinsics.areEqual(((SupervisionPerson) this.items.get(position)).getSaveFlag(), "2")) {
             // Outside supervision mode, saveFlag "1" or "2" marks the row filled. Null or any
             // other value shows it unfilled in the branch below.
-            holder2.stateText.setText("已填");
-            holder2.stateText.setTextColor(holder2.itemView.getContext().getColor(ColorRes.green_417505));
-            holder2.iconView.setImageResource(MipmapRes.ic_supervised);
+            personHolder.stateText.setText("已填");
+            personHolder.stateText.setTextColor(personHolder.itemView.getContext().getColor(ColorRes.green_417505));
+            personHolder.iconView.setImageResource(MipmapRes.ic_supervised);
         } else {
-            holder2.stateText.setText("未填");
-            holder2.stateText.setTextColor(holder2.itemView.getContext().getColor(ColorRes.blue_0154AC));
-            holder2.iconView.setImageResource(MipmapRes.ic_to_be_inspected);
+            personHolder.stateText.setText("未填");
+            personHolder.stateText.setTextColor(personHolder.itemView.getContext().getColor(ColorRes.blue_0154AC));
+            personHolder.iconView.setImageResource(MipmapRes.ic_to_be_inspected);
         }
         // The listener captures the position at bind time.
-        holder2.itemView.setOnClickListener(new RowClickListener(position, 0, this));
+        personHolder.itemView.setOnClickListener(new RowClickListener(position, 0, this));
     }
 
     /**
-     * i2 always holds the id being looked up, so the exception names the first lookup that comes
-     * back null. The imageView and line views are only checked for presence and are not kept.
+     * viewId always holds the id being looked up, so the exception names the first lookup that
+     * comes back null. The imageView and line views are only checked for presence and are not kept.
      */
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_recycler_supervision_object, parent, false);
-        int i2 = IdRes.imageView;
-        if (ViewBindings.findChildViewById(inflate, i2) != null) {
-            i2 = IdRes.iv_state;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i2);
-            if (imageView != null) {
-                i2 = IdRes.line;
-                if (ViewBindings.findChildViewById(inflate, i2) != null) {
-                    i2 = IdRes.tv_name;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                    if (textView != null) {
-                        i2 = IdRes.tv_state;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                        if (textView2 != null) {
-                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                            return new PersonViewHolder(new CameraAlbumDialogBinding(constraintLayout, imageView, textView, textView2));
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_recycler_supervision_object, parent, false);
+        int viewId = IdRes.imageView;
+        if (ViewBindings.findChildViewById(view, viewId) != null) {
+            viewId = IdRes.iv_state;
+            ImageView stateIcon = (ImageView) ViewBindings.findChildViewById(view, viewId);
+            if (stateIcon != null) {
+                viewId = IdRes.line;
+                if (ViewBindings.findChildViewById(view, viewId) != null) {
+                    viewId = IdRes.tv_name;
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, viewId);
+                    if (nameText != null) {
+                        viewId = IdRes.tv_state;
+                        TextView stateText = (TextView) ViewBindings.findChildViewById(view, viewId);
+                        if (stateText != null) {
+                            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                            return new PersonViewHolder(new CameraAlbumDialogBinding(constraintLayout, stateIcon, nameText, stateText));
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
 }

@@ -16,8 +16,7 @@ public final class SupervisionPagerAdapter extends FragmentStateAdapter {
 
     public SupervisionPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
-        ArrayList arrayList = new ArrayList();
-        this.fragments = arrayList;
+        this.fragments = new ArrayList();
     }
 
     /**
