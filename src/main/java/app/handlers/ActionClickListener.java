@@ -63,53 +63,53 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 // Validate the password form, then submit the change
-                ChangePasswordActivity this$0 = (ChangePasswordActivity) extra;
+                ChangePasswordActivity activity = (ChangePasswordActivity) extra;
                 int unused = ChangePasswordActivity.DEFAULT_VALUE;
-                ToolbarFormBinding this_apply = (ToolbarFormBinding) target;
+                ToolbarFormBinding form = (ToolbarFormBinding) target;
                 // Intrinsics checks throw NullPointerException on a null argument, so a missing
                 // target or extra fails here before any work is done.
-                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(form, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The checks run in a fixed order and each returns after its toast, so only the
                 // first failing rule is shown: old password empty, new password empty, new
                 // password format, then confirmation mismatch.
-                if (TextUtils.isEmpty(this_apply.edtOldPassword.getText().toString())) {
-                    String string0 = this$0.getString(StringRes.old_password_not_null);
-                    Intrinsics.checkNotNullExpressionValue(string0, "getString(R.string.old_password_not_null)");
-                    this$0.showToast(string0);
+                if (TextUtils.isEmpty(form.edtOldPassword.getText().toString())) {
+                    String message0 = activity.getString(StringRes.old_password_not_null);
+                    Intrinsics.checkNotNullExpressionValue(message0, "getString(R.string.old_password_not_null)");
+                    activity.showToast(message0);
                     return;
                 }
-                if (TextUtils.isEmpty(this_apply.edtNewPassword.getText().toString())) {
-                    String string1 = this$0.getString(StringRes.new_password_not_null);
-                    Intrinsics.checkNotNullExpressionValue(string1, "getString(R.string.new_password_not_null)");
-                    this$0.showToast(string1);
+                if (TextUtils.isEmpty(form.edtNewPassword.getText().toString())) {
+                    String message1 = activity.getString(StringRes.new_password_not_null);
+                    Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.new_password_not_null)");
+                    activity.showToast(message1);
                     return;
                 }
-                String psw = this_apply.edtNewPassword.getText().toString();
+                String psw = form.edtNewPassword.getText().toString();
                 Intrinsics.checkNotNullParameter(psw, "psw");
                 // The new password must be 8 to 16 characters of letters, digits, underscore and
                 // the listed ASCII and full-width symbols. It needs at least one uppercase letter,
                 // one lowercase letter, one digit and one symbol. "Abcdef1!" passes. "abcdef12"
                 // fails because it has no uppercase letter and no symbol.
                 if(Intrinsics.areEqual("", psw) ? true :  !Pattern.compile("^(?=.*[A-Z])(?=.*[a-z])(?=.*\\d)(?=.*[`~!@#$%^&*()_\\-+=<>?:\"{}|,.\\\\/;\'\\[\\]·！￥…（）—《》？：“”【】、；‘，。])[\\w`~!@#$%^&*()_\\-+=<>?:\"{}|,.\\\\/;\'\\[\\]·！￥…（）—《》？：“”【】、；‘，。]{8,16}").matcher(psw).matches()) {
-                    String string2 = this$0.getString(StringRes.text_psw_error_tip);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.text_psw_error_tip)");
-                    this$0.showToast(string2);
+                    String message2 = activity.getString(StringRes.text_psw_error_tip);
+                    Intrinsics.checkNotNullExpressionValue(message2, "getString(R.string.text_psw_error_tip)");
+                    activity.showToast(message2);
                     return;
                 }
                 // edtNewPassword holds the new password and edtConfirmNewPassword its confirmation. They are
                 // compared exactly, with no trimming.
-                if (!Intrinsics.areEqual(this_apply.edtNewPassword.getText().toString(), this_apply.edtConfirmNewPassword.getText().toString())) {
-                    String string3 = this$0.getString(StringRes.password_different);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.password_different)");
-                    this$0.showToast(string3);
+                if (!Intrinsics.areEqual(form.edtNewPassword.getText().toString(), form.edtConfirmNewPassword.getText().toString())) {
+                    String message3 = activity.getString(StringRes.password_different);
+                    Intrinsics.checkNotNullExpressionValue(message3, "getString(R.string.password_different)");
+                    activity.showToast(message3);
                     return;
                 }
                 // With no view model the form still validates, but nothing is sent.
-                ChangePasswordViewModel vm = (ChangePasswordViewModel) this$0.viewModel;
+                ChangePasswordViewModel vm = (ChangePasswordViewModel) activity.viewModel;
                 if(vm != null) {
-                    String oldPass = this_apply.edtOldPassword.getText().toString();
-                    String newPsw = this_apply.edtNewPassword.getText().toString();
+                    String oldPass = form.edtOldPassword.getText().toString();
+                    String newPsw = form.edtNewPassword.getText().toString();
                     Intrinsics.checkNotNullParameter(oldPass, "oldPass");
                     Intrinsics.checkNotNullParameter(newPsw, "newPsw");
                     MutableLiveData passwordResult = new MutableLiveData();
@@ -117,8 +117,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // activity as lifecycle owner, so the dispatcher only receives it while the
                     // activity is started.
                     BaseViewModel.launchWithDefaults(vm, new PasswordChangeRequest(vm, oldPass, newPsw, null), new LiveDataForwarder(passwordResult, 0), null, false, false, 60);
-                    ActionDispatcher passwordDispatcher = new ActionDispatcher(13, this$0);
-                    passwordResult.observe(this$0, new ForwardingObserver(1, passwordDispatcher));
+                    ActionDispatcher passwordDispatcher = new ActionDispatcher(13, activity);
+                    passwordResult.observe(activity, new ForwardingObserver(1, passwordDispatcher));
                 }
                 return;
             case 1:
@@ -147,86 +147,86 @@ public final class ActionClickListener implements View.OnClickListener {
                 loginAccountBinding.passwordInput.setSelection(loginAccountBinding.passwordInput.getText().length());
                 return;
             case 2:
-                LoginActivity this$01 = (LoginActivity) target;
-                ExpandableGroupItemBinding loginVisitorBinding = (ExpandableGroupItemBinding) extra;
+                LoginActivity loginActivity = (LoginActivity) target;
+                ExpandableGroupItemBinding hotlinePanel = (ExpandableGroupItemBinding) extra;
                 int unused2 = LoginActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(this$01, "this$0");
-                Intrinsics.checkNotNullParameter(loginVisitorBinding, "$this_apply");
-                ((PanelBinding) this$01.getBinding()).accountPanel.root.setVisibility(View.VISIBLE);
-                loginVisitorBinding.root.setVisibility(View.GONE);
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hotlinePanel, "$this_apply");
+                ((PanelBinding) loginActivity.getBinding()).accountPanel.root.setVisibility(View.VISIBLE);
+                hotlinePanel.root.setVisibility(View.GONE);
                 return;
             case 3:
-                SelectSupervisionObjectActivity this$02 = (SelectSupervisionObjectActivity) target;
+                SelectSupervisionObjectActivity selectActivity = (SelectSupervisionObjectActivity) target;
                 List list = (List) extra;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(selectActivity, "this$0");
                 int unused4 = SelectSupervisionObjectActivity.DEFAULT_VALUE;
-                SelectSupervisionObjectViewModel vm2 = (SelectSupervisionObjectViewModel) this$02.viewModel;
-                if(vm2 != null) {
+                SelectSupervisionObjectViewModel saveModel = (SelectSupervisionObjectViewModel) selectActivity.viewModel;
+                if(saveModel != null) {
                     // list must not be empty. Only the first person's group and task ids are sent,
                     // together with the task name, which may be null.
                     Integer groupId = ((SupervisionPerson) list.get(0)).getGroupId();
                     Integer taskId = ((SupervisionPerson) list.get(0)).getTaskId();
-                    String taskName = (String) this$02.taskNameLazy.getValue();
+                    String taskName = (String) selectActivity.taskNameLazy.getValue();
                     MutableLiveData userResult = new MutableLiveData();
-                    BaseViewModel.launchWithDefaults(vm2, new SupervisionSaveRequest(vm2, null, null, groupId, null, null, taskId, taskName, null, null), new LiveDataForwarder(userResult, 17), null, false, false, 60);
-                    SelectObjectResultHandler resultHandler = new SelectObjectResultHandler(this$02, 0);
-                    userResult.observe(this$02, new ForwardingObserver(10, resultHandler));
+                    BaseViewModel.launchWithDefaults(saveModel, new SupervisionSaveRequest(saveModel, null, null, groupId, null, null, taskId, taskName, null, null), new LiveDataForwarder(userResult, 17), null, false, false, 60);
+                    SelectObjectResultHandler resultHandler = new SelectObjectResultHandler(selectActivity, 0);
+                    userResult.observe(selectActivity, new ForwardingObserver(10, resultHandler));
                 }
                 return;
             case 4:
-                Serializable it = (Serializable) target;
-                SupervisionListActivity this$03 = (SupervisionListActivity) extra;
+                Serializable items = (Serializable) target;
+                SupervisionListActivity listActivity = (SupervisionListActivity) extra;
                 int unused3 = SupervisionListActivity.DEFAULT_TAB;
-                Intrinsics.checkNotNullParameter(it, "$it");
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(items, "$it");
+                Intrinsics.checkNotNullParameter(listActivity, "this$0");
                 ArrayList<Detail> detailsList = new ArrayList<>();
-                // it must be an ArrayList of SupervisionDetailDTOSChild. Each entry becomes one
+                // items must be an ArrayList of SupervisionDetailDTOSChild. Each entry becomes one
                 // Detail in the same order. A null result is sent as an empty string; other null
                 // fields pass through unchanged.
-                for (SupervisionDetailDTOSChild info : (ArrayList<SupervisionDetailDTOSChild>) it) {
+                for (SupervisionDetailDTOSChild info : (ArrayList<SupervisionDetailDTOSChild>) items) {
                     String effectMark = info.getEffectMark();
-                    Integer groupId2 = info.getGroupId();
+                    Integer groupId = info.getGroupId();
                     Integer id = info.getId();
                     String implementMark = info.getImplementMark();
                     String resultStr = info.getResult();
                     if (resultStr == null) {
                         resultStr = "";
                     }
-                    Integer taskId2 = info.getTaskId();
-                    detailsList.add(new Detail(effectMark, groupId2, id, implementMark, resultStr, taskId2));
+                    Integer taskId = info.getTaskId();
+                    detailsList.add(new Detail(effectMark, groupId, id, implementMark, resultStr, taskId));
                 }
-                SupervisionTaskViewModel vm3 = (SupervisionTaskViewModel) this$03.viewModel;
-                if(vm3 != null) {
+                SupervisionTaskViewModel listModel = (SupervisionTaskViewModel) listActivity.viewModel;
+                if(listModel != null) {
                     // The search flag is "0" when the keyword is null or empty and "1" otherwise.
                     // Group and task ids come from the first entry, so an empty list throws here.
-                    LiveData result2 = SupervisionTaskViewModel.saveTask(vm3, (String) this$03.contentsLazy.getValue(), detailsList, ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getGroupId(), TextUtils.isEmpty((String) this$03.contentsLazy.getValue()) ? "0" : "1", this$03.getIntent().getStringExtra("supervisionDate"), ((SupervisionDetailDTOSChild) ((ArrayList) it).get(0)).getTaskId(), this$03.getIntent().getStringExtra("taskName"));
-                    ActionDispatcher listDispatcher = new ActionDispatcher(20, this$03);
-                    result2.observe(this$03, new ForwardingObserver(13, listDispatcher));
+                    LiveData result = SupervisionTaskViewModel.saveTask(listModel, (String) listActivity.contentsLazy.getValue(), detailsList, ((SupervisionDetailDTOSChild) ((ArrayList) items).get(0)).getGroupId(), TextUtils.isEmpty((String) listActivity.contentsLazy.getValue()) ? "0" : "1", listActivity.getIntent().getStringExtra("supervisionDate"), ((SupervisionDetailDTOSChild) ((ArrayList) items).get(0)).getTaskId(), listActivity.getIntent().getStringExtra("taskName"));
+                    ActionDispatcher listDispatcher = new ActionDispatcher(20, listActivity);
+                    result.observe(listActivity, new ForwardingObserver(13, listDispatcher));
                 }
                 return;
             case 5:
-                Ref.ObjectRef $pictureSelectorUtil = (Ref.ObjectRef) target;
-                SupSupervisionDetail filePath = (SupSupervisionDetail) extra;
-                Intrinsics.checkNotNullParameter($pictureSelectorUtil, "$pictureSelectorUtil");
+                Ref.ObjectRef launcherRef = (Ref.ObjectRef) target;
+                SupSupervisionDetail detail = (SupSupervisionDetail) extra;
+                Intrinsics.checkNotNullParameter(launcherRef, "$pictureSelectorUtil");
                 // element must already hold a PictureLauncher when the click happens.
-                PictureLauncher pictureSelector = (PictureLauncher) $pictureSelectorUtil.element;
+                PictureLauncher pictureSelector = (PictureLauncher) launcherRef.element;
                 ArrayList selectList = new ArrayList();
                 LocalMedia tempMedia = new LocalMedia();
                 // The one stored file path is copied into all four path fields of a single-item
                 // preview list.
-                tempMedia.setPath(filePath.getFilePath());
-                tempMedia.setRealPath(filePath.getFilePath());
-                tempMedia.setSandboxPath(filePath.getFilePath());
-                tempMedia.setOriginalPath(filePath.getFilePath());
+                tempMedia.setPath(detail.getFilePath());
+                tempMedia.setRealPath(detail.getFilePath());
+                tempMedia.setSandboxPath(detail.getFilePath());
+                tempMedia.setOriginalPath(detail.getFilePath());
                 selectList.add(tempMedia);
                 pictureSelector.startPreview(selectList);
                 return;
             default:
-                TeamSupervisionActivity this$04 = (TeamSupervisionActivity) target;
+                TeamSupervisionActivity teamActivity = (TeamSupervisionActivity) target;
                 String file = (String) extra;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(teamActivity, "this$0");
                 Intrinsics.checkNotNullParameter(file, "$file");
-                PictureLauncher pictureSelector2 = this$04.pictureSelector;
+                PictureLauncher pictureSelector2 = teamActivity.pictureSelector;
                 // If the picker is not set yet, the click does nothing.
                 if(pictureSelector2 != null) {
                     ArrayList selectList2 = new ArrayList();

@@ -25,33 +25,33 @@ public final class ClickRouter implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // HomeFragment -> loadUrl()
-                HomeFragment fp = (HomeFragment) target;
+                HomeFragment homeFragment = (HomeFragment) target;
                 int s = HomeFragment.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(fp, "this$0");
-                fp.loadUrl();
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                homeFragment.loadUrl();
                 break;
             }
             case 1: {
                 // TaskListFragment -> reloadTasks()
-                TaskListFragment lf = (TaskListFragment) target;
+                TaskListFragment taskListFragment = (TaskListFragment) target;
                 int p = TaskListFragment.DEFAULT_PAGE;
-                Intrinsics.checkNotNullParameter(lf, "this$0");
-                lf.reloadTasks();
+                Intrinsics.checkNotNullParameter(taskListFragment, "this$0");
+                taskListFragment.reloadTasks();
                 break;
             }
             case 2: {
                 // RectificationConfirmationActivity -> finish()
-                RectificationConfirmationActivity act = (RectificationConfirmationActivity) target;
+                RectificationConfirmationActivity activity = (RectificationConfirmationActivity) target;
                 int f = RectificationConfirmationActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(act, "this$0");
-                act.finish();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
                 break;
             }
             case 3: {
                 // forwards the clicked view to the wrapped function
-                Function1 fn = (Function1) target;
-                Intrinsics.checkNotNullParameter(fn, "$tmp0");
-                fn.invoke(view);
+                Function1 function = (Function1) target;
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(view);
                 break;
             }
         }

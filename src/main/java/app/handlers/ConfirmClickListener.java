@@ -18,9 +18,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final ConfirmActivity activity;
 
 
-    public ConfirmClickListener(ConfirmActivity activity, int type) {
+    public ConfirmClickListener(ConfirmActivity activity, int kind) {
 
-        this.kind =type;
+        this.kind =kind;
         this.activity = activity;
     }
 
@@ -29,22 +29,22 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ConfirmActivity this$0 = this.activity;
+                ConfirmActivity confirmActivity = this.activity;
                 int unused = ConfirmActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(confirmActivity, "this$0");
                 Logger.log("loadUrl");
-                WebContentBinding binding = (WebContentBinding) this$0.getBinding();
-                Runnable loadTask = new ConfirmStatusTask(this$0, 0);
+                WebContentBinding binding = (WebContentBinding) confirmActivity.getBinding();
+                Runnable loadTask = new ConfirmStatusTask(confirmActivity, 0);
                 // Posting queues the task on the web view's message queue, so it runs on the UI
                 // thread after this click returns.
                 binding.webView.post(loadTask);
                 return;
             default:
-                ConfirmActivity this$02 = this.activity;
+                ConfirmActivity confirmActivity2 = this.activity;
                 int unused2 = ConfirmActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(confirmActivity2, "this$0");
                 // This activity is not finished here and stays beneath the login screen.
-                this$02.startActivity(new Intent(this$02, LoginActivity.class));
+                confirmActivity2.startActivity(new Intent(confirmActivity2, LoginActivity.class));
                 return;
         }
     }

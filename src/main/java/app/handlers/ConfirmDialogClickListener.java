@@ -18,10 +18,10 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
     public final ConfirmActivity activity;
     public final AlertDialog dialog;
 
-    public ConfirmDialogClickListener(ConfirmActivity act, AlertDialog dlg, int m) {
-        mode = m;
-        activity = act;
-        dialog = dlg;
+    public ConfirmDialogClickListener(ConfirmActivity activity, AlertDialog dialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

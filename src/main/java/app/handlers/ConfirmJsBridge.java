@@ -34,8 +34,7 @@ public final class ConfirmJsBridge {
     public final void goToSupervision() {
         Logger.log("goToSupervision");
         ConfirmActivity confirmActivity = this.activity;
-        Class<SupervisionActivity> clazz = SupervisionActivity.class;
-        Intent intent = new Intent(confirmActivity, clazz);
+        Intent intent = new Intent(confirmActivity, SupervisionActivity.class);
         UserBean userBean = confirmActivity.userBean;
         // Passes the stored user on and closes this screen, so Back does not return to it.
         confirmActivity.startActivity(intent.putExtra("USER_BEAN", userBean));
@@ -46,8 +45,7 @@ public final class ConfirmJsBridge {
     public final void goToLogin() {
         Logger.log("goToLogin");
         ConfirmActivity confirmActivity = this.activity;
-        Class<LoginActivity> clazz = LoginActivity.class;
-        confirmActivity.startActivity(new Intent(confirmActivity, clazz));
+        confirmActivity.startActivity(new Intent(confirmActivity, LoginActivity.class));
         confirmActivity.finish();
     }
 

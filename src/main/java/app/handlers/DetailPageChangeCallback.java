@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,8 +28,8 @@ public final class DetailPageChangeCallback extends ViewPager2.OnPageChangeCallb
         boolean results = position == 0;
         binding.resultIcon.setImageResource(results ? MipmapRes.ic_supervision_result : MipmapRes.ic_supervision_result_norma);
         binding.historyIcon.setImageResource(results ? MipmapRes.ic_rectification_history_norma : MipmapRes.ic_rectification_history);
-        binding.resultIndicator.setVisibility(results ? 0 : 4);
-        binding.historyIndicator.setVisibility(results ? 4 : 0);
+        binding.resultIndicator.setVisibility(results ? View.VISIBLE : View.INVISIBLE);
+        binding.historyIndicator.setVisibility(results ? View.INVISIBLE : View.VISIBLE);
         binding.resultText.setTextColor(context.getColor(results ? ColorRes.blue_0054AC : ColorRes.gray_8792A7));
         binding.historyText.setTextColor(context.getColor(results ? ColorRes.gray_8792A7 : ColorRes.blue_0054AC));
     }

@@ -20,18 +20,17 @@ public final class DetailTabClickListener implements View.OnClickListener {
     public final SupervisionDetailsBinding binding;
     public final SupervisionDetailsActivity activity;
 
-    public DetailTabClickListener(SupervisionDetailsBinding supervisionDetailsBinding, SupervisionDetailsActivity supervisionDetailsActivity, int i) {
-        this.mode = i;
-        this.binding = supervisionDetailsBinding;
-        this.activity = supervisionDetailsActivity;
+    public DetailTabClickListener(SupervisionDetailsBinding binding, SupervisionDetailsActivity activity, int mode) {
+        this.mode = mode;
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = mode;
         Context context = activity;
         SupervisionDetailsBinding supervisionDetailsBinding = binding;
-        switch (i) {
+        switch (mode) {
             case 0:
                 int i2 = SupervisionDetailsActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(supervisionDetailsBinding, "$this_apply");
@@ -41,10 +40,10 @@ public final class DetailTabClickListener implements View.OnClickListener {
                 supervisionDetailsBinding.historyViewPager.setCurrentItem(0);
                 supervisionDetailsBinding.resultIcon.setImageResource(MipmapRes.ic_supervision_result);
                 supervisionDetailsBinding.historyIcon.setImageResource(MipmapRes.ic_rectification_history_norma);
-                supervisionDetailsBinding.resultIndicator.setVisibility(0);
-                // INVISIBLE (4) rather than GONE keeps the hidden indicator's space, so the tab
+                supervisionDetailsBinding.resultIndicator.setVisibility(View.VISIBLE);
+                // INVISIBLE rather than GONE keeps the hidden indicator's space, so the tab
                 // row does not shift.
-                supervisionDetailsBinding.historyIndicator.setVisibility(4);
+                supervisionDetailsBinding.historyIndicator.setVisibility(View.INVISIBLE);
                 // Context.getColor needs API 23 or newer.
                 supervisionDetailsBinding.resultText.setTextColor(context.getColor(ColorRes.blue_0054AC));
                 supervisionDetailsBinding.historyText.setTextColor(context.getColor(ColorRes.gray_8792A7));
@@ -56,8 +55,8 @@ public final class DetailTabClickListener implements View.OnClickListener {
                 supervisionDetailsBinding.historyViewPager.setCurrentItem(1);
                 supervisionDetailsBinding.resultIcon.setImageResource(MipmapRes.ic_supervision_result_norma);
                 supervisionDetailsBinding.historyIcon.setImageResource(MipmapRes.ic_rectification_history);
-                supervisionDetailsBinding.resultIndicator.setVisibility(4);
-                supervisionDetailsBinding.historyIndicator.setVisibility(0);
+                supervisionDetailsBinding.resultIndicator.setVisibility(View.INVISIBLE);
+                supervisionDetailsBinding.historyIndicator.setVisibility(View.VISIBLE);
                 supervisionDetailsBinding.resultText.setTextColor(context.getColor(ColorRes.gray_8792A7));
                 supervisionDetailsBinding.historyText.setTextColor(context.getColor(ColorRes.blue_0054AC));
                 return;

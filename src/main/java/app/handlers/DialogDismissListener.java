@@ -14,9 +14,9 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final int mode;
     public final AlertDialog dialog;
 
-    public DialogDismissListener(AlertDialog dlg, int m) {
-        mode = m;
-        dialog = dlg;
+    public DialogDismissListener(AlertDialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class FinishClickListener implements View.OnClickListener {
     public final int mode;
     public final SelectSupervisionObjectActivity activity;
 
-    public FinishClickListener(SelectSupervisionObjectActivity act, int m) {
-        mode = m;
-        activity = act;
+    public FinishClickListener(SelectSupervisionObjectActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

@@ -36,8 +36,8 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$it");
-                ((PanelBinding) activity.getBinding()).accountPanel.root.setVisibility(0);
-                binding.root.setVisibility(8);
+                ((PanelBinding) activity.getBinding()).accountPanel.root.setVisibility(View.VISIBLE);
+                binding.root.setVisibility(View.GONE);
                 return;
             }
             default: {

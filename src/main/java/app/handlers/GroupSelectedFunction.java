@@ -24,22 +24,20 @@ public final class GroupSelectedFunction extends Lambda implements Function4 {
 
 
     @Override
-    public final Object invoke(Object object0, Object object1, Object object2, Object object3) {
-        int group = ((Number) object0).intValue();
-        int task = ((Number) object1).intValue();
-        String string0 = (String) object2;
-        String string1 = (String) object3;
-        Intrinsics.checkNotNullParameter(string0, "groupName");
-        Intrinsics.checkNotNullParameter(string1, "groupMember");
+    public final Object invoke(Object groupIdArg, Object stateArg, Object groupNameArg, Object groupMemberArg) {
+        int groupId = ((Number) groupIdArg).intValue();
+        int state = ((Number) stateArg).intValue();
+        String groupName = (String) groupNameArg;
+        String groupMember = (String) groupMemberArg;
+        Intrinsics.checkNotNullParameter(groupName, "groupName");
+        Intrinsics.checkNotNullParameter(groupMember, "groupMember");
 
         TaskListFragment taskListFragment = host;
-        // The second argument is passed under the "state" key, and the two strings under their
-        // parameter names.
         taskListFragment.launcher.launch(new Intent(taskListFragment.getActivity(), SelectSupervisionObjectActivity.class)
-                .putExtra("groupId", group)
-                .putExtra("state", task)
-                .putExtra("groupName", string0)
-                .putExtra("groupMember", string1));
+                .putExtra("groupId", groupId)
+                .putExtra("state", state)
+                .putExtra("groupName", groupName)
+                .putExtra("groupMember", groupMember));
 
         return Unit.INSTANCE;
     }

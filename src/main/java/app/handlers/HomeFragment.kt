@@ -354,11 +354,11 @@ class HomeFragment : BaseFragment<HomeViewModel, SupervisionWebBinding>() {
                 if (grantResults.isEmpty()) return
                 // 检查权限是否被用户授予
                 // Either location permission granted (approximate alone included) counts.
-                val xRequestGranted = if (PackageManager.PERMISSION_GRANTED in grantResults) PackageManager.PERMISSION_GRANTED else grantResults[0]
-                if (xRequestGranted == PackageManager.PERMISSION_GRANTED ) {
+                val granted = if (PackageManager.PERMISSION_GRANTED in grantResults) PackageManager.PERMISSION_GRANTED else grantResults[0]
+                if (granted == PackageManager.PERMISSION_GRANTED ) {
                     // 权限已获得，可以执行定位操作
                     fetchLocation()
-                } else if (xRequestGranted == PackageManager.PERMISSION_DENIED){
+                } else if (granted == PackageManager.PERMISSION_DENIED){
                     // 权限被拒绝，引导用户去设置
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) ||
                         !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {

@@ -13,7 +13,7 @@ public final class JsResultCallback implements ValueCallback<String> {
 
     @Override
     public final void onReceiveValue(String value) {
-        final String result = (String) value;
+        final String result = value;
 
         switch (kind) {
             case 0: {

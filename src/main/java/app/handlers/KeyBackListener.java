@@ -31,36 +31,36 @@ public final class KeyBackListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         switch (kind) {
             case 0:
-                WebContentBinding this_apply = (WebContentBinding) target;
-                ConfirmActivity this$0 = (ConfirmActivity) owner;
+                WebContentBinding webBinding = (WebContentBinding) target;
+                ConfirmActivity activity = (ConfirmActivity) owner;
                 int unused = ConfirmActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(webBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only a back key-down with web history is consumed. Key-up events, other keys,
                 // and back with no history return false, so normal key handling continues.
-                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK || !this_apply.webView.canGoBack()) {
-                    this$0.getOnBackPressedDispatcher();
+                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK || !webBinding.webView.canGoBack()) {
+                    activity.getOnBackPressedDispatcher();
                     return false;
                 }
-                this_apply.webView.goBack();
+                webBinding.webView.goBack();
                 return true;
             default:
-                WebContentBinding this_apply2 = (WebContentBinding) target;
-                HomeFragment this$02 = (HomeFragment) owner;
+                WebContentBinding fragmentWebBinding = (WebContentBinding) target;
+                HomeFragment fragment = (HomeFragment) owner;
                 int unused2 = HomeFragment.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(this_apply2, "$this_apply");
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK || !this_apply2.webView.canGoBack()) {
+                Intrinsics.checkNotNullParameter(fragmentWebBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK || !fragmentWebBinding.webView.canGoBack()) {
                     // getActivity returns null once the fragment is detached, and the null check
                     // keeps this path from throwing.
-                    ComponentActivity supportActivity = this$02.getActivity();
-                    if(supportActivity != null) {
-                        supportActivity.getOnBackPressedDispatcher();
+                    ComponentActivity hostActivity = fragment.getActivity();
+                    if(hostActivity != null) {
+                        hostActivity.getOnBackPressedDispatcher();
                     }
 
                     return false;
                 }
-                this_apply2.webView.goBack();
+                fragmentWebBinding.webView.goBack();
                 return true;
         }
 

@@ -28,16 +28,16 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         LoginAccountBinding binding = this.linkedBinding;
         LoginActivity activity = this.linkedActivity;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                ((PanelBinding) activity.getBinding()).forgetPasswordPanel.root.setVisibility(0);
-                binding.root.setVisibility(8);
+                ((PanelBinding) activity.getBinding()).forgetPasswordPanel.root.setVisibility(View.VISIBLE);
+                binding.root.setVisibility(View.GONE);
                 return;
             }
             default: {

@@ -45,8 +45,8 @@ public final class LoginCodeClickListener implements View.OnClickListener {
                 int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                ((PanelBinding) activity.getBinding()).forgetPasswordPanel.root.setVisibility(0);
-                binding.root.setVisibility(8);
+                ((PanelBinding) activity.getBinding()).forgetPasswordPanel.root.setVisibility(View.VISIBLE);
+                binding.root.setVisibility(View.GONE);
                 CountDownTimer timer = activity.countDownTimer;
                 if (timer != null) {
                     timer.cancel();

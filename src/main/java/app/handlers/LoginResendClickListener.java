@@ -46,8 +46,8 @@ public final class LoginResendClickListener implements View.OnClickListener {
             default: {
                 int requestCode = LoginActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((PanelBinding) activity.getBinding()).accountPanel.root.setVisibility(0);
-                ((PanelBinding) activity.getBinding()).passwordChangedPanel.root.setVisibility(8);
+                ((PanelBinding) activity.getBinding()).accountPanel.root.setVisibility(View.VISIBLE);
+                ((PanelBinding) activity.getBinding()).passwordChangedPanel.root.setVisibility(View.GONE);
                 return;
             }
         }

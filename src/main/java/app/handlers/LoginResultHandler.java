@@ -11,6 +11,7 @@ import android.os.CountDownTimer;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -59,9 +60,9 @@ public final class LoginResultHandler extends Lambda implements Function1 {
             case 0:
                 HotlineInfo hotlineInfo = (HotlineInfo) value;
                 PanelBinding binding = (PanelBinding) activity.getBinding();
-                binding.accountPanel.root.setVisibility(8);
+                binding.accountPanel.root.setVisibility(View.GONE);
                 ExpandableGroupItemBinding hotlinePanel = binding.hotlinePanel;
-                hotlinePanel.root.setVisibility(0);
+                hotlinePanel.root.setVisibility(View.VISIBLE);
 
                 // A null or empty office phone is replaced by the "not yet opened" text before
                 // formatting.
@@ -143,7 +144,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
             default:
                 Intrinsics.checkNotNullParameter(apiException, "<anonymous parameter 0>");
                 TextView textView = LoginActivity.bindingOf(loginActivity).accountPanel.errorTip;
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(apiException.errorMessage);
 
                 // The timer is null if no countdown has started yet.

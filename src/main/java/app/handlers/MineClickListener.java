@@ -22,9 +22,9 @@ public final class MineClickListener implements View.OnClickListener {
     public final int mode;
     public final MineFragment fragment;
 
-    public MineClickListener(MineFragment f, int m) {
-        mode = m;
-        fragment = f;
+    public MineClickListener(MineFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

@@ -23,22 +23,22 @@ public final class PermissionDialogClick implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) target;
                 int i2 = HomeFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                // FLAG_ACTIVITY_NEW_TASK (0x10000000) starts the settings screen in its own task.
-                intent.setFlags(268435456);
+                // Starts the settings screen in its own task.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 homeFragment.startActivity(intent);
                 return;
             case 1:
                 Context context = (Context) target;
                 int i3 = HomeFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(context, "$it");
-                Toast.makeText(context, "No location provider to use", 0).show();
+                Toast.makeText(context, "No location provider to use", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 Activity activity = (Activity) target;

@@ -74,8 +74,8 @@ public final class RectificationHistoryFragment extends BaseFragment<Rectificati
         BaseBundle arguments = this.getArguments();
         // Only the exact string "2" takes the fetch path; missing arguments fall to the else
         // branches.
-        boolean bl = Intrinsics.areEqual(arguments != null ? arguments.getString("reFlag") : null, "2");
-        if (bl) {
+        boolean fetchHistory = Intrinsics.areEqual(arguments != null ? arguments.getString("reFlag") : null, "2");
+        if (fetchHistory) {
             Logger.log("mViewModel\uff1a" + this.viewModel);
             RectificationHistoryViewModel request = (RectificationHistoryViewModel) this.viewModel;
             if (request != null) {
@@ -90,9 +90,9 @@ public final class RectificationHistoryFragment extends BaseFragment<Rectificati
                 liveData.observe(this, new ForwardingObserver(9, resultDispatcher));
             }
         } else if (historyAdapter.getItemCount() > 0) {
-            ((RecyclerListBinding) this.getBinding()).titleText.setVisibility(8);
+            ((RecyclerListBinding) this.getBinding()).titleText.setVisibility(View.GONE);
         } else {
-            ((RecyclerListBinding) this.getBinding()).titleText.setVisibility(0);
+            ((RecyclerListBinding) this.getBinding()).titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -108,8 +108,8 @@ public final class RectificationHistoryFragment extends BaseFragment<Rectificati
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String string2 = "onCreate\uff1a" + this.viewModel;
-        Logger.log(string2);
+        String message = "onCreate\uff1a" + this.viewModel;
+        Logger.log(message);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class RectificationHistoryFragment extends BaseFragment<Rectificati
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        String string2 = "onViewCreated\uff1a" + this.viewModel;
-        Logger.log(string2);
+        String message = "onViewCreated\uff1a" + this.viewModel;
+        Logger.log(message);
     }
 }

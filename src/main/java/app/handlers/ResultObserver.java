@@ -25,14 +25,14 @@ public final class ResultObserver implements Observer {
     public final BaseActivity activity;
 
 
-    public ResultObserver(BaseActivity activity, int i) {
-        this.kind = i;
+    public ResultObserver(BaseActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
 
     @Override
-    public final void onChanged(Object object) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 BaseActivity baseActivity = this.activity;
@@ -48,7 +48,7 @@ public final class ResultObserver implements Observer {
                 return;
             default:
                 // Store the received token, then request authorization with it
-                String token = object.toString();
+                String token = value.toString();
                 // A null value throws at toString before anything is stored.
                 Intrinsics.checkNotNullParameter(token, "<set-?>");
                 // The token stays in TokenHolder even when there is no view model and no request

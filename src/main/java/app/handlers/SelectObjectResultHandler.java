@@ -1,5 +1,8 @@
 package app.handlers;
 
+import android.app.Activity;
+import android.view.View;
+
 import com.quaralin.supervision.entity.SaveDetail;
 import com.quaralin.supervision.ui.SelectSupervisionObjectActivity;
 
@@ -20,49 +23,49 @@ public final class SelectObjectResultHandler extends Lambda implements Function1
     public final int mode;
     public final SelectSupervisionObjectActivity activity;
 
-    public SelectObjectResultHandler(SelectSupervisionObjectActivity activity, int i) {
+    public SelectObjectResultHandler(SelectSupervisionObjectActivity activity, int mode) {
         super(1);
-        mode = i;
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
-                SaveDetail it = (SaveDetail) obj;
-                // The SaveDetail itself is unused. The caller only receives RESULT_OK (-1), and
-                // the screen closes.
-                activity.setResult(-1);
+                SaveDetail saveDetail = (SaveDetail) value;
+                // The SaveDetail itself is unused. The caller only receives RESULT_OK, and the
+                // screen closes.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return unit;
             default:
-                List it2 = (List) obj;
+                List objects = (List) value;
                 SelectSupervisionObjectActivity selectObjectActivity = activity;
                 int i2 = SelectSupervisionObjectActivity.DEFAULT_FLAG;
                 RecyclerPageBinding recyclerPageBinding = (RecyclerPageBinding) selectObjectActivity.getBinding();
                 // The button listener is rebound to each new list, so a click acts on the latest
                 // results.
-                recyclerPageBinding.btnSubmit.setOnClickListener(new ActionClickListener(selectObjectActivity, 3, it2));
+                recyclerPageBinding.btnSubmit.setOnClickListener(new ActionClickListener(selectObjectActivity, 3, objects));
                 SupervisionObjectAdapter supervisionObjectAdapter = selectObjectActivity.adapter;
                 // Clear followed by addAll replaces the rows instead of appending to them;
                 // notifyDataSetChanged then redraws them all.
                 supervisionObjectAdapter.items.clear();
-                ArrayList arrayList = supervisionObjectAdapter.items;
-                arrayList.addAll(it2);
+                ArrayList items = supervisionObjectAdapter.items;
+                items.addAll(objects);
                 supervisionObjectAdapter.notifyDataSetChanged();
                 // An empty list shows tvTip. On page type 75 the second button also hides, and
                 // it reappears once rows arrive.
-                if (arrayList.isEmpty()) {
-                    ((RecyclerPageBinding) selectObjectActivity.getBinding()).tvTip.setVisibility(0);
+                if (items.isEmpty()) {
+                    ((RecyclerPageBinding) selectObjectActivity.getBinding()).tvTip.setVisibility(View.VISIBLE);
                     if (selectObjectActivity.getPageType() == 75) {
-                        ((RecyclerPageBinding) selectObjectActivity.getBinding()).btnSubmit.setVisibility(8);
+                        ((RecyclerPageBinding) selectObjectActivity.getBinding()).btnSubmit.setVisibility(View.GONE);
                     }
                 } else {
-                    ((RecyclerPageBinding) selectObjectActivity.getBinding()).tvTip.setVisibility(8);
-                    if (selectObjectActivity.getPageType() == 75 && ((RecyclerPageBinding) selectObjectActivity.getBinding()).btnSubmit.getVisibility() != 0) {
-                        ((RecyclerPageBinding) selectObjectActivity.getBinding()).btnSubmit.setVisibility(0);
+                    ((RecyclerPageBinding) selectObjectActivity.getBinding()).tvTip.setVisibility(View.GONE);
+                    if (selectObjectActivity.getPageType() == 75 && ((RecyclerPageBinding) selectObjectActivity.getBinding()).btnSubmit.getVisibility() != View.VISIBLE) {
+                        ((RecyclerPageBinding) selectObjectActivity.getBinding()).btnSubmit.setVisibility(View.VISIBLE);
                     }
                 }
                 return unit;

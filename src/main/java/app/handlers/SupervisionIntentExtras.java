@@ -12,10 +12,10 @@ public final class SupervisionIntentExtras extends Lambda implements Function0 {
     public final int mode;
     public final SelectSupervisionObjectActivity activity;
 
-    public SupervisionIntentExtras(SelectSupervisionObjectActivity selectSupervisionObjectActivity, int i) {
+    public SupervisionIntentExtras(SelectSupervisionObjectActivity activity, int mode) {
         super(0);
-        this.mode = i;
-        this.activity = selectSupervisionObjectActivity;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     /**

@@ -28,39 +28,37 @@ public final class SupervisionNavigator extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        int intValue = ((Number) obj).intValue();
-        String supName = (String) obj2;
-        String str = (String) obj3;
+    public Object invoke(Object taskIdArg, Object supNameArg, Object reFlagArg) {
+        int taskId = ((Number) taskIdArg).intValue();
+        String supName = (String) supNameArg;
+        String reFlag = (String) reFlagArg;
         Intrinsics.checkNotNullParameter(supName, "supName");
-        SelectSupervisionObjectActivity selectObjectActivity = activity;
         int i = SelectSupervisionObjectActivity.DEFAULT_FLAG;
-        int pageType = selectObjectActivity.getPageType();
-        SelectSupervisionObjectActivity selectObjectActivity2 = activity;
+        int pageType = activity.getPageType();
         // groupName is read from groupNameLazy each time a route needs it, not stored here.
-        Lazy lazy = selectObjectActivity2.groupNameLazy;
+        Lazy groupNameLazy = activity.groupNameLazy;
         if (pageType != 75) {
             if (pageType != 80) {
                 // Only this route uses the third argument, which it sends as reFlag.
                 if (pageType == 100) {
-                    Intent intent = new Intent(selectObjectActivity2, SupervisionDetailsActivity.class);
-                    intent.putExtra("taskId", intValue);
+                    Intent intent = new Intent(activity, SupervisionDetailsActivity.class);
+                    intent.putExtra("taskId", taskId);
                     intent.putExtra("supName", supName);
-                    intent.putExtra("reFlag", str);
-                    intent.putExtra("groupName", (String) lazy.getValue());
-                    selectObjectActivity2.startActivity(intent);
+                    intent.putExtra("reFlag", reFlag);
+                    intent.putExtra("groupName", (String) groupNameLazy.getValue());
+                    activity.startActivity(intent);
                 }
             } else {
                 // Page type 80 passes groupMember straight through from this activity's own launch
                 // intent.
-                selectObjectActivity2.startActivity(new Intent(selectObjectActivity2, RectificationConfirmationActivity.class).putExtra("taskId", intValue).putExtra("supName", supName).putExtra("groupName", (String) lazy.getValue()).putExtra("groupMember", selectObjectActivity2.getIntent().getStringExtra("groupMember")));
+                activity.startActivity(new Intent(activity, RectificationConfirmationActivity.class).putExtra("taskId", taskId).putExtra("supName", supName).putExtra("groupName", (String) groupNameLazy.getValue()).putExtra("groupMember", activity.getIntent().getStringExtra("groupMember")));
             }
         } else {
-            Logger.log("groupNam1017e: " + ((String) lazy.getValue()));
-            Intent putExtra = new Intent(selectObjectActivity2, TeamSupervisionActivity.class).putExtra("taskId", intValue).putExtra("supName", supName).putExtra("groupName", (String) lazy.getValue());
+            Logger.log("groupNam1017e: " + ((String) groupNameLazy.getValue()));
+            Intent intent = new Intent(activity, TeamSupervisionActivity.class).putExtra("taskId", taskId).putExtra("supName", supName).putExtra("groupName", (String) groupNameLazy.getValue());
             // Page type 75 goes through pickerLauncher, unlike the other two routes, which use
             // startActivity.
-            selectObjectActivity2.pickerLauncher.launch(putExtra);
+            activity.pickerLauncher.launch(intent);
         }
         return Unit.INSTANCE;
     }

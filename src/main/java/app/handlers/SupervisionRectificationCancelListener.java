@@ -2,6 +2,7 @@ package app.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.quaralin.supervision.ui.SupervisionRectificationActivity;
@@ -23,14 +24,14 @@ public final class SupervisionRectificationCancelListener implements View.OnClic
             case 0: {
                 int tab = SupervisionRectificationActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
             }
             default: {
                 int tab = SupervisionRectificationActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
             }

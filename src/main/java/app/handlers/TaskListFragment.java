@@ -2,6 +2,7 @@ package app.handlers;
 
 import androidx.viewbinding.ViewBindings;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public final class TaskListFragment extends BaseFragment<MainViewModel, Fragment
         // AndroidX requires registerForActivityResult before the fragment is created, which is why
         // this runs in the constructor rather than in onReady.
         ActivityResultLauncher forResult = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> { if (result.getResultCode() == -1) this.reloadTasks(); });
+                result -> { if (result.getResultCode() == Activity.RESULT_OK) this.reloadTasks(); });
         Intrinsics.checkNotNullExpressionValue(forResult, "registerForActivityResul\u2026)\n            }\n        }");
         this.launcher = forResult;
     }

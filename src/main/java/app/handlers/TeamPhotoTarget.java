@@ -20,10 +20,7 @@ public final class TeamPhotoTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        // The resource is cast directly, so anything other than a Bitmap throws
-        // ClassCastException.
-        Bitmap bitmap = (Bitmap) resource;
-        binding.imageView.setImageBitmap(bitmap);
+        binding.imageView.setImageBitmap(resource);
     }
 
     /**

@@ -16,16 +16,15 @@ public final class UrlLoaderTask implements Runnable {
     public final int mode;
     public final HomeFragment owner;
 
-    public UrlLoaderTask(HomeFragment homeFragment, int i) {
-        this.mode = i;
+    public UrlLoaderTask(HomeFragment homeFragment, int mode) {
+        this.mode = mode;
         this.owner = homeFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = mode;
         HomeFragment homeFragment = owner;
-        switch (i) {
+        switch (mode) {
             case 0:
                 int i2 = HomeFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
@@ -39,22 +38,22 @@ public final class UrlLoaderTask implements Runnable {
                     Logger.log("loadUrl 00");
                     // The token is appended unencoded. It sits after '#', so it is part of the
                     // fragment and is not sent to the server in the request.
-                    String concat = "https://portal.example/mappdc/#/pages/index/dfsIndex?token=".concat(TokenHolder.token);
-                    ((WebContentBinding) homeFragment.getBinding()).webView.loadUrl(concat);
+                    String url = "https://portal.example/mappdc/#/pages/index/dfsIndex?token=".concat(TokenHolder.token);
+                    ((WebContentBinding) homeFragment.getBinding()).webView.loadUrl(url);
                     return;
                 }
                 UserBean userBean2 = homeFragment.userBean;
                 if (Intrinsics.areEqual(userBean2 != null ? userBean2.getUserType() : null, "04")) {
                     Logger.log("loadUrl 00");
-                    String concat2 = "https://portal.example/mappdc/#/pages/index/dfsIndex?token=".concat(TokenHolder.token);
-                    ((WebContentBinding) homeFragment.getBinding()).webView.loadUrl(concat2);
+                    String url2 = "https://portal.example/mappdc/#/pages/index/dfsIndex?token=".concat(TokenHolder.token);
+                    ((WebContentBinding) homeFragment.getBinding()).webView.loadUrl(url2);
                     return;
                 }
                 UserBean userBean3 = homeFragment.userBean;
                 if (Intrinsics.areEqual(userBean3 != null ? userBean3.getUserType() : null, "01")) {
                     Logger.log("loadUrl 01");
-                    String concat3 = "https://portal.example/mappdd/#/pages/home/index?token=".concat(TokenHolder.token);
-                    ((WebContentBinding) homeFragment.getBinding()).webView.loadUrl(concat3);
+                    String url3 = "https://portal.example/mappdd/#/pages/home/index?token=".concat(TokenHolder.token);
+                    ((WebContentBinding) homeFragment.getBinding()).webView.loadUrl(url3);
                     return;
                 }
                 return;

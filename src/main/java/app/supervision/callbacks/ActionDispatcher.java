@@ -1,5 +1,6 @@
 package app.supervision.callbacks;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -84,9 +85,9 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 // Here visibility follows only this batch, while the history is appended to
                 // whatever the adapter already holds.
                 if (!bean.getHistory().isEmpty()) {
-                    ((RectificationConfirmationBinding) activity.getBinding()).emptyView.setVisibility(8);
+                    ((RectificationConfirmationBinding) activity.getBinding()).emptyView.setVisibility(View.GONE);
                 } else {
-                    ((RectificationConfirmationBinding) activity.getBinding()).emptyView.setVisibility(0);
+                    ((RectificationConfirmationBinding) activity.getBinding()).emptyView.setVisibility(View.VISIBLE);
                 }
                 ((RectificationConfirmationBinding) activity.getBinding()).titleText.setText(bean.getTaskTile());
                 List<HistoryBean> history = bean.getHistory();
@@ -100,7 +101,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
             default: {
                 RectificationHistoryFragment historyFragment = (RectificationHistoryFragment) target;
                 if (!bean.getHistory().isEmpty()) {
-                    ((RecyclerListBinding) historyFragment.getBinding()).emptyView.setVisibility(8);
+                    ((RecyclerListBinding) historyFragment.getBinding()).emptyView.setVisibility(View.GONE);
                     List<HistoryBean> history = bean.getHistory();
                     HistoryAdapter historyAdapter = historyFragment.adapter;
                     historyAdapter.histories.addAll(history);
@@ -109,9 +110,9 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                     // An empty page after earlier ones keeps the empty view hidden while the
                     // adapter still holds rows.
                     if (historyFragment.adapter.getItemCount() > 0) {
-                        ((RecyclerListBinding) historyFragment.getBinding()).emptyView.setVisibility(8);
+                        ((RecyclerListBinding) historyFragment.getBinding()).emptyView.setVisibility(View.GONE);
                     } else {
-                        ((RecyclerListBinding) historyFragment.getBinding()).emptyView.setVisibility(0);
+                        ((RecyclerListBinding) historyFragment.getBinding()).emptyView.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -266,9 +267,9 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 // The empty view follows the accumulated list, so an empty later page does not
                 // hide earlier rows.
                 if (recordAdapter.records.size() > 0) {
-                    ((FragmentTaskListBinding) fragment.getBinding()).emptyView.setVisibility(8);
+                    ((FragmentTaskListBinding) fragment.getBinding()).emptyView.setVisibility(View.GONE);
                 } else {
-                    ((FragmentTaskListBinding) fragment.getBinding()).emptyView.setVisibility(0);
+                    ((FragmentTaskListBinding) fragment.getBinding()).emptyView.setVisibility(View.VISIBLE);
                 }
                 recordAdapter.notifyDataSetChanged();
                 return unit;

@@ -135,7 +135,7 @@ public final class SupervisionDetailsActivity extends BaseActivity<SupervisionDe
 
     @Override
     public final void initView() {
-        String supId = getIntent().getStringExtra("supName");
+        String supName = getIntent().getStringExtra("supName");
         // A missing "taskId" extra gives 0, and both pages then receive 0.
         int taskId = getIntent().getIntExtra("taskId", 0);
 
@@ -145,26 +145,26 @@ public final class SupervisionDetailsActivity extends BaseActivity<SupervisionDe
 
         // The results page gets taskId and supName. The rectification page gets taskId and reFlag
         // but no supName.
-        Bundle task = new Bundle();
-        task.putInt("taskId", taskId);
-        task.putString("supName", supId);
-        detailFragment.setArguments(task);
+        Bundle resultsArgs = new Bundle();
+        resultsArgs.putInt("taskId", taskId);
+        resultsArgs.putString("supName", supName);
+        detailFragment.setArguments(resultsArgs);
         adapter.fragments.add(detailFragment);
 
-        Bundle bundle = new Bundle();
-        bundle.putInt("taskId", taskId);
-        bundle.putString("reFlag", getIntent().getStringExtra("reFlag"));
-        rectificationFragment.setArguments(bundle);
+        Bundle historyArgs = new Bundle();
+        historyArgs.putInt("taskId", taskId);
+        historyArgs.putString("reFlag", getIntent().getStringExtra("reFlag"));
+        rectificationFragment.setArguments(historyArgs);
         adapter.fragments.add(rectificationFragment);
 
         adapter.notifyDataSetChanged();
 
         SupervisionDetailsBinding binding = getBinding();
         setTopPadding(binding.toolbar);
-        String nameWithoutSuffix = getIntent().getStringExtra("groupName");
-        binding.tvTitle.setText(nameWithoutSuffix);
+        String groupName = getIntent().getStringExtra("groupName");
+        binding.tvTitle.setText(groupName);
 
-        binding.tvSupervisionMember.setText("督查对象："+supId);
+        binding.tvSupervisionMember.setText("督查对象："+supName);
 
         binding.viewPager.setAdapter(adapter);
 

@@ -98,8 +98,8 @@ public final class SupervisionRectificationActivity extends BaseActivity<Supervi
     public final void initView() {
         SupervisionRectificationBinding binding = getBinding();
         setTopPadding(binding.toolbar);
-        String nameWithoutSuffix = getIntent().getStringExtra("groupName");
-        binding.tvTitle.setText(nameWithoutSuffix);
+        String groupName = getIntent().getStringExtra("groupName");
+        binding.tvTitle.setText(groupName);
 
         binding.tvSupervisionMember.setText("督查对象："+getIntent().getStringExtra("supName"));
 
