@@ -25,11 +25,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import app.api.request.HomeViewModel
 import app.binding.CameraAlbumDialogBinding
-import app.binding.WebContentBinding as SupervisionWebBinding
+import app.binding.WebContentBinding
 import app.common.DialogHolder
 import app.coroutine.DispatchedLambda
 import app.mvvm.BaseFragment
-import app.picker.PictureSelectionConfig as PickerConfig
+import app.picker.PictureSelectionConfig
 import app.picker.PictureLauncher
 import app.resources.DrawableRes
 import app.resources.IdRes
@@ -46,7 +46,7 @@ import java.util.Locale
  * Hosts the web page with the "android" JS bridge, asks for location permission, reverse-geocodes
  * the last known fix and either hands it to the page or opens the camera/album dialog.
  */
-class HomeFragment : BaseFragment<HomeViewModel, SupervisionWebBinding>() {
+class HomeFragment : BaseFragment<HomeViewModel, WebContentBinding>() {
     @JvmField var pictureSelector: PictureLauncher? = null
     @JvmField var userBean: UserBean? = null
     @JvmField var isLoaded = false
@@ -68,35 +68,35 @@ class HomeFragment : BaseFragment<HomeViewModel, SupervisionWebBinding>() {
     lateinit var locationManager: LocationManager
     @JvmField var animation: Animation? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SupervisionWebBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WebContentBinding {
         // Inflated without a parent; the layout root must be a ConstraintLayout, or the cast below
         // throws.
         val rootView = layoutInflater.inflate(LayoutRes.fragment_home, null)
         // 记录当前查找的控件ID，缺失时用于报错
         var id = IdRes.img_view_progress
-        val img_view_progress = rootView.findViewById<ImageView>(id)
-        if (img_view_progress != null) {
+        val progressImage = rootView.findViewById<ImageView>(id)
+        if (progressImage != null) {
             id = IdRes.layout_load
-            val layout_load = rootView.findViewById<LinearLayout>(id)
-            if (layout_load != null) {
+            val loadingLayout = rootView.findViewById<LinearLayout>(id)
+            if (loadingLayout != null) {
                 id = IdRes.tipTextView
                 // tipTextView is required to exist but is not passed into the binding.
                 if (rootView.findViewById<TextView>(id) != null) {
                     id = IdRes.tv_load_again
-                    val tv_load_again = rootView.findViewById<TextView>(id)
-                    if (tv_load_again != null) {
+                    val loadAgainText = rootView.findViewById<TextView>(id)
+                    if (loadAgainText != null) {
                         id = IdRes.tv_loading_tip
-                        val tv_loading_tip = rootView.findViewById<TextView>(id)
-                        if (tv_loading_tip != null) {
+                        val loadingTipText = rootView.findViewById<TextView>(id)
+                        if (loadingTipText != null) {
                             id = IdRes.webView
                             val webView = rootView.findViewById<WebView>(id)
                             if (webView != null) {
-                                return SupervisionWebBinding(
+                                return WebContentBinding(
                                     rootView as ConstraintLayout,
-                                    img_view_progress,
-                                    layout_load,
-                                    tv_load_again,
-                                    tv_loading_tip,
+                                    progressImage,
+                                    loadingLayout,
+                                    loadAgainText,
+                                    loadingTipText,
                                     webView
                                 )
                             }
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment<HomeViewModel, SupervisionWebBinding>() {
      override fun onReady() {
          // Null when there are no arguments or no "USER_BEAN" entry.
          userBean =  arguments?.getSerializable("USER_BEAN") as UserBean?
-        val webViewclient =WebPageClient(1,binding,this)
+        val webViewClient =WebPageClient(1,binding,this)
         binding.tvLoadAgain.setOnClickListener(ClickRouter(DEFAULT_MODE,this))
 
         val webSettings = binding.webView.settings
@@ -150,7 +150,7 @@ class HomeFragment : BaseFragment<HomeViewModel, SupervisionWebBinding>() {
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
         // Both clients are set before loadUrl(), so callbacks from the first page load go through
         // them.
-        binding.webView.webViewClient = webViewclient
+        binding.webView.webViewClient = webViewClient
         val webTitleClient = WebTitleClient(1,binding,this)
         binding.webView.webChromeClient = webTitleClient
         // loadUrl() only posts the load, so it runs after onReady returns and after the key
@@ -315,7 +315,7 @@ class HomeFragment : BaseFragment<HomeViewModel, SupervisionWebBinding>() {
     fun openPictureSelector(){
         // The launcher is built once; later calls keep the existing one.
         if (pictureSelector == null) {
-            val option = PickerConfig().apply {
+            val option = PictureSelectionConfig().apply {
                 enableGallery = false
                 enablePreview = false
                 enableFullscreen = false

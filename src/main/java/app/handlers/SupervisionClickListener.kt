@@ -29,13 +29,13 @@ class SupervisionClickListener (val activity: TeamSupervisionActivity,
         when(mode){
             0 ->{
                 activity.apply{
-                    val tvdate = this@SupervisionClickListener.binding.tvDate
+                    val dateText = this@SupervisionClickListener.binding.tvDate
                     val calendar = Calendar.getInstance()
-                    tvdate.apply {
+                    dateText.apply {
                         val options = TimePickerOptions(
                             activity
                         ) { date: Date, v: View? ->
-                            tvdate.text = SimpleDateFormat("yyyy-MM-dd").format(date)
+                            dateText.text = SimpleDateFormat("yyyy-MM-dd").format(date)
                         }
                         options.submitText = "确定"
                         options.cancelText = "取消"
@@ -46,25 +46,25 @@ class SupervisionClickListener (val activity: TeamSupervisionActivity,
                         options.backgroundColor = ContextCompat.getColor(activity, ColorRes.white)
                         options.type = booleanArrayOf(true, true, true, false, false, false)
                         options.isCenterLabel = false
-                        val pvTime = TimePickerPopup(options)
+                        val picker = TimePickerPopup(options)
                         // Empty or unparseable text leaves the calendar at the current time, so
                         // the picker opens on today.
                         try {
-                            val date = SimpleDateFormat("yyyy-MM-dd").parse(tvdate.text.toString())
+                            val date = SimpleDateFormat("yyyy-MM-dd").parse(dateText.text.toString())
                             calendar.time = date
                         }catch (e: ParseException){
                             e.printStackTrace()
                         }
-                        pvTime.date = calendar//传入已经选择好的时间戳
-                        pvTime.updateTime()
+                        picker.date = calendar//传入已经选择好的时间戳
+                        picker.updateTime()
                         // 未显示时才添加到界面
-                        if (pvTime.rootView.parent == null && !pvTime.isShowing) {
-                            pvTime.isShowing = true
-                            pvTime.decorView.addView(pvTime.rootView)
-                            if (pvTime.animationEnabled) {
-                                pvTime.contentContainer.startAnimation(pvTime.inAnimation)
+                        if (picker.rootView.parent == null && !picker.isShowing) {
+                            picker.isShowing = true
+                            picker.decorView.addView(picker.rootView)
+                            if (picker.animationEnabled) {
+                                picker.contentContainer.startAnimation(picker.inAnimation)
                             }
-                            pvTime.rootView.requestFocus()
+                            picker.rootView.requestFocus()
                         }
                     }
                 }

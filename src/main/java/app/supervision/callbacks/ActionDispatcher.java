@@ -36,7 +36,7 @@ import app.ui.dialog.CustomAlertDialog;
 import app.handlers.ChangePasswordBackClickListener;
 import app.handlers.MineFragment;
 import app.handlers.RectificationHistoryFragment;
-import app.handlers.SelfUpgradeTask;
+import app.handlers.SelfUpgradeConfirmListener;
 import app.handlers.TaskListFragment;
 
 import java.util.HashMap;
@@ -152,11 +152,11 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                     String message = activity.getString(StringRes.text_self_upgrade_msg);
                     dialog.binding.messageText.setText(message);
                     dialog.initButtons();
-                    dialog.setAlertActionListener(new SelfUpgradeTask(activity, upgrade, 0));
+                    dialog.setAlertActionListener(new SelfUpgradeConfirmListener(activity, upgrade, 0));
                     dialog.show();
                 }
                 return;
-            // Kind 19 uses SupervisionActivity and passes 1 instead of 0 to SelfUpgradeTask.
+            // Kind 19 uses SupervisionActivity and passes 1 instead of 0 to SelfUpgradeConfirmListener.
             default:
                 if (!TextUtils.isEmpty(upgrade.getDownloadUrl()) && VersionCheck.isNewer(upgrade.getVersionNo())) {
                     SupervisionActivity activity = (SupervisionActivity) target;
@@ -165,7 +165,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                     String message = activity.getString(StringRes.text_self_upgrade_msg);
                     dialog.binding.messageText.setText(message);
                     dialog.initButtons();
-                    dialog.setAlertActionListener(new SelfUpgradeTask(activity, upgrade, 1));
+                    dialog.setAlertActionListener(new SelfUpgradeConfirmListener(activity, upgrade, 1));
                     dialog.show();
                 }
                 return;
@@ -173,10 +173,10 @@ public final class ActionDispatcher extends Lambda implements Function1 {
     }
 
     /**
-     * Kind 13 ignores the message and shows the success dialog. Kind 16 treats it as a lost
-     * session.
+     * Kind 13 (password changed) ignores the message and shows the success dialog. Kind 16
+     * (logged out) treats it as a lost session.
      */
-    public final void onAuthError(String message) {
+    public final void onPasswordChangedOrLoggedOut(String message) {
         switch (kind) {
             case 13: {
                 ChangePasswordActivity activity = (ChangePasswordActivity) target;
@@ -234,7 +234,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 onRequestError((ApiException) arg);
                 return unit;
             case 13:
-                onAuthError((String) arg);
+                onPasswordChangedOrLoggedOut((String) arg);
                 return unit;
             case 14:
                 showUpgradeDialog((SelfUpgrade) arg);
@@ -275,7 +275,7 @@ public final class ActionDispatcher extends Lambda implements Function1 {
                 return unit;
             }
             case 16:
-                onAuthError((String) arg);
+                onPasswordChangedOrLoggedOut((String) arg);
                 return unit;
             case 17:
                 showHistory((HistoryListBean) arg);

@@ -66,17 +66,17 @@ public class CustomToolBar extends RelativeLayout {
 		bottomLine = (View) view.findViewById(IdRes.bottom_line);
 
 		if (attrs != null) {
-			TypedArray mArs = context.obtainStyledAttributes(attrs,
+			TypedArray attributes = context.obtainStyledAttributes(attrs,
 					StyleableRes.CustomToolBar);
 
-			setHideBottomLine(mArs.getBoolean(
+			setHideBottomLine(attributes.getBoolean(
 					StyleableRes.CustomToolBar_toolBarHideBottomLine, false));
-			String text = mArs
+			String text = attributes
 					.getString(StyleableRes.CustomToolBar_toolBarTitle);
 
 			// The default is 18sp converted to pixels, since getDimension returns pixels; at a
 			// scaled density of 2 this gives 36px.
-			float textSize = mArs
+			float textSize = attributes
 					.getDimension(StyleableRes.CustomToolBar_toolBarTitleTextSize,
 							TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
 									18, getResources().getDisplayMetrics()));
@@ -86,20 +86,20 @@ public class CustomToolBar extends RelativeLayout {
 				titleView.getPaint().setTextSize(textSize);
 			}
 
-			setTitleGravity(mArs.getInt(
+			setTitleGravity(attributes.getInt(
 					StyleableRes.CustomToolBar_toolBarTitleGravity,
 					android.view.Gravity.CENTER));
-			int titleColor = mArs
+			int titleColor = attributes
 					.getColor(StyleableRes.CustomToolBar_toolBarTitleColor,
 							context.getResources().getColor(ColorRes.black));
 			setToolBarTitleColor(titleColor);
 
 			// This local shadows the rightText field, so the view is reached through
 			// this.rightText below.
-			String rightText = mArs
+			String rightText = attributes
 					.getString(StyleableRes.CustomToolBar_toolBarRightTitle);
 
-			float rightTextSize = mArs
+			float rightTextSize = attributes
 					.getDimension(StyleableRes.CustomToolBar_toolBarRightTextSize,
 							TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
 									16, getResources().getDisplayMetrics()));
@@ -108,14 +108,14 @@ public class CustomToolBar extends RelativeLayout {
 				this.rightText.setText(rightText);
 				this.rightText.getPaint().setTextSize(rightTextSize);
 			}
-			int rightTextColor = mArs
+			int rightTextColor = attributes
 					.getColor(StyleableRes.CustomToolBar_toolBarRightTitleColor,
 							context.getResources().getColor(ColorRes.black));
 
 			// The colour is set even when no right text is given.
 			this.rightText.setTextColor(rightTextColor);
 
-			Drawable leftImage = mArs
+			Drawable leftImage = attributes
 					.getDrawable(StyleableRes.CustomToolBar_toolBarLeftImage);
 			if (leftImage != null) {
 				// The whole left layout is made visible, not just its image.
@@ -123,20 +123,20 @@ public class CustomToolBar extends RelativeLayout {
 				this.leftImage.setImageDrawable(leftImage);
 			}
 
-			Drawable rightImage = mArs
+			Drawable rightImage = attributes
 					.getDrawable(StyleableRes.CustomToolBar_toolBarRightImage);
 			if (rightImage != null) {
 				this.rightImage.setVisibility(View.VISIBLE);
 				this.rightImage.setImageDrawable(rightImage);
 			}
 
-			Drawable toolBarBackground = mArs
+			Drawable toolBarBackground = attributes
 					.getDrawable(StyleableRes.CustomToolBar_toolBarBackground);
 			if (toolBarBackground != null) {
 				setBackgroundDrawable(toolBarBackground);
 			}
-			// Every attribute is read before recycling; mArs must not be used afterwards.
-			mArs.recycle();
+			// Every attribute is read before recycling; attributes must not be used afterwards.
+			attributes.recycle();
 		}
 	}
 

@@ -16,12 +16,12 @@ import app.ui.dialog.AlertActionListener;
  * and any other action requires a SupervisionActivity. Passing the wrong activity type throws
  * ClassCastException.
  */
-public final class SelfUpgradeTask extends AlertActionListener {
+public final class SelfUpgradeConfirmListener extends AlertActionListener {
     public final int action;
     public final com.quaralin.supervision.base.BaseActivity activity;
     public final SelfUpgrade upgrade;
 
-    public SelfUpgradeTask(BaseActivity activity, SelfUpgrade selfUpgrade, int action) {
+    public SelfUpgradeConfirmListener(BaseActivity activity, SelfUpgrade selfUpgrade, int action) {
         this.action = action;
         this.activity = activity;
         this.upgrade = selfUpgrade;
