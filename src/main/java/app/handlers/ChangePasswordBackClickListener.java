@@ -23,13 +23,13 @@ public final class ChangePasswordBackClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                int REQUEST_CODE = ChangePasswordActivity.NO_VALUE;
+                int noValue = ChangePasswordActivity.NO_VALUE;
                 // A null activity fails here, before finish is attempted.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             case 1:
-                int REQUEST_CODE1 = ChangePasswordActivity.NO_VALUE;
+                int noValue1 = ChangePasswordActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;

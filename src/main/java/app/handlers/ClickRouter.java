@@ -26,7 +26,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 0: {
                 // HomeFragment -> loadUrl()
                 HomeFragment homeFragment = (HomeFragment) target;
-                int s = HomeFragment.DEFAULT_MODE;
+                int defaultMode = HomeFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.loadUrl();
                 break;
@@ -34,7 +34,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 1: {
                 // TaskListFragment -> reloadTasks()
                 TaskListFragment taskListFragment = (TaskListFragment) target;
-                int p = TaskListFragment.DEFAULT_PAGE;
+                int defaultPage = TaskListFragment.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(taskListFragment, "this$0");
                 taskListFragment.reloadTasks();
                 break;
@@ -42,7 +42,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 2: {
                 // RectificationConfirmationActivity -> finish()
                 RectificationConfirmationActivity activity = (RectificationConfirmationActivity) target;
-                int f = RectificationConfirmationActivity.DEFAULT_FLAG;
+                int defaultFlag = RectificationConfirmationActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;

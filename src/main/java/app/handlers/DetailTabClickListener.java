@@ -32,7 +32,7 @@ public final class DetailTabClickListener implements View.OnClickListener {
         SupervisionDetailsBinding supervisionDetailsBinding = binding;
         switch (mode) {
             case 0:
-                int i2 = SupervisionDetailsActivity.DEFAULT_TAB;
+                int tab = SupervisionDetailsActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(supervisionDetailsBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 // Pager index, icons, indicators and text colours change together. Leaving one out
@@ -49,7 +49,7 @@ public final class DetailTabClickListener implements View.OnClickListener {
                 supervisionDetailsBinding.historyText.setTextColor(context.getColor(ColorRes.gray_8792A7));
                 return;
             default:
-                int i3 = SupervisionDetailsActivity.DEFAULT_TAB;
+                int tab2 = SupervisionDetailsActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(supervisionDetailsBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 supervisionDetailsBinding.historyViewPager.setCurrentItem(1);

@@ -27,7 +27,7 @@ public final class PermissionDialogClick implements DialogInterface.OnClickListe
         switch (mode) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) target;
-                int i2 = HomeFragment.DEFAULT_MODE;
+                int defaultMode = HomeFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 // Starts the settings screen in its own task.
@@ -36,7 +36,7 @@ public final class PermissionDialogClick implements DialogInterface.OnClickListe
                 return;
             case 1:
                 Context context = (Context) target;
-                int i3 = HomeFragment.DEFAULT_MODE;
+                int defaultMode2 = HomeFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(context, "$it");
                 Toast.makeText(context, "No location provider to use", Toast.LENGTH_SHORT).show();
                 return;

@@ -43,7 +43,7 @@ public final class SelectObjectResultHandler extends Lambda implements Function1
             default:
                 List objects = (List) value;
                 SelectSupervisionObjectActivity selectObjectActivity = activity;
-                int i2 = SelectSupervisionObjectActivity.DEFAULT_FLAG;
+                int defaultFlag = SelectSupervisionObjectActivity.DEFAULT_FLAG;
                 RecyclerPageBinding recyclerPageBinding = (RecyclerPageBinding) selectObjectActivity.getBinding();
                 // The button listener is rebound to each new list, so a click acts on the latest
                 // results.

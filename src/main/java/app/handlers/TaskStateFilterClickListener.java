@@ -30,14 +30,14 @@ public final class TaskStateFilterClickListener implements View.OnClickListener 
             // The selected button gets shape_screen_btn_bg with white text. The other two get the
             // _norma background with blue text, so exactly one looks active.
             case 0:
-                int REQUEST_CODE = TaskListFragment.REQUEST_CODE;
+                int requestCode = TaskListFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // state is assigned before the restyling. reloadTasks always comes last, after the
                 // new state is in place.
                 fragment.state = "-1";
-                int shapeScrennBG = DrawableRes.shape_screen_btn_bg;
-                binding.allButton.setBackgroundResource(shapeScrennBG);
+                int selectedBackground = DrawableRes.shape_screen_btn_bg;
+                binding.allButton.setBackgroundResource(selectedBackground);
                 int color = fragment.getResources().getColor(ColorRes.white);
                 Button button = binding.allButton;
                 button.setTextColor(color);
@@ -53,7 +53,7 @@ public final class TaskStateFilterClickListener implements View.OnClickListener 
                 fragment.reloadTasks();
                 break;
             case 1:
-                int REQUEST_CODE1 = TaskListFragment.REQUEST_CODE;
+                int requestCode1 = TaskListFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 fragment.state = "75";
@@ -73,7 +73,7 @@ public final class TaskStateFilterClickListener implements View.OnClickListener 
                 break;
                 // Any mode other than 0 or 1 selects the 100 filter.
                 default:
-                    int REQUEST_CODE3 = TaskListFragment.REQUEST_CODE;
+                    int requestCode3 = TaskListFragment.REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(binding, "$this_apply");
                     fragment.state = "100";

@@ -26,7 +26,7 @@ public final class UrlLoaderTask implements Runnable {
         HomeFragment homeFragment = owner;
         switch (mode) {
             case 0:
-                int i2 = HomeFragment.DEFAULT_MODE;
+                int defaultMode = HomeFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Reset before loading, so onPageFinished does not show the error view for this
                 // load unless the flag is set again.

@@ -23,13 +23,13 @@ public final class UserInfoBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                int REQUEST_CODE = UserInfoActivity.NO_VALUE;
+                int noValue = UserInfoActivity.NO_VALUE;
                 // A null activity fails here, before finish is attempted.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             default:
-                int REQUEST_CODE2 = UserInfoActivity.NO_VALUE;
+                int noValue2 = UserInfoActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;

@@ -57,21 +57,21 @@ public final class SupervisionDetailAdapter extends BaseExpandableListAdapter {
      */
     @Override // android.widget.ExpandableListAdapter
     public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
-        LayoutInflater from = LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null);
-        View inflate = from.inflate(LayoutRes.item_supervision_list_child, viewGroup, false);
+        LayoutInflater inflater = LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null);
+        View rowView = inflater.inflate(LayoutRes.item_supervision_list_child, viewGroup, false);
         int viewId = IdRes.edt_achieve_results;
-        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, viewId);
+        EditText editText = (EditText) ViewBindings.findChildViewById(rowView, viewId);
         if (editText != null) {
             viewId = IdRes.line;
-            View line = ViewBindings.findChildViewById(inflate, viewId);
+            View line = ViewBindings.findChildViewById(rowView, viewId);
             if (line != null) {
                 viewId = IdRes.text_achieve_results;
-                TextView achieveResultsText = (TextView) ViewBindings.findChildViewById(inflate, viewId);
+                TextView achieveResultsText = (TextView) ViewBindings.findChildViewById(rowView, viewId);
                 if (achieveResultsText != null) {
                     viewId = IdRes.tv_progress;
-                    TextView progressText = (TextView) ViewBindings.findChildViewById(inflate, viewId);
+                    TextView progressText = (TextView) ViewBindings.findChildViewById(rowView, viewId);
                     if (progressText != null) {
-                        SupervisionChildItemBinding bind = new SupervisionChildItemBinding((ConstraintLayout) inflate, editText, line, achieveResultsText, progressText, 1);
+                        SupervisionChildItemBinding binding = new SupervisionChildItemBinding((ConstraintLayout) rowView, editText, line, achieveResultsText, progressText, 1);
                         // The stored result is set before the watcher is added, so filling the
                         // field does not fire afterTextChanged or write the text back.
                         editText.setText(((SupervisionDetailDTOSChild) this.items.get(groupPosition)).getResult());
@@ -81,15 +81,15 @@ public final class SupervisionDetailAdapter extends BaseExpandableListAdapter {
                         sb.append(result != null ? result.length() : 0);
                         sb.append("/200");
                         progressText.setText(sb.toString());
-                        editText.addTextChangedListener(new ResultTextWatcher(this, groupPosition, bind));
-                        ConstraintLayout root = bind.getRoot();
+                        editText.addTextChangedListener(new ResultTextWatcher(this, groupPosition, binding));
+                        ConstraintLayout root = binding.getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "inflate(\n            Lay\u2026(watcher)\n\n        }.root");
                         return root;
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(viewId)));
     }
 
     @Override // android.widget.ExpandableListAdapter
@@ -118,23 +118,23 @@ public final class SupervisionDetailAdapter extends BaseExpandableListAdapter {
      */
     @Override // android.widget.ExpandableListAdapter
     public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
-        ExpandableChildItemBinding bind = ExpandableChildItemBinding.inflate(LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null), viewGroup);
+        ExpandableChildItemBinding binding = ExpandableChildItemBinding.inflate(LayoutInflater.from(viewGroup != null ? viewGroup.getContext() : null), viewGroup);
         // groupPosition 0 shows as "1. ".
-        bind.numText.setText((groupPosition + 1) + ". ");
-        bind.contentText.setText(getGroup(groupPosition).toString());
-        CheckBox checkBox = bind.checkBox;
+        binding.numText.setText((groupPosition + 1) + ". ");
+        binding.contentText.setText(getGroup(groupPosition).toString());
+        CheckBox checkBox = binding.checkBox;
         // Only implementMark "1" checks the box. Null or any other value leaves it unchecked.
         checkBox.setChecked(Intrinsics.areEqual(((SupervisionDetailDTOSChild) this.items.get(groupPosition)).getImplementMark(), "1"));
         String result = ((SupervisionDetailDTOSChild) this.items.get(groupPosition)).getResult();
-        bind.achieveResultsText.setText(result);
+        binding.achieveResultsText.setText(result);
         if (checkBox.isChecked()) {
             checkBox.setText(StringRes.text_implemented);
         } else {
             checkBox.setText(StringRes.text_implement);
         }
-        checkBox.setOnClickListener(new ImplementClickListener(this, groupPosition, bind));
-        ImageView imageView = bind.iconView;
-        Group group = bind.group;
+        checkBox.setOnClickListener(new ImplementClickListener(this, groupPosition, binding));
+        ImageView imageView = binding.iconView;
+        Group group = binding.group;
         // 8 and 0 are View.GONE and View.VISIBLE. The group inside the row is hidden while the row
         // is expanded and shown while it is collapsed.
         if (isExpanded) {
@@ -144,7 +144,7 @@ public final class SupervisionDetailAdapter extends BaseExpandableListAdapter {
             group.setVisibility(0);
             imageView.setImageResource(MipmapRes.ic_arrow_bottom);
         }
-        ConstraintLayout root = bind.rootView;
+        ConstraintLayout root = binding.rootView;
         Intrinsics.checkNotNullExpressionValue(root, "inflate(\n            Lay\u2026         }\n        }.root");
         return root;
     }

@@ -60,28 +60,28 @@ public final class LoginActivity extends BaseActivity<LoginViewModel, PanelBindi
         // Resets the shared authorization value as soon as the login screen is set up, so a value
         // left from an earlier session is replaced before any new login runs.
         TokenHolder.token = "";
-        LoginAccountBinding loginAccountBinding = getBinding().accountPanel;
+        LoginAccountBinding accountPanel = getBinding().accountPanel;
         // This class is used twice with the arguments in opposite order. Java picks a different
         // constructor overload by argument type, so swapping them changes which behaviour is
         // wired.
-        loginAccountBinding.forgotPasswordText.setOnClickListener(new LoginClickListener(this, loginAccountBinding));
+        accountPanel.forgotPasswordText.setOnClickListener(new LoginClickListener(this, accountPanel));
         // A new holder is created on every initView call and handed only to the show-password
         // listener, so that listener owns its state.
-        final Ref.BooleanRef extraHolder = new Ref.BooleanRef();
-        loginAccountBinding.eyeIcon.setOnClickListener(new ActionClickListener(extraHolder, 1, loginAccountBinding));
-        loginAccountBinding.loginButton.setOnClickListener(new LoginClickListener(loginAccountBinding, this));
-        SupervisionChildItemBinding supervisionChildItemBinding = getBinding().forgetPasswordPanel;
-        ((Button) supervisionChildItemBinding.imageView).setOnClickListener(new ForgotPasswordClickListener(this, supervisionChildItemBinding));
-        ((Button) supervisionChildItemBinding.lineView).setOnClickListener(new ForgotPasswordClickListener(supervisionChildItemBinding, this));
+        final Ref.BooleanRef isShowPsd = new Ref.BooleanRef();
+        accountPanel.eyeIcon.setOnClickListener(new ActionClickListener(isShowPsd, 1, accountPanel));
+        accountPanel.loginButton.setOnClickListener(new LoginClickListener(accountPanel, this));
+        SupervisionChildItemBinding forgetPanel = getBinding().forgetPasswordPanel;
+        ((Button) forgetPanel.imageView).setOnClickListener(new ForgotPasswordClickListener(this, forgetPanel));
+        ((Button) forgetPanel.lineView).setOnClickListener(new ForgotPasswordClickListener(forgetPanel, this));
 
-        CheckCodeBinding checkCodeBinding = getBinding().checkCodePanel;
-        checkCodeBinding.backButton.setOnClickListener(new LoginCodeClickListener(this, checkCodeBinding));
+        CheckCodeBinding codePanel = getBinding().checkCodePanel;
+        codePanel.backButton.setOnClickListener(new LoginCodeClickListener(this, codePanel));
 
-        checkCodeBinding.checkCodeButton.setOnClickListener(new LoginCodeClickListener(checkCodeBinding, this));
+        codePanel.checkCodeButton.setOnClickListener(new LoginCodeClickListener(codePanel, this));
 
         // The int argument is the only thing telling apart the two uses of this listener class
         // here and on the footer button below.
-        checkCodeBinding.sendAgainButton.setOnClickListener(new LoginResendClickListener(this, 0));
+        codePanel.sendAgainButton.setOnClickListener(new LoginResendClickListener(this, 0));
 
         ((Button) getBinding().passwordChangedPanel.actionView).setOnClickListener(new LoginResendClickListener(this, 1));
     }
