@@ -78,7 +78,6 @@ public abstract class BaseViewModel extends ViewModel {
     public static void launchWithDefaults(BaseViewModel baseViewModel, Function2 apiBlock, LiveDataForwarder resultForwarder, Function1 error, boolean showLoading, boolean notifyOnComplete, int mask) {
         Function1 errorCallback;
         boolean loading;
-        Function2 complete;
         boolean notify;
         if ((mask & 4) != 0) {
             errorCallback = new ActionDispatcher(12, baseViewModel);
@@ -90,12 +89,8 @@ public abstract class BaseViewModel extends ViewModel {
         } else {
             loading = showLoading;
         }
-        if ((mask & 16) != 0) {
-            complete = new EmptyRequest(null);
-        } else {
-            // No completion callback is passed in, so the default applies here too.
-            complete = new EmptyRequest(null);
-        }
+        // No completion callback is passed in, so its default applies whatever bit 16 says.
+        Function2 complete = new EmptyRequest(null);
         if ((mask & 32) != 0) {
             notify = true;
         } else {
