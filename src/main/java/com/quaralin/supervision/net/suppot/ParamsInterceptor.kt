@@ -201,20 +201,17 @@ class ParamsInterceptor : Interceptor {
 
             val type = part.body.contentType()
 
-            // Types must match exactly, so a part whose type carries a parameter such as charset
-            // misses these checks. Every part is copied; other parts are also read for logging,
-            // and only the last one is logged.
+            // Every part is copied. Types must match exactly, so a part whose type carries a
+            // parameter such as charset misses the image checks; parts that are not images are
+            // read for logging, and only the last one is logged.
+            newParts.addPart(part)
             if (type == "image/jpg".toMediaType()) {
                 Logger.log("image/jpg: $type")
-                newParts.addPart(part)
             } else if (type == "image/*".toMediaType()) {
                 Logger.log("image/*: $type")
-                newParts.addPart(part)
             } else if (type == "image/png".toMediaType()) {
                 Logger.log("image/png: $type")
-                newParts.addPart(part)
             } else {
-                newParts.addPart(part)
                 val oldJsonBodyByPart = Buffer()
                 part.body.writeTo(oldJsonBodyByPart)
                 val oldJsonBodyByPartStr = oldJsonBodyByPart.readString(
